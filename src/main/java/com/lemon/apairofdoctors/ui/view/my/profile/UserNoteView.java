@@ -1,0 +1,18 @@
+package com.lemon.apairofdoctors.ui.view.my.profile;
+
+import com.lemon.apairofdoctors.ui.view.square.note.NoteView;
+import com.lemon.apairofdoctors.vo.SearchNoteVO;
+import com.lemon.apairofdoctors.vo.StringDataResponseBean;
+
+public interface UserNoteView extends NoteView {
+
+    /**
+     * Success and failure get the same page, total and deletePosition, so both results arrive with
+     * the same context.
+     */
+    default void loadUserNoteSuccess(StringDataResponseBean<SearchNoteVO> vo, int page, int total, int deletePosition) {
+    }
+
+    default void loadUserNoteFailed(int code, String message, int page, int total, int deletePosition) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lemon.apairofdoctors.utils;
+
+public class ChartUtils {
+
+    public static void resetLines() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.lemon.apairofdoctors.vo;
+
+import java.util.List;
+
+/**
+ * 笔记精选实体
+ */
+public class NoteSelecterVO {
+
+    /**
+     * Holds the list as given; the no-argument constructor leaves it null.
+     */
+    private List<HomeNoteSelectedVO.RecordsDTO> mList;
+
+    public NoteSelecterVO(List<HomeNoteSelectedVO.RecordsDTO> mList) {
+        this.mList = mList;
+    }
+
+    public List<HomeNoteSelectedVO.RecordsDTO> getmList() {
+        return mList;
+    }
+
+    public void setmList(List<HomeNoteSelectedVO.RecordsDTO> mList) {
+        this.mList = mList;
+    }
+
+    public NoteSelecterVO() {
+    }
+}
