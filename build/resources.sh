@@ -15,7 +15,7 @@ for aar in "${aars[@]}"; do
   d="$T/aars/$(printf %03d $i)-$(basename "$aar" .aar)"
   mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$T/classes" -x 'META-INF/*'
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt 1 reads neither <id name=""/>, nor format= on android: attributes in a declare-styleable,

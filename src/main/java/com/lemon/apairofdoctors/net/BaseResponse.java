@@ -6,7 +6,7 @@ package com.lemon.apairofdoctors.net;
 
 public interface BaseResponse {
     /**
-     * HttpResponseOb reads only these two values when choosing between success and error.
+     * HttpResponseObserver reads only these two values when choosing between success and error.
      */
     String getResponseMsg();
     int getResponseCode();

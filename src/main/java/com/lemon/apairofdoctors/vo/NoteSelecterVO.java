@@ -10,17 +10,17 @@ public class NoteSelecterVO {
     /**
      * Holds the list as given; the no-argument constructor leaves it null.
      */
-    private List<HomeNoteSelectedVO.RecordsDTO> mList;
+    private List<SearchNoteVO.RecordsDTO> mList;
 
-    public NoteSelecterVO(List<HomeNoteSelectedVO.RecordsDTO> mList) {
+    public NoteSelecterVO(List<SearchNoteVO.RecordsDTO> mList) {
         this.mList = mList;
     }
 
-    public List<HomeNoteSelectedVO.RecordsDTO> getmList() {
+    public List<SearchNoteVO.RecordsDTO> getmList() {
         return mList;
     }
 
-    public void setmList(List<HomeNoteSelectedVO.RecordsDTO> mList) {
+    public void setmList(List<SearchNoteVO.RecordsDTO> mList) {
         this.mList = mList;
     }
 

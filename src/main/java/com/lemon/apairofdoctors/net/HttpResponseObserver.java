@@ -26,7 +26,7 @@ import retrofit2.HttpException;
  * 文件描述：请求网络的观察者
  */
 
-public abstract class HttpResponseOb<T> implements Observer<T> {
+public abstract class HttpResponseObserver<T> implements Observer<T> {
     private static final int TOKEN_ERROR = -3;
     private static final String UNAUTHORIZED_MSG = "UNAUTHORIZED";//token失效
     private static final String NOAUTHORIZED_MSG = "NOAUTHORIZED";

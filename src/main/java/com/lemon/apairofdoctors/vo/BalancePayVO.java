@@ -1,0 +1,6 @@
+package com.lemon.apairofdoctors.vo;
+
+import com.lemon.apairofdoctors.net.BaseResponseBean;
+
+public class BalancePayVO implements BaseResponseBean {
+}

@@ -1,0 +1,59 @@
+package com.lemon.apairofdoctors.vo;
+
+import com.lemon.apairofdoctors.net.BaseResponseBean;
+import java.util.List;
+
+public class SearchDoctorVO implements BaseResponseBean {
+    private List<SearchDoctorVO.RecordsDTO> records;
+
+    public List<SearchDoctorVO.RecordsDTO> getRecords() {
+        return records;
+    }
+
+    public static class RecordsDTO {
+        private String photoUrl;
+        private String userId;
+        private String name;
+        private Integer fansNum;
+        private Integer fallowStatus;
+        public String professionId;
+        private Integer receiveNum;
+        private Integer score;
+
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Integer getFansNum() {
+            return fansNum;
+        }
+
+        public void setFansNum(Integer fansNum) {
+            this.fansNum = fansNum;
+        }
+
+        public Integer getFallowStatus() {
+            return fallowStatus;
+        }
+
+        public void setFallowStatus(Integer fallowStatus) {
+            this.fallowStatus = fallowStatus;
+        }
+
+        public Integer getReceiveNum() {
+            return receiveNum;
+        }
+
+        public Integer getScore() {
+            return score;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.lemon.apairofdoctors.vo;
+
+import com.lemon.apairofdoctors.net.BaseResponseBean;
+import java.util.List;
+
+public class SearchNoteVO implements BaseResponseBean {
+    private List<SearchNoteVO.RecordsDTO> records;
+    private int itemtype;
+    public String followNum;
+
+    public List<SearchNoteVO.RecordsDTO> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<SearchNoteVO.RecordsDTO> records) {
+        this.records = records;
+    }
+
+    public void setItemtype(int itemtype) {
+        this.itemtype = itemtype;
+    }
+
+    public static class RecordsDTO {
+        private String id;
+        private boolean imageType;
+        private Integer type;
+        private String title;
+        private Integer zanNum;
+        private String photo;
+        private String cover;
+        private String userId;
+        private String userName;
+        private String photoUrl;
+        private String createTime;
+        private String updateTime;
+        private String auditTime;
+        private String zanStatus;
+        public String followStatus;
+        public String collectStatus;
+        public String videoWidth;
+        public String videoHeight;
+        public String videoAngle;
+        public String professionId;
+        public int auditState;
+        private String videoPath;
+        public String handleTime;
+        private String picWidth;
+        private String picHeight;
+        private Integer widghtImg;
+        private Integer heightImg;
+        private String name;
+        private String doctorTitle;
+        private boolean liked;
+
+        public String getId() {
+            return id;
+        }
+
+        public boolean isImageType() {
+            return imageType;
+        }
+
+        public Integer getType() {
+            return type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public Integer getZanNum() {
+            return zanNum;
+        }
+
+        public void setZanNum(Integer zanNum) {
+            this.zanNum = zanNum;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public String getAuditTime() {
+            return auditTime;
+        }
+
+        public String getZanStatus() {
+            return zanStatus;
+        }
+
+        public void setZanStatus(String zanStatus) {
+            this.zanStatus = zanStatus;
+        }
+
+        public String getVideoPath() {
+            return videoPath;
+        }
+
+        public String getPicWidth() {
+            return picWidth;
+        }
+
+        public String getPicHeight() {
+            return picHeight;
+        }
+
+        public Integer getWidghtImg() {
+            return widghtImg;
+        }
+
+        public void setWidghtImg(Integer widghtImg) {
+            this.widghtImg = widghtImg;
+        }
+
+        public Integer getHeightImg() {
+            return heightImg;
+        }
+
+        public void setHeightImg(Integer heightImg) {
+            this.heightImg = heightImg;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDoctorTitle() {
+            return doctorTitle;
+        }
+
+        public void setLiked(boolean liked) {
+            this.liked = liked;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lemon.apairofdoctors.vo;
+
+import com.lemon.apairofdoctors.net.BaseResponseBean;
+
+public class WxPayV3VO implements BaseResponseBean {
+    private String trade_state;
+    public String orderState;
+    public String orderId;
+    public String rank;
+
+    public String getTrade_state() {
+        return trade_state;
+    }
+}

@@ -1,0 +1,385 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host's part of a run under Robolectric: starts the app's activities the way Android would (each
+ * started activity is created and resumed, a finished one hands its result back and the one below it
+ * resumes), keeps the main looper going, and finds, taps and types into views by their id names. The
+ * backend stand-in answers the app's HTTP requests on loopback.
+ */
+public final class AppDriver {
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    public final BackendServer backend;
+    public final Application app;
+    private final List<Entry> stack = new ArrayList<>();
+
+    private AppDriver(BackendServer backend) {
+        this.backend = backend;
+        this.app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the backend stand-in on the data folder (may be null) and points the app at it. */
+    public static AppDriver start(File data, File log) throws IOException {
+        BackendServer backend = BackendServer.start(data, log);
+        System.setProperty("app.baseUrl", backend.url());
+        return new AppDriver(backend);
+    }
+
+    /** Launches the MAIN/LAUNCHER activity of the manifest, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    /** Starts an activity as its caller would, then lets the app settle. */
+    public Activity open(Intent intent) {
+        push(intent, -1);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> type) {
+        Activity a = current();
+        if (!type.isInstance(a)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " on screen, found "
+                    + (a == null ? "none" : a.getClass().getSimpleName()));
+        }
+        return (T) a;
+    }
+
+    /** Runs the main looper for this long of the app's time, handing on started and finished activities. */
+    public void idle(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            settle();
+            sleep(5);
+        } while (SystemClock.uptimeMillis() < end);
+    }
+
+    /** Runs the main looper until the condition holds (real time, at most 10 s). */
+    public void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            settle();
+            sleep(5);
+        }
+    }
+
+    /** Waits until the backend has answered METHOD path, then lets the answer reach the screen. */
+    public BackendServer.Request request(String method, String path) {
+        until(method + " " + path, () -> backend.last(method, path) != null);
+        idle(300);
+        return backend.last(method, path);
+    }
+
+    /** Hands on what the app started or finished, until nothing changes. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!startNext() && !finishTop()) return;
+        }
+    }
+
+    private boolean startNext() {
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent intent = shadowApp.getNextStartedActivity();
+        if (intent == null) return false;
+        int requestCode = -1;
+        Activity top = current();
+        if (top != null) {
+            ShadowActivity.IntentForResult forResult;
+            while ((forResult = shadowOf(top).getNextStartedActivityForResult()) != null) {
+                if (forResult.intent == intent || forResult.intent.filterEquals(intent)) {
+                    requestCode = forResult.requestCode;
+                }
+            }
+        }
+        if (intent.getComponent() == null) {
+            System.err.println("[host] not started (no app screen for it): " + intent);
+            return true;
+        }
+        push(intent, requestCode);
+        return true;
+    }
+
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == type) {
+                    while (stack.size() > i + 1) destroy(stack.remove(stack.size() - 1));
+                    Entry found = stack.get(i);
+                    found.controller.pause();
+                    found.controller.newIntent(intent);
+                    found.controller.resume();
+                    return;
+                }
+            }
+        }
+        Activity below = current();
+        if (below != null && !below.isFinishing()) stack.get(stack.size() - 1).controller.pause().stop();
+        stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+    }
+
+    private boolean finishTop() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing()) continue;
+            stack.remove(i);
+            boolean wasTop = i == stack.size();
+            destroy(e);
+            if (wasTop && !stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                ShadowActivity finished = shadowOf(e.activity());
+                if (e.requestCode >= 0) {
+                    shadowOf(below.activity()).callOnActivityResult(e.requestCode, finished.getResultCode(),
+                            finished.getResultIntent());
+                }
+                below.controller.start().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static void destroy(Entry e) {
+        try {
+            e.controller.pause().stop().destroy();
+        } catch (RuntimeException ex) {
+            System.err.println("[host] " + e.activity().getClass().getSimpleName() + " on destroy: " + ex);
+        }
+    }
+
+    /** The back key, as a person presses it. */
+    public void back() {
+        Activity a = current();
+        if (a != null) a.onBackPressed();
+        settle();
+    }
+
+    /** The root views of every window on screen (activities, dialogs, popups), the topmost last. */
+    public List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"),
+                "getInstance");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        roots.removeIf(v -> !v.isShown());
+        return roots;
+    }
+
+    /** The visible view with this id name in the topmost window that has one. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", "com.lemon.yiduiyi");
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id);
+            if (found != null) return (T) found;
+        }
+        throw new AssertionError("no visible view '" + idName + "' on screen:\n" + describe());
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, as a finger does. */
+    public void tap(String idName) {
+        tap(view(idName));
+    }
+
+    public void tap(View v) {
+        v.performClick();
+        settle();
+        idle(50);
+    }
+
+    /** Types text into a field, replacing what it held. */
+    public void type(String idName, String text) {
+        View v = view(idName);
+        if (!(v instanceof EditText)) throw new AssertionError(idName + " is no text field");
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** The text the view shows. */
+    public String text(String idName) {
+        return String.valueOf(this.<TextView>view(idName).getText());
+    }
+
+    /** Every text that a visible TextView on screen shows, topmost window last. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Whether some visible view on screen shows exactly this text, or contains it. */
+    public boolean shows(String text) {
+        for (String t : texts()) if (t.contains(text)) return true;
+        return false;
+    }
+
+    /** A readable list of the screen: the resumed activity, and per window its visible views. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("activity: ").append(a == null ? "none" : a.getClass().getName()).append('\n');
+        Map<View, Boolean> seen = new IdentityHashMap<>();
+        for (View root : windows()) {
+            sb.append("window: ").append(root.getClass().getSimpleName()).append('\n');
+            describe(root, 1, sb, seen);
+        }
+        return sb.toString();
+    }
+
+    private void describe(View v, int depth, StringBuilder sb, Map<View, Boolean> seen) {
+        if (!v.isShown() || seen.put(v, true) != null) return;
+        String name = null;
+        if (v.getId() != View.NO_ID) {
+            try {
+                name = app.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        boolean leaf = !(v instanceof ViewGroup);
+        if (name != null || (text != null && !text.isEmpty()) || (leaf && v.isClickable())) {
+            sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+            if (name != null) sb.append(" #").append(name);
+            if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" [checked]");
+            if (v.isSelected()) sb.append(" [selected]");
+            if (!v.isEnabled()) sb.append(" [disabled]");
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), depth + 1, sb, seen);
+        }
+    }
+
+    /** Draws every window on screen into one PNG (needs @GraphicsMode(NATIVE) on the caller). */
+    public void screenshot(File png) throws IOException {
+        List<View> roots = windows();
+        int w = 1, h = 1;
+        for (View r : roots) {
+            w = Math.max(w, r.getWidth());
+            h = Math.max(h, r.getHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View r : roots) {
+            int[] at = new int[2];
+            r.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            r.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void stop() {
+        while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
+        backend.stop();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

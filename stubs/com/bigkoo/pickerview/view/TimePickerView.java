@@ -1,0 +1,154 @@
+// Stand-in for the Android-PickerView library (not served): a date/time picker laid over a given view, built from the app's layout.
+package com.bigkoo.pickerview.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.contrarywind.view.WheelView;
+
+import java.util.Calendar;
+
+/**
+ * The custom layout is looked up for WheelViews with the ids year, month, day, hour, min and
+ * second, and for optional buttons btnSubmit and btnCancel. Without a custom layout a row of six
+ * wheels is built.
+ */
+public class TimePickerView {
+
+    private static final String[] WHEEL_IDS = {"year", "month", "day", "hour", "min", "second"};
+
+    private final PickerOptions mOptions;
+    private final FrameLayout mRootView;
+    private final FrameLayout mContentContainer;
+    private final WheelTime wheelTime;
+    private boolean mShowing;
+
+    public TimePickerView(PickerOptions options) {
+        mOptions = options;
+        Context context = options.context;
+        mRootView = new FrameLayout(context);
+        mRootView.setBackgroundColor(options.outSideColor);
+        mRootView.setClickable(true);
+        mRootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOptions.cancelable) {
+                    dismiss();
+                }
+            }
+        });
+        mContentContainer = new FrameLayout(context);
+        mContentContainer.setClickable(true);
+        mRootView.addView(mContentContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        WheelView[] wheels = new WheelView[6];
+        View content;
+        if (options.layoutRes != 0) {
+            content = LayoutInflater.from(context).inflate(options.layoutRes, mContentContainer, false);
+            for (int i = 0; i < 6; i++) {
+                int id = context.getResources().getIdentifier(WHEEL_IDS[i], "id", context.getPackageName());
+                View v = id != 0 ? content.findViewById(id) : null;
+                wheels[i] = v instanceof WheelView ? (WheelView) v : null;
+            }
+        } else {
+            LinearLayout row = new LinearLayout(context);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            for (int i = 0; i < 6; i++) {
+                wheels[i] = new WheelView(context);
+                row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            }
+            content = row;
+        }
+        mContentContainer.addView(content);
+        wheelTime = new WheelTime(wheels, options);
+        bindButton(content, "btnSubmit", true);
+        bindButton(content, "btnCancel", false);
+        if (options.customListener != null) {
+            options.customListener.customLayout(content);
+        }
+        setDate(options.date != null ? options.date : Calendar.getInstance());
+    }
+
+    private void bindButton(View content, String idName, final boolean submit) {
+        Context context = mOptions.context;
+        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
+        View button = id != 0 ? content.findViewById(id) : null;
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (submit && mOptions.timeSelectListener != null) {
+                    mOptions.timeSelectListener.onTimeSelect(wheelTime.getTime(), v);
+                }
+                dismiss();
+            }
+        });
+    }
+
+    public void setDate(Calendar date) {
+        mOptions.date = date;
+        wheelTime.setPicker(date);
+    }
+
+    public View findViewById(int id) {
+        return mContentContainer.findViewById(id);
+    }
+
+    public void setKeyBackCancelable(boolean cancelable) {
+        mRootView.setFocusable(cancelable);
+        mRootView.setFocusableInTouchMode(cancelable);
+        if (cancelable) {
+            mRootView.setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isShowing()) {
+                        dismiss();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+            mRootView.requestFocus();
+        } else {
+            mRootView.setOnKeyListener(null);
+        }
+    }
+
+    /**
+     * withAnimation is accepted; the picker appears without animation.
+     */
+    public void show(boolean withAnimation) {
+        if (mOptions.decorView == null && mOptions.context instanceof Activity) {
+            mOptions.decorView = ((Activity) mOptions.context).findViewById(android.R.id.content);
+        }
+        if (mShowing || mOptions.decorView == null) {
+            return;
+        }
+        mShowing = true;
+        mOptions.decorView.addView(mRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isShowing() {
+        return mShowing;
+    }
+
+    public void dismiss() {
+        if (!mShowing) {
+            return;
+        }
+        mShowing = false;
+        mOptions.decorView.removeView(mRootView);
+    }
+}
