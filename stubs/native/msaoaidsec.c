@@ -1,2 +1,1 @@
-/* Stand-in for the MSA OAID device library (libmsaoaidsec.so): an empty native library, so that
-   System.loadLibrary("msaoaidsec") in MyApplication loads on this machine. */
+/* Stand-in for the MSA OAID native library (libmsaoaidsec.so, not served): empty, so that System.loadLibrary("msaoaidsec") finds a library to load. */

@@ -12,17 +12,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.lemon.apairofdoctors.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,14 +232,17 @@ public final class AppDriver {
                 "getInstance");
         List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
         roots.removeIf(v -> !v.isShown());
+        // an activity's own window lies below its dialogs and popups, whenever each was added
+        roots.sort(Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) v.getLayoutParams()).type
+                == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
         return roots;
     }
 
     /** The visible view with this id name in the topmost window that has one. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", "com.lemon.yiduiyi");
-        if (id == 0) id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int id = app.getResources().getIdentifier(idName, "id", R.class.getPackage().getName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), id);

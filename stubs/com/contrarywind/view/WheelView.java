@@ -172,9 +172,11 @@ public class WheelView extends View {
         return mAdapter == null ? 0 : mAdapter.getItemsCount();
     }
 
+    /**
+     * One row: the text size with a little leading, times the line spacing.
+     */
     private float itemHeight() {
-        Paint.FontMetrics fm = mCenterPaint.getFontMetrics();
-        return Math.max(1f, (fm.descent - fm.ascent) * mLineSpacingMultiplier);
+        return Math.max(1f, mCenterPaint.getTextSize() * 1.2f * mLineSpacingMultiplier);
     }
 
     private float clampPosition(float position) {

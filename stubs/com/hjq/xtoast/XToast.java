@@ -194,6 +194,20 @@ public class XToast<X extends XToast<?>> {
         }
     }
 
+    /**
+     * Closes the window for good and lets go of the activity it belonged to.
+     */
+    public void recycle() {
+        cancel();
+        if (mActivityCallbacks != null && mContext instanceof Activity) {
+            ((Activity) mContext).getApplication().unregisterActivityLifecycleCallbacks(mActivityCallbacks);
+            mActivityCallbacks = null;
+        }
+        if (mLifecycle != null) {
+            mLifecycle.onRecycler(this);
+        }
+    }
+
     private void update() {
         if (mShowing) {
             mWindowManager.updateViewLayout(mDecorView, mParams);
@@ -207,11 +221,7 @@ public class XToast<X extends XToast<?>> {
                 if (destroyed != activity) {
                     return;
                 }
-                cancel();
-                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                if (mLifecycle != null) {
-                    mLifecycle.onRecycler(XToast.this);
-                }
+                recycle();
             }
 
             @Override

@@ -18,8 +18,8 @@ import java.util.Calendar;
 
 /**
  * The custom layout is looked up for WheelViews with the ids year, month, day, hour, min and
- * second, and for optional buttons btnSubmit and btnCancel. Without a custom layout a row of six
- * wheels is built.
+ * second, and for optional buttons btnSubmit and btnCancel. When it holds none of the wheels (or
+ * there is no custom layout) a row of six wheels is added, carrying those ids.
  */
 public class TimePickerView {
 
@@ -52,21 +52,30 @@ public class TimePickerView {
 
         WheelView[] wheels = new WheelView[6];
         View content;
+        boolean found = false;
         if (options.layoutRes != 0) {
             content = LayoutInflater.from(context).inflate(options.layoutRes, mContentContainer, false);
             for (int i = 0; i < 6; i++) {
-                int id = context.getResources().getIdentifier(WHEEL_IDS[i], "id", context.getPackageName());
-                View v = id != 0 ? content.findViewById(id) : null;
+                View v = content.findViewById(wheelId(context, i));
                 wheels[i] = v instanceof WheelView ? (WheelView) v : null;
+                found |= wheels[i] != null;
             }
         } else {
+            content = new FrameLayout(context);
+        }
+        if (!found && content instanceof ViewGroup) {
+            // No wheels in the layout: a row of six is added, under the ids the layout would use.
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             for (int i = 0; i < 6; i++) {
                 wheels[i] = new WheelView(context);
+                if (wheelId(context, i) != 0) {
+                    wheels[i].setId(wheelId(context, i));
+                }
                 row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             }
-            content = row;
+            ((ViewGroup) content).addView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         mContentContainer.addView(content);
         wheelTime = new WheelTime(wheels, options);
@@ -78,9 +87,28 @@ public class TimePickerView {
         setDate(options.date != null ? options.date : Calendar.getInstance());
     }
 
+    private int wheelId(Context context, int field) {
+        return idOf(context, WHEEL_IDS[field]);
+    }
+
+    /**
+     * Ids are looked up in the package that owns the custom layout.
+     */
+    private int idOf(Context context, String name) {
+        String pkg = context.getPackageName();
+        if (mOptions.layoutRes != 0) {
+            try {
+                pkg = context.getResources().getResourcePackageName(mOptions.layoutRes);
+            } catch (RuntimeException e) {
+                pkg = context.getPackageName();
+            }
+        }
+        return context.getResources().getIdentifier(name, "id", pkg);
+    }
+
     private void bindButton(View content, String idName, final boolean submit) {
         Context context = mOptions.context;
-        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
+        int id = idOf(context, idName);
         View button = id != 0 ? content.findViewById(id) : null;
         if (button == null) {
             return;

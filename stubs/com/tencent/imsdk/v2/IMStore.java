@@ -85,7 +85,7 @@ final class IMStore {
         String data;
     }
 
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private Handler main;
     private final Object scheduledToken = new Object();
 
     Context context;
@@ -117,16 +117,21 @@ final class IMStore {
 
     // ---- threading -------------------------------------------------------------------------
 
+    private Handler handler() {
+        if (main == null || main.getLooper() != Looper.getMainLooper()) main = new Handler(Looper.getMainLooper());
+        return main;
+    }
+
     void post(Runnable r) {
-        main.post(r);
+        handler().post(r);
     }
 
     void postDelayed(Runnable r, long delayMs) {
-        main.postAtTime(r, scheduledToken, SystemClock.uptimeMillis() + Math.max(0, delayMs));
+        handler().postAtTime(r, scheduledToken, SystemClock.uptimeMillis() + Math.max(0, delayMs));
     }
 
     void cancelScheduled() {
-        main.removeCallbacksAndMessages(scheduledToken);
+        handler().removeCallbacksAndMessages(scheduledToken);
     }
 
     void success(final V2TIMCallback cb) {
@@ -294,6 +299,27 @@ final class IMStore {
         cancelScheduled();
         loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
         invitations.clear();
+    }
+
+    /** Forgets everything: state, seed and listeners (V2TIMManager.unInitSDK). */
+    void reset() {
+        logout();
+        initialized = false;
+        sdkListener = null;
+        loginUser = null;
+        seededFor = null;
+        seed = null;
+        users.clear();
+        convs.clear();
+        friends.clear();
+        friendGroups.clear();
+        recvOpts.clear();
+        peerAnswers.clear();
+        requireFriend = false;
+        msgListeners.clear();
+        convListeners.clear();
+        friendListeners.clear();
+        signalingListeners.clear();
     }
 
     /** Reads the seed file named by -Dim.seed; no property or no file means no seed. */

@@ -3,10 +3,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMOfflinePushManager {
-    private V2TIMOfflinePushConfig config;
-    private boolean background;
-    private int backgroundUnread;
-
     V2TIMOfflinePushManager() {
     }
 
@@ -16,18 +12,14 @@ public class V2TIMOfflinePushManager {
             store.error(callback, IMStore.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
-        this.config = config;
         store.success(callback);
     }
 
     public void doForeground(V2TIMCallback callback) {
-        background = false;
         IMStore.get().success(callback);
     }
 
     public void doBackground(int unreadCount, V2TIMCallback callback) {
-        background = true;
-        backgroundUnread = unreadCount;
         IMStore.get().success(callback);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for TUIKit's TUICore router (not served). Starts activities by their simple class name,
-// looking them up among the activities the app's manifest declares.
+// looking them up among the activities the app's manifest declares, then in the packages of
+// TUIKit's and the app's chat pages.
 package com.tencent.qcloud.tuicore;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ public class TUICore {
         }
         String className = findActivity(context, activityName);
         if (className == null) {
-            Log.e(TAG, "startActivity: no activity named " + activityName + " is declared");
+            Log.e(TAG, "startActivity: no activity named " + activityName);
             return;
         }
         Intent intent = new Intent();
@@ -47,6 +48,13 @@ public class TUICore {
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Where TUIKit's own pages and the app's chat pages live, for activities not found declared. */
+    private static final String[] KNOWN_PACKAGES = {
+            "com.tencent.qcloud.tuikit.tuichat.ui.page",
+            "com.lemon.apairofdoctors.tim.ui.chatmsg",
+            "com.lemon.apairofdoctors.tim.ui.customermsg",
+            "com.lemon.apairofdoctors.tim.ui.noticemsg"};
 
     private static String findActivity(Context context, String name) {
         try {
@@ -58,6 +66,14 @@ public class TUICore {
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "cannot read the declared activities", e);
+        }
+        for (String pkg : KNOWN_PACKAGES) {
+            String candidate = name.indexOf('.') >= 0 ? name : pkg + "." + name;
+            try {
+                if (Activity.class.isAssignableFrom(Class.forName(candidate))) return candidate;
+            } catch (ClassNotFoundException ignored) {
+                // not in this package
+            }
         }
         return null;
     }

@@ -58,7 +58,7 @@ public class CouponVPAdapter extends BaseQuickAdapter<List<UserCouponUsableVO.Di
      * bound.
      */
     public void setDataList(List<List<UserCouponUsableVO.DisableDTO>> data){
-        RecyclerView rv = getViewByPosition(0,R.id.recycleview);
+        RecyclerView rv = (RecyclerView) getViewByPosition(0,R.id.recycleview);
         ViewPagerDiscountAdapter adapter = (ViewPagerDiscountAdapter) rv.getAdapter();
         adapter.setNewInstance(data.get(0));
         adapter.notifyDataSetChanged();

@@ -122,7 +122,7 @@ public class EditQuickReplyAdapter extends PagerAdapter {
                         break;
                     case R.id.fl_edit:
                         if (navCallBackData != null) {
-                            navCallBackData.getEdit(position, i, adapter1.getData());
+                            navCallBackData.getEdit(position, i, adapter.getData());
                         }
                         break;
                 }

@@ -104,7 +104,7 @@ public class QADetailsAdapter extends BaseQuickAdapter<AnswerListVO.RecordsDTO, 
 
         if (item.getContent() != null) {
             // item.getContent() 添加换行符 "\n\n"
-            SpannableStringBuilder spannableStringBuilder = StringUtils.twoLineBreaks(item.getContent());
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringUtils.twoLineBreaks(item.getContent()));
             answerAndAnalyze.setContent(spannableStringBuilder);
         }
 

@@ -159,12 +159,11 @@ public class SearchNoteAdapter extends BaseQuickAdapter<SearchNoteVO.RecordsDTO,
     }
 
     /**
-     * This only delegates to the base implementation.
+     * This only builds the library's draggable module for the given adapter.
      */
     @NotNull
-    @Override
     public BaseDraggableModule addDraggableModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return super.addDraggableModule(baseQuickAdapter);
+        return new BaseDraggableModule(baseQuickAdapter);
     }
 
     public void setCallback(Callback callback) {

@@ -5,9 +5,6 @@ public class DiseaseDetailsBean {
     private String content;
     private int max;
 
-    public DiseaseDetailsBean() {
-    }
-
     public DiseaseDetailsBean(String name, String content, int max) {
         this.name = name;
         this.content = content;

@@ -4,9 +4,6 @@ public class DrugsDetailsFormBean {
     private String name;
     private String content;
 
-    public DrugsDetailsFormBean() {
-    }
-
     public DrugsDetailsFormBean(String name, String content) {
         this.name = name;
         this.content = content;

@@ -5,9 +5,6 @@ public class HealthyDetailsBean {
     private String img;
     private int heightImg;
 
-    public HealthyDetailsBean() {
-    }
-
     public HealthyDetailsBean(String name, String img) {
         this.name = name;
         this.img = img;

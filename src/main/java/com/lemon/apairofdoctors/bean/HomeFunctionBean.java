@@ -6,9 +6,6 @@ public class HomeFunctionBean {
     private Drawable drawable;
     private String name;
 
-    public HomeFunctionBean() {
-    }
-
     public HomeFunctionBean(Drawable drawable, String name) {
         this.drawable = drawable;
         this.name = name;

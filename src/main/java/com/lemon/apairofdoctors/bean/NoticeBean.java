@@ -24,6 +24,8 @@ public class NoticeBean {
     public String noteIssueStatus;
     public String contentTitle;
     public String extend;
+    /*发起通知的用户id*/
+    public String launchUserId;
     /*用户头像*/
     public String photoUrl;
     /*是否回答了该问题 1未回答 2已回答*/

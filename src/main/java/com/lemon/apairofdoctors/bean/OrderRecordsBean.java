@@ -4,9 +4,6 @@ public class OrderRecordsBean {
     private int userType;
     private String userName;
 
-    public OrderRecordsBean() {
-    }
-
     public OrderRecordsBean(int userType, String userName) {
         this.userType = userType;
         this.userName = userName;

@@ -1159,7 +1159,7 @@ public interface ApiService {
      * All three filters are optional, and null ones are omitted from the query.
      */
     @GET(REFUND_CATEGORY_LIST)
-    Observable<BaseHttpListResponse<OrderDetailsVO>> refund_category_list(@Query("id") Long id, @Query("name") String name, @Query("type") Integer type);
+    Observable<BaseHttpListResponse<ReasonsForRefundVO>> refund_category_list(@Query("id") Long id, @Query("name") String name, @Query("type") Integer type);
 
     /**
      * Only named parts are sent, and a null one is skipped. If all three are null the body has no

@@ -495,7 +495,7 @@ public class HttpService {
     }
 
     //获取退款
-    public Observable<BaseHttpListResponse<OrderDetailsVO>> refund_category_list(Long orderId, String remark, Integer reason) {
+    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> refund_category_list(Long orderId, String remark, Integer reason) {
         return apiService.refund_category_list(orderId, remark, reason);
     }
 

@@ -16,7 +16,7 @@ public class DoubleUtil {
      * @return 两个参数的和
      */
 
-    public static Double add(Double arg1, Double arg2,int precious) {
+    public static Double add(double arg1, double arg2,int precious) {
         // Going through Double.toString keeps the short decimal form, so 0.1 + 0.2 gives exactly
         // 0.3; a null argument throws on unboxing.
         BigDecimal b1 = new BigDecimal(Double.toString(arg1));
@@ -42,7 +42,7 @@ public class DoubleUtil {
      * @param arg2 乘数
      * @return 两个参数的积
      */
-    public static Double mul(Double arg1, Double arg2,int precious) {
+    public static Double mul(double arg1, double arg2,int precious) {
         BigDecimal b1 = new BigDecimal(Double.toString(arg1));
         BigDecimal b2 = new BigDecimal(Double.toString(arg2));
         return b1.multiply(b2).setScale(precious, BigDecimal.ROUND_HALF_UP).doubleValue();

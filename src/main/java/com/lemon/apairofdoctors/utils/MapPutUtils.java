@@ -2,18 +2,23 @@ package com.lemon.apairofdoctors.utils;
 
 import android.os.Build;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Adds the phone (the device) the request comes from to a login body: its brand and model and the
- * Android version.
+ * Login bodies also say which phone (device) the login comes from.
  */
 public class MapPutUtils {
 
-    public static <M extends Map<String, Object>> M putPhone(M map) {
-        map.put("phoneBrand", Build.BRAND);
-        map.put("phoneModel", Build.MODEL);
-        map.put("phoneSystem", "Android " + Build.VERSION.RELEASE);
-        return map;
+    /**
+     * A copy of map with the device's brand, model and Android version added.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Map<String, Object> putPhone(Map map) {
+        Map<String, Object> result = new HashMap<>(map);
+        result.put("phoneBrand", Build.BRAND);
+        result.put("phoneModel", Build.MODEL);
+        result.put("phoneSystem", "Android " + Build.VERSION.RELEASE);
+        return result;
     }
 }

@@ -45,7 +45,8 @@ public class AlignTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         CharSequence text = getText();
         Layout layout = getLayout();
-        if (layout == null || text instanceof Spanned || getMaxLines() < layout.getLineCount()) {
+        int maxLines = getMaxLines();
+        if (layout == null || text instanceof Spanned || (maxLines >= 0 && maxLines < layout.getLineCount())) {
             super.onDraw(canvas);
             return;
         }
@@ -62,16 +63,22 @@ public class AlignTextView extends AppCompatTextView {
             float x = getCompoundPaddingLeft();
             boolean lastOfParagraph = line.endsWith("\n") || i == layout.getLineCount() - 1;
             String drawn = line.endsWith("\n") ? line.substring(0, line.length() - 1) : line;
-            if (lastOfParagraph || drawn.length() < 2) {
+            if (!lastOfParagraph) {
+                // A wrapped line may end in the space where it broke; that space is not spread.
+                drawn = drawn.replaceAll("\\s+$", "");
+            }
+            int count = drawn.codePointCount(0, drawn.length());
+            if (lastOfParagraph || count < 2) {
                 canvas.drawText(drawn, x, baseline, paint);
                 continue;
             }
-            float lineWidth = paint.measureText(drawn);
-            float gap = (width - lineWidth) / (drawn.length() - 1);
-            for (int c = 0; c < drawn.length(); c++) {
-                String ch = String.valueOf(drawn.charAt(c));
+            float gap = (width - paint.measureText(drawn)) / (count - 1);
+            for (int c = 0; c < drawn.length(); ) {
+                int next = c + Character.charCount(drawn.codePointAt(c));
+                String ch = drawn.substring(c, next);
                 canvas.drawText(ch, x, baseline, paint);
                 x += paint.measureText(ch) + gap;
+                c = next;
             }
         }
     }

@@ -3,8 +3,9 @@ package com.lemon.apairofdoctors.vo;
 import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class AnswerGetIdVO implements BaseResponseBean {
+    public Long professionId;
+    public double participationMoney;
     private int delFlag;
-    public Integer professionId;
     private String phoneUrl;
     private String name;
     private String doctorTitle;
@@ -18,8 +19,7 @@ public class AnswerGetIdVO implements BaseResponseBean {
     private String zanStatus;
     public Integer commentNum;
     private String collectStatus;
-    public int rewardMoney;
-    public int participationMoney;
+    public double rewardMoney;
     private String id;
     private String userId;
 

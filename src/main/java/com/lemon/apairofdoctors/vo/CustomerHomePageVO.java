@@ -4,15 +4,16 @@ import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class CustomerHomePageVO implements BaseResponseBean {
     private Double score;
+    public Double videoPrice;
     private Integer idAttestationState;
     private Integer type;
-    private String noteIssueStatus;
-    private String answerStatus;
+    private int noteIssueStatus;
+    private int answerStatus;
     private Integer orderReceiveState;
     private String photoUrl;
     private String name;
     private String title;
-    public String professionId;
+    public long professionId;
     public String level;
     private String walletBalance;
     private Integer attestationState;
@@ -37,7 +38,6 @@ public class CustomerHomePageVO implements BaseResponseBean {
     public Integer answerNum;
     private String followStatus;
     public int videoOnOff;
-    public String videoPrice;
 
     public Double getScore() {
         return score;
@@ -51,11 +51,11 @@ public class CustomerHomePageVO implements BaseResponseBean {
         return type;
     }
 
-    public String getNoteIssueStatus() {
+    public int getNoteIssueStatus() {
         return noteIssueStatus;
     }
 
-    public String getAnswerStatus() {
+    public int getAnswerStatus() {
         return answerStatus;
     }
 
@@ -149,8 +149,5 @@ public class CustomerHomePageVO implements BaseResponseBean {
 
     public String getFollowStatus() {
         return followStatus;
-    }
-
-    public static class ScoreDTO {
     }
 }

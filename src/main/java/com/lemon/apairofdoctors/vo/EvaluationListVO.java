@@ -5,28 +5,28 @@ import java.util.List;
 
 public class EvaluationListVO implements BaseResponseBean {
     private EvaluationListVO.PageDTO page;
-    private String allNum;
-    private String goodNum;
-    private String mediumNum;
-    private String badNum;
+    private int allNum;
+    private int goodNum;
+    private int mediumNum;
+    private int badNum;
 
     public EvaluationListVO.PageDTO getPage() {
         return page;
     }
 
-    public String getAllNum() {
+    public int getAllNum() {
         return allNum;
     }
 
-    public String getGoodNum() {
+    public int getGoodNum() {
         return goodNum;
     }
 
-    public String getMediumNum() {
+    public int getMediumNum() {
         return mediumNum;
     }
 
-    public String getBadNum() {
+    public int getBadNum() {
         return badNum;
     }
 

@@ -3,9 +3,9 @@ package com.lemon.apairofdoctors.vo;
 import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class ExchangeRateRatioVO implements BaseResponseBean {
-    private String rate;
+    private int rate;
 
-    public String getRate() {
+    public int getRate() {
         return rate;
     }
 }

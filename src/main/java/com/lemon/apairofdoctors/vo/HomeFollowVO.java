@@ -23,7 +23,7 @@ public class HomeFollowVO implements BaseResponseBean {
         private String title;
         private String officeTitle;
         private String forte;
-        public String professionId;
+        public long professionId;
         private Double score;
         private Integer receiveNum;
 

@@ -20,7 +20,7 @@ public class HomeQuestionSelectListVO implements BaseResponseBean {
         private String answerId;
         private String title;
         private Integer doctorCount;
-        public String professionId;
+        public Long professionId;
         private String answerContent;
         private String answerUserName;
         private String doctorTitle;

@@ -13,7 +13,7 @@ public class HomepageAnswerListVO implements BaseResponseBean {
     public static class RecordsDTO {
         private String id;
         private String answerId;
-        public String professionId;
+        public long professionId;
         private String title;
         private Integer doctorCount;
         private String answerContent;

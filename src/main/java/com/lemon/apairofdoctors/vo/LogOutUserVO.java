@@ -4,6 +4,7 @@ import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class LogOutUserVO implements BaseResponseBean {
     private LogOutUserVO userCardInfoData;
+    private int attestationState;
     private String idName;
     private String idNumber;
     private String idCardFront;
@@ -25,7 +26,6 @@ public class LogOutUserVO implements BaseResponseBean {
     private String specialtySkill;
     private String attestationPhone;
     public String professionId;
-    private String attestationState;
     private String forte;
     private String synopsis;
     private int type;
@@ -38,6 +38,10 @@ public class LogOutUserVO implements BaseResponseBean {
 
     public LogOutUserVO getUserCardInfoData() {
         return userCardInfoData;
+    }
+
+    public int getAttestationState() {
+        return attestationState;
     }
 
     public String getIdName() {
@@ -102,10 +106,6 @@ public class LogOutUserVO implements BaseResponseBean {
 
     public String getAttestationPhone() {
         return attestationPhone;
-    }
-
-    public String getAttestationState() {
-        return attestationState;
     }
 
     public String getForte() {

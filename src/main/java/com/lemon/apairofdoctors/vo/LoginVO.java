@@ -8,9 +8,9 @@ public class LoginVO implements BaseResponseBean {
     private String userName;
     private String userPhotoUrl;
     private int userType;
-    public String noteIssueStatus;
-    public String answerStatus;
-    public String orderReceiveState;
+    public int noteIssueStatus;
+    public int answerStatus;
+    public int orderReceiveState;
 
     public String getUserId() {
         return userId;

@@ -27,7 +27,7 @@ public class LookingForDoctorTreeVO extends BaseExpandNode implements BaseRespon
     private boolean neutronSelections;
     private boolean expandedNot;
     private boolean openNot;
-    public String isSelector;
+    public boolean isSelector;
     private transient List<BaseNode> childNode;
 
     public LookingForDoctorTreeVO() {
@@ -151,8 +151,8 @@ public class LookingForDoctorTreeVO extends BaseExpandNode implements BaseRespon
     }
 
     public static class ChildOfficeListDTO extends BaseNode {
+        public Integer speedConsulting;
         public String serveCost;
-        public int speedConsulting;
         private String id;
         private String title;
         private String parentId;

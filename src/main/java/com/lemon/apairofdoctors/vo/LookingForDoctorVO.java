@@ -11,6 +11,7 @@ public class LookingForDoctorVO implements BaseResponseBean {
     }
 
     public static class RecordsDTO {
+        private double score;
         private String id;
         private String photoUrl;
         private String name;
@@ -19,12 +20,15 @@ public class LookingForDoctorVO implements BaseResponseBean {
         private String hospitalName;
         private String forte;
         private String synopsis;
-        public String professionId;
+        public long professionId;
         public String doctorWorkAge;
         private Integer orderReceiveState;
-        private int score;
         private Integer receiveNum;
         private String consultationPrice;
+
+        public double getScore() {
+            return score;
+        }
 
         public String getId() {
             return id;
@@ -60,10 +64,6 @@ public class LookingForDoctorVO implements BaseResponseBean {
 
         public Integer getOrderReceiveState() {
             return orderReceiveState;
-        }
-
-        public int getScore() {
-            return score;
         }
 
         public Integer getReceiveNum() {

@@ -34,6 +34,7 @@ public class NotToAccountVO {
         public int     pageSize;
         public String  orderNo;
         public String  orderTime;
+        public int     state;
         /**
          * paidMoney and doctorIncomePrice are Strings while discountMoney and servicePrice are
          * doubles, so parse the strings before doing arithmetic.

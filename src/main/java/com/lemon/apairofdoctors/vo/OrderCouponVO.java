@@ -3,10 +3,14 @@ package com.lemon.apairofdoctors.vo;
 import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class OrderCouponVO implements BaseResponseBean {
+    private int status;
     private String paidMoney;
     private String discountMoney;
     private String upperLimit;
-    private String status;
+
+    public int getStatus() {
+        return status;
+    }
 
     public String getPaidMoney() {
         return paidMoney;
@@ -18,9 +22,5 @@ public class OrderCouponVO implements BaseResponseBean {
 
     public String getUpperLimit() {
         return upperLimit;
-    }
-
-    public String getStatus() {
-        return status;
     }
 }

@@ -18,7 +18,7 @@ public class OrderDetailsVO implements BaseResponseBean {
     private String receiveTime;
     public String finishedTime;
     public String officeName;
-    public String professionId;
+    public long professionId;
     private String doctorPhoneUrl;
     private String doctorName;
     private String doctorTitle;
@@ -39,7 +39,7 @@ public class OrderDetailsVO implements BaseResponseBean {
     private String payTime;
     private Integer state;
     private String id;
-    public String receiveUserProfessionId;
+    public long receiveUserProfessionId;
     private int type;
     private String userPhoneUrl;
     private String userName;

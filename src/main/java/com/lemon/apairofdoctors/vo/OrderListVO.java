@@ -21,7 +21,7 @@ public class OrderListVO implements BaseResponseBean {
         private String evaluationId;
         private Integer state;
         public String officeName;
-        public String professionId;
+        public long professionId;
         private String doctorTitle;
         private String doctorOfficeTitle;
         public Integer consultType;

@@ -10,6 +10,7 @@ public class OrderPayVO implements BaseResponseBean {
     private String discountMoney;
     private Double paidMoney;
     private String orderTime;
+    private String updateTime;
 
     public String getId() {
         return id;
@@ -37,5 +38,9 @@ public class OrderPayVO implements BaseResponseBean {
 
     public String getOrderTime() {
         return orderTime;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
     }
 }

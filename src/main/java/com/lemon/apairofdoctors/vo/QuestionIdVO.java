@@ -3,12 +3,12 @@ package com.lemon.apairofdoctors.vo;
 import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class QuestionIdVO implements BaseResponseBean {
+    public double rewardMoney;
     private Integer type;
     private String userId;
     private String questionPhotoUrl;
     private String questionUsername;
-    public int balance;
-    public int rewardMoney;
+    public double balance;
     private String followStatus;
     private String title;
     private Integer sex;

@@ -11,14 +11,18 @@ public class SearchDoctorVO implements BaseResponseBean {
     }
 
     public static class RecordsDTO {
+        private Double score;
         private String photoUrl;
         private String userId;
         private String name;
         private Integer fansNum;
         private Integer fallowStatus;
-        public String professionId;
+        public long professionId;
         private Integer receiveNum;
-        private Integer score;
+
+        public Double getScore() {
+            return score;
+        }
 
         public String getPhotoUrl() {
             return photoUrl;
@@ -50,10 +54,6 @@ public class SearchDoctorVO implements BaseResponseBean {
 
         public Integer getReceiveNum() {
             return receiveNum;
-        }
-
-        public Integer getScore() {
-            return score;
         }
     }
 }

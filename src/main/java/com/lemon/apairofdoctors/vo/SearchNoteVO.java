@@ -6,7 +6,11 @@ import java.util.List;
 public class SearchNoteVO implements BaseResponseBean {
     private List<SearchNoteVO.RecordsDTO> records;
     private int itemtype;
-    public String followNum;
+    public int followNum;
+    public int failNum;
+    public String failCover;
+    public int underwayNum;
+    public String underwayCover;
 
     public List<SearchNoteVO.RecordsDTO> getRecords() {
         return records;
@@ -22,7 +26,6 @@ public class SearchNoteVO implements BaseResponseBean {
 
     public static class RecordsDTO {
         private String id;
-        private boolean imageType;
         private Integer type;
         private String title;
         private Integer zanNum;
@@ -37,27 +40,22 @@ public class SearchNoteVO implements BaseResponseBean {
         private String zanStatus;
         public String followStatus;
         public String collectStatus;
-        public String videoWidth;
-        public String videoHeight;
-        public String videoAngle;
-        public String professionId;
+        public int videoWidth;
+        public int videoHeight;
+        public int videoAngle;
+        public long professionId;
         public int auditState;
         private String videoPath;
         public String handleTime;
-        private String picWidth;
-        private String picHeight;
+        private Integer picWidth;
+        private Integer picHeight;
         private Integer widghtImg;
         private Integer heightImg;
         private String name;
         private String doctorTitle;
-        private boolean liked;
 
         public String getId() {
             return id;
-        }
-
-        public boolean isImageType() {
-            return imageType;
         }
 
         public Integer getType() {
@@ -120,11 +118,11 @@ public class SearchNoteVO implements BaseResponseBean {
             return videoPath;
         }
 
-        public String getPicWidth() {
+        public Integer getPicWidth() {
             return picWidth;
         }
 
-        public String getPicHeight() {
+        public Integer getPicHeight() {
             return picHeight;
         }
 
@@ -152,8 +150,22 @@ public class SearchNoteVO implements BaseResponseBean {
             return doctorTitle;
         }
 
+        /**
+         * Type 1 is an image note; any other type is a video note.
+         */
+        public boolean isImageType() {
+            return type != null && type == 1;
+        }
+
+        /**
+         * Marks the note liked or not: zanStatus "1" or "0", and the like count follows a change.
+         */
         public void setLiked(boolean liked) {
-            this.liked = liked;
+            boolean wasLiked = !"0".equals(zanStatus);
+            zanStatus = liked ? "1" : "0";
+            if (liked != wasLiked && zanNum != null) {
+                zanNum = Math.max(0, zanNum + (liked ? 1 : -1));
+            }
         }
     }
 }

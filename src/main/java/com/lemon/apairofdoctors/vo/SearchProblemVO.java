@@ -17,7 +17,7 @@ public class SearchProblemVO implements BaseResponseBean {
         private Integer doctorZanNum;
         private String title;
         private Integer doctorCount;
-        public String professionId;
+        public long professionId;
         private String answerPhotoUrl;
         private String answerUserName;
         private String doctorTitle;

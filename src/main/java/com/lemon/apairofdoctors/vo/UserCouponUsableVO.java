@@ -16,15 +16,19 @@ public class UserCouponUsableVO implements BaseResponseBean {
     }
 
     public static class DisableDTO {
+        private Double faceMoney;
         private String disable;
         private boolean choice;
         private String id;
         private String validityEndTime;
         private int type;
-        private String faceMoney;
         private Integer reductionLimit;
         private String name;
         private String validityStartTime;
+
+        public Double getFaceMoney() {
+            return faceMoney;
+        }
 
         public String getDisable() {
             return disable;
@@ -48,10 +52,6 @@ public class UserCouponUsableVO implements BaseResponseBean {
 
         public int getType() {
             return type;
-        }
-
-        public String getFaceMoney() {
-            return faceMoney;
         }
 
         public Integer getReductionLimit() {

@@ -15,7 +15,7 @@ public class WalletRecordListVO implements BaseResponseBean {
         private String userName;
         private int tradeType;
         private String money;
-        private String payState;
+        private Integer payState;
         private String title;
         private String balance;
         private String createTime;
@@ -36,7 +36,7 @@ public class WalletRecordListVO implements BaseResponseBean {
             return money;
         }
 
-        public String getPayState() {
+        public Integer getPayState() {
             return payState;
         }
 

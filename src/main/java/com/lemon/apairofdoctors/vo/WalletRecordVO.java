@@ -18,10 +18,10 @@ public class WalletRecordVO implements BaseResponseBean {
     public String objTitle;
     public String inviteCode;
     private String money;
-    private String payType;
+    private int payType;
     private String arrivalAmount;
     private int serviceCharge;
-    private String payState;
+    private int payState;
     private String payReason;
     private String refundTradeNo;
     public String remark;
@@ -51,7 +51,7 @@ public class WalletRecordVO implements BaseResponseBean {
         return money;
     }
 
-    public String getPayType() {
+    public int getPayType() {
         return payType;
     }
 
@@ -63,7 +63,7 @@ public class WalletRecordVO implements BaseResponseBean {
         return serviceCharge;
     }
 
-    public String getPayState() {
+    public int getPayState() {
         return payState;
     }
 

@@ -1063,7 +1063,7 @@ public class MsgNotifyHelper {
         tvMoney.setText(spannableString);
         List<Object> iconUrlList = new ArrayList<>();
         iconUrlList.add(message.getFaceUrl());
-        String msgText = TimUtils.messageText(message);
+        CharSequence msgText = TimUtils.messageText(message);
 
         xToastFast.setHorizontalMargin(20)
                 .setAnimStyle(R.style.TopAnimStyle)

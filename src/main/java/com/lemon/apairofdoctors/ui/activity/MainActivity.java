@@ -974,7 +974,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
                 // The balance is saved only when the event time is newer than the stored
                 // "walletTime".
                 if (mbs.time > walletTime) {
-                    SPUtils.getInstance().saveBalance(mbs.price);
+                    SPUtils.getInstance().saveBalance(Double.valueOf(mbs.price));
                 }
                 break;
             case VIDEO_ACCEPTED:

@@ -341,7 +341,7 @@ public class GoodsSpecificationsDialog extends Dialog {
                             continue;
                         }
                         if (mapList.get(i).get("selector").equals("1")) {
-                            List<Map<String, String>> list = new ArrayList<>();
+                            ArrayList<Map<String, String>> list = new ArrayList<>();
                             // Index i also addresses data.skuSpecs, because mapList was built in
                             // that order. The order page opens once for each SKU marked "1"; the
                             // loop does not stop at the first.

@@ -21,7 +21,8 @@ public class ContentWithSpaceEditText extends AppCompatEditText {
 
     public ContentWithSpaceEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        // A phone pad: digits to type, and its key listener lets the group spaces through.
+        setInputType(InputType.TYPE_CLASS_PHONE);
         addTextChangedListener(new SpaceWatcher());
     }
 

@@ -451,7 +451,7 @@ public class ChatMsgFrg extends TUIC2CChatFragment {
         if (DoubleClickUtils.isFastClick()) {
             return;
         }
-        if (ServiceUtils.isWorked("tim.ui.FloatVideoWindowService", getActivity())) {
+        if (ServiceUtils.isWorked("com.lemon.apairofdoctors.tim.ui.FloatVideoWindowService", getActivity())) {
             ToastUtil.showShortToast("正在通话中，无法再次发起");
             return;
         }

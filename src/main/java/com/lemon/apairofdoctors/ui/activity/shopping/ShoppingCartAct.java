@@ -547,7 +547,7 @@ public class ShoppingCartAct extends BaseMvpActivity<ShoppingCartView, ShoppingC
                 // Checkout is allowed only when the total is positive. Each checked row is sent as
                 // a map of strings.
                 if (numMoney > 0) {
-                    List<Map<String,String>> mapList = new ArrayList<>();
+                    ArrayList<Map<String,String>> mapList = new ArrayList<>();
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (mAdapter.getData().get(i).checket){
                             Map<String,String> map = new HashMap<>();

@@ -149,7 +149,7 @@ public class NotPayShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderRe
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initView(View v) {
         recordsList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -139,6 +139,11 @@ public class CertificationCertificateActivity extends BaseMvpActivity<Certificat
         activity.startActivityForResult(intent,requestCode);
     }
     @Override
+    public CertificationCertificatePresenter createPresenter() {
+        return new CertificationCertificatePresenter();
+    }
+
+    @Override
     public CertificationCertificateView createView() {
         return this;
     }

@@ -69,6 +69,11 @@ public class MedicalInstitutionAuthActivity extends BaseMvpActivity<UserAuthView
   }
 
   @Override
+  protected int getContentLayoutId() {
+    return R.layout.activity_medical_institution_auth;
+  }
+
+  @Override
   protected void initData() {
     // The spinner stays up until the attestation request returns;
     // loadInfoSuccess(UserAttestationMessageVO) is the only callback shown that switches it to the

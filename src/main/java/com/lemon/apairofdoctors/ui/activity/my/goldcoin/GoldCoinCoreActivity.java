@@ -95,6 +95,8 @@ public class GoldCoinCoreActivity extends BaseMvpActivity<GoldCoinCoreView, Gold
     BaseTv mTvExchangeRecord;
     @BindView(R.id.tv_sign_in)
     BaseTv mTvSignIn;
+    @BindView(R.id.tv_task)
+    BaseTv mTvTask;
     @BindView(R.id.tv_all_task)
     BaseTv mTvAllTask;
     @BindView(R.id.tv_exchange)

@@ -112,8 +112,12 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsView, Orde
     TextView mTvTakeAPercentageNum;
     @BindView(R.id.tv_take_a_percentage)
     TextView mTvTakeAPercentage;
+    @BindView(R.id.tv_order)
+    TextView mTvOrder;
     @BindView(R.id.tv_number)
     TextView mTvNumber;
+    @BindView(R.id.tv_place_an_order)
+    TextView mTvPlaceAnOrder;
     @BindView(R.id.tv_time)
     TextView mTvTime;
     @BindView(R.id.tv_pay)

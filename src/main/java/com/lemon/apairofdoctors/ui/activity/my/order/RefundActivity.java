@@ -132,6 +132,11 @@ public class RefundActivity extends BaseMvpActivity<RefundView, RefundPresenter>
         return new RefundPresenter();
     }
 
+    @Override
+    public RefundView createView() {
+        return this;
+    }
+
     @OnClick({R.id.iv_break, R.id.tv_reasons_for_selection, R.id.tv_submit})
     public void onClick(View v) {
         switch (v.getId()) {

@@ -108,9 +108,18 @@ public class RefundDetailsActivity extends BaseMvpActivity<RefundDetailsView, Re
         context.startActivity(intent);
     }
 
+    public static void intoRefundDetails(Context context, String orderTradeId) {
+        intoRefundDetails(context, Long.valueOf(orderTradeId));
+    }
+
     @Override
     public RefundDetailsPresenter createPresenter() {
         return new RefundDetailsPresenter();
+    }
+
+    @Override
+    public RefundDetailsView createView() {
+        return this;
     }
 
 

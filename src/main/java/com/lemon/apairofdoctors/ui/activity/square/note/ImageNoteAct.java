@@ -427,7 +427,7 @@ public class ImageNoteAct extends BaseSwipeBackAct<NoteView, NotePresenter> impl
 
         // Must be assigned before showItemData and the setters below, which all read detailData.
         detailData = data.data;
-        String type = detailData.doctor.type;
+        int type = detailData.doctor.type;
         if (DataUtils.isDoctor(type)) {
             iconIv.setVisibility(View.VISIBLE);
             ImageUtils.loadDoctorProfession(iconIv, detailData.professionId);

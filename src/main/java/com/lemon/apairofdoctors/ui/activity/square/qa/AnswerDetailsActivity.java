@@ -300,6 +300,11 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
     }
 
     @Override
+    public QADetailsView createView() {
+        return this;
+    }
+
+    @Override
     public void showVIew(String msg) {
 
     }

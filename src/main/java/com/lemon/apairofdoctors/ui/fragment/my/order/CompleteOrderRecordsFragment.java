@@ -251,6 +251,11 @@ public class CompleteOrderRecordsFragment extends BaseMvpFragment<OrderRecordsVi
     }
 
     @Override
+    public OrderRecordsView createView() {
+        return this;
+    }
+
+    @Override
     public void onNetChange(boolean netWorkState) {
         super.onNetChange(netWorkState);
         // pageNo != 1 means at least one page has been accepted, so only then is load-more resumed

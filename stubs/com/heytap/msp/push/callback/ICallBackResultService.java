@@ -1,0 +1,25 @@
+// Stand-in for the OPPO (HeyTap) push SDK (a push service): registration answers onRegister with a registration id; nothing is pushed.
+package com.heytap.msp.push.callback;
+
+public interface ICallBackResultService {
+
+    /**
+     * responseCode 0 means success.
+     */
+    void onRegister(int responseCode, String registerID);
+
+    default void onUnRegister(int responseCode) {
+    }
+
+    default void onSetPushTime(int responseCode, String pushTime) {
+    }
+
+    default void onGetPushStatus(int responseCode, int status) {
+    }
+
+    default void onGetNotificationStatus(int responseCode, int status) {
+    }
+
+    default void onError(int errorCode, String message) {
+    }
+}
