@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -311,6 +312,12 @@ public final class AppDriver {
     public boolean shows(String text) {
         for (String t : texts()) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** The text of the newest toast the app showed, or null. */
+    public String toast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
     }
 
     /** A readable list of the screen: the resumed activity, and per window its visible views. */

@@ -41,7 +41,7 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
         leftGroup.addView(leftIcon, new LinearLayout.LayoutParams(dp(24), dp(24)));
         leftTitle = text(context, 14);
         leftGroup.addView(leftTitle);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_LEFT);
         lp.addRule(CENTER_VERTICAL);
         addView(leftGroup, lp);
@@ -66,7 +66,7 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
         rightGroup.addView(rightTitle);
         rightIcon = new ImageView(context);
         rightGroup.addView(rightIcon, new LinearLayout.LayoutParams(dp(24), dp(24)));
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
         lp.addRule(CENTER_VERTICAL);
         addView(rightGroup, lp);

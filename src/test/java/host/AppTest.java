@@ -1,0 +1,53 @@
+package host;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
+import com.lemon.apairofdoctors.utils.SPUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Base of the jobs' tests: the app as the start runs it, with the backend stand-in answering from what
+ * each test gives it ({@code app.backend.answer(...)}) and recording what the app sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+    protected AppDriver app;
+
+    @Before
+    public void startBackend() throws Exception {
+        // the app keeps its preference wrappers in a static map, which would outlive this test's app
+        ReflectionHelpers.setStaticField(SPUtils.class, "sSPMap", new HashMap<String, SPUtils>());
+        File log = Files.createTempFile("backend", ".log").toFile();
+        log.deleteOnExit();
+        app = AppDriver.start(null, log);
+    }
+
+    @After
+    public void stopApp() {
+        app.stop();
+    }
+
+    /** The privacy agreement as accepted for this build, as SplashAct stores it. */
+    protected void agreementAccepted() {
+        prefs().edit().putFloat("splashAgreement", APKVersionCodeUtils.getVersionCode(app.app)).commit();
+    }
+
+    /** The app's own preferences file (SPUtils). */
+    protected SharedPreferences prefs() {
+        return app.app.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+    }
+}
