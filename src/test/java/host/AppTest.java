@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +40,25 @@ public abstract class AppTest {
     @After
     public void stopApp() {
         app.stop();
+        // the IM stand-in keeps its users, conversations and listeners in static state
+        V2TIMManager.getInstance().unInitSDK();
+    }
+
+    /**
+     * Signs in as the app stores a login (SPUtils.saveUserInfo): userType 1 a patient, 2 a doctor,
+     * 3 a hospital; token "token-" + userId.
+     */
+    protected void loggedIn(String userId, int userType) {
+        String json = "{\"userId\":\"" + userId + "\",\"userToken\":\"token-" + userId + "\",\"userName\":\"用户"
+                + userId + "\",\"userPhotoUrl\":\"\",\"userType\":" + userType + "}";
+        SPUtils.getInstance().saveUserInfo(json, "token-" + userId);
+    }
+
+    /** Agreement accepted, then the app launched as from its icon, with the main screen settled. */
+    protected void launchToMain() {
+        agreementAccepted();
+        app.launch();
+        app.idle(200);
     }
 
     /** The privacy agreement as accepted for this build, as SplashAct stores it. */
