@@ -47,13 +47,12 @@ public class AppConsole {
         int shots = 0;
         while (true) {
             String line = lines.poll(20, TimeUnit.MILLISECONDS);
-            if (line == null) {
-                driver.idle(20);
-                continue;
-            }
-            String[] words = line.trim().split("\\s+", 3);
+            String[] words = line == null ? new String[]{"idle"} : line.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
+                    case "idle":
+                        driver.idle(20);
+                        break;
                     case "":
                         break;
                     case "show":

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 /**
  * RadioButton whose toggle can be vetoed: when a listener is set, a click checks the button only
- * if the listener returns true (the main tabs use it to ask for login first).
+ * if the listener returns false (the main tabs use it to ask for login first).
  */
 public class ToggleRb extends AppCompatRadioButton {
     private OnToggleTriggerListener onToggleTriggerListener;
@@ -27,7 +27,7 @@ public class ToggleRb extends AppCompatRadioButton {
     @Override
     public void toggle() {
         if (!isChecked() && onToggleTriggerListener != null
-                && !onToggleTriggerListener.onToggleTrigger(this)) {
+                && onToggleTriggerListener.onToggleTrigger(this)) {
             return;
         }
         super.toggle();
@@ -39,7 +39,7 @@ public class ToggleRb extends AppCompatRadioButton {
 
     public interface OnToggleTriggerListener {
         /**
-         * @return true to let the button become checked
+         * @return true to keep the button from becoming checked
          */
         boolean onToggleTrigger(ToggleRb rb);
     }

@@ -529,11 +529,11 @@ public class MyFragment extends BaseMvpFragment<MyView, MyPresenter> implements 
                 break;
             case COUTON_NOTIFICATION:
                 CoutonNotificationBean msgBean = (CoutonNotificationBean) event.getData();
-                if (mTvCouponNum.equals("-")) {
-                    mTvCouponNum.setText(msgBean.couponArr.size());
+                if (mTvCouponNum.getText().toString().equals("\u2014")) {
+                    setCouponNum(String.valueOf(msgBean.couponArr.size()));
                 } else {
-                    int i = Integer.valueOf(mTvCouponNum.getText().toString()) + msgBean.couponArr.size();
-                    mTvCouponNum.setText(i);
+                    int i = Integer.valueOf(mTvCouponNum.getText().toString().replace(getString(R.string.sheet), "")) + msgBean.couponArr.size();
+                    setCouponNum(String.valueOf(i));
                 }
                 break;
         }
