@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -69,6 +70,8 @@ public final class AppDriver {
     private AppDriver(BackendServer backend) {
         this.backend = backend;
         this.app = RuntimeEnvironment.getApplication();
+        // a device is online: a screen that registers for connectivity changes hears so at once
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts the backend stand-in on the data folder (may be null) and points the app at it. */

@@ -2,13 +2,14 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -106,7 +107,12 @@ public final class XXPermissions {
         }
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return Environment.isExternalStorageManager();
+                // what Environment.isExternalStorageManager() asks, for this app's own package
+                int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName());
+                return mode == AppOpsManager.MODE_DEFAULT
+                        ? ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+                        : mode == AppOpsManager.MODE_ALLOWED;
             }
             // Before Android 11 all-files access is the ordinary storage permission pair.
             return isGrantedOne(context, "android.permission.READ_EXTERNAL_STORAGE")

@@ -43,7 +43,15 @@ public class CaptureFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap frame = BitmapFactory.decodeFile(framePath);
+                // read as bytes: decodeFile would need the file's descriptor, which a JVM host can't lend
+                Bitmap decoded = null;
+                try {
+                    byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(framePath).toPath());
+                    decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                final Bitmap frame = decoded;
                 final String text = frame != null ? CodeUtils.decode(frame) : null;
                 mHandler.post(new Runnable() {
                     @Override

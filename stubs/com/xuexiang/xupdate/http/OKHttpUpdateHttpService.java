@@ -55,6 +55,12 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     }
 
     private void enqueue(Request request, final Callback callback) {
+        // the setting app.updateBaseUrl, when given, points the update server at this machine
+        HttpUrl local = HttpUrl.parse(System.getProperty("app.updateBaseUrl", ""));
+        if (local != null) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(local.scheme()).host(local.host()).port(local.port()).build()).build();
+        }
         mClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

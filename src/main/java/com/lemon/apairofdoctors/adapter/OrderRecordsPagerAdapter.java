@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a tabbed screen: fragment i under title i. Only the page on screen is resumed.
+ * Pages of a tabbed screen: fragment i under title i. The page on screen gets
+ * setUserVisibleHint(true), the others false: the order tabs load when they are shown.
  */
 public class OrderRecordsPagerAdapter extends FragmentPagerAdapter {
 
@@ -16,7 +17,7 @@ public class OrderRecordsPagerAdapter extends FragmentPagerAdapter {
     protected String[] titles;
 
     public OrderRecordsPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }

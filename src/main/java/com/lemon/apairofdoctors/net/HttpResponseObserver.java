@@ -3,6 +3,7 @@ package com.lemon.apairofdoctors.net;
 import android.net.ParseException;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lemon.apairofdoctors.MyApplication;
 import com.lemon.apairofdoctors.R;
@@ -63,8 +64,8 @@ public abstract class HttpResponseObserver<T> implements Observer<T> {
             //网络请求数据获取
             String requestValue = HttpInterceptor.getRequestParameter();
             String paramsStr = HttpInterceptor.getResponseParameter();
-            // Typed envelopes are judged by their code. Any other result is cast to a fastjson
-            // JSONObject, and a failed cast ends in the parse-error path below.
+            // Typed envelopes are judged by their code. Any other result is a fastjson JSONObject
+            // or a raw JSON String, and a failed cast or parse ends in the parse-error path below.
             if (result instanceof BaseResponse) {
                 BaseResponse response = (BaseResponse) result;
                 int responseCode = response.getResponseCode();
@@ -74,9 +75,13 @@ public abstract class HttpResponseObserver<T> implements Observer<T> {
                     responseMsg = response.getResponseMsg();
                 }
                 LogUtil.getInstance().e("code--" + stateCode);
-                // A code of 0 is a failure, and 20001 or 21001 become a generic 500 error. Every
-                // other code, including negative ones, counts as success.
-                if (stateCode == 0) {
+                // A code of 0 is a failure, and 20001 or 21001 become a generic 500 error. The
+                // codes that callers' error handlers act on (real name 60001-60003, coupon sold
+                // out 70004, step gold already taken 90005, bind phone first 10105, wrong SMS code
+                // 10122, captcha first 10126) are failures with their own code. Every other code,
+                // including negative ones, counts as success.
+                if (stateCode == 0 || stateCode / 10 == 6000 || stateCode / 10 == 7000 || stateCode / 10 == 9000
+                        || stateCode == 10105 || stateCode == 10122 || stateCode == 10126) {
                     error(stateCode, responseMsg);
                 } else if (stateCode == 20001 || stateCode == 21001) {
                     error(500, "服务器出错了，请稍后再试");
@@ -86,7 +91,7 @@ public abstract class HttpResponseObserver<T> implements Observer<T> {
 
             } else {
                 //新请求返回接口结果为{"data":"新的年度周期已开始","code":200,"msg":"响应成功"}
-                JSONObject jsonObject = (JSONObject) result;
+                JSONObject jsonObject = result instanceof String ? JSON.parseObject((String) result) : (JSONObject) result;
                 int state_code = jsonObject.getIntValue("code");
 
                 String state_msg = "";

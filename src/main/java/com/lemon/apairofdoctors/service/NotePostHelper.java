@@ -273,7 +273,7 @@ public class NotePostHelper {
         Response response = httpClient.newCall(new Request.Builder()
                 .addHeader("Authorization", token)
                 .addHeader("version", "3")
-                .url("https://service.example/note/save")
+                .url(System.getProperty("app.baseUrl", "https://service.example") + "/note/save")
                 .post(body)
                 .build())
                 .execute();

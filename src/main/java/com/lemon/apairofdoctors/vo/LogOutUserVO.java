@@ -3,7 +3,6 @@ package com.lemon.apairofdoctors.vo;
 import com.lemon.apairofdoctors.net.BaseResponseBean;
 
 public class LogOutUserVO implements BaseResponseBean {
-    private LogOutUserVO userCardInfoData;
     private int attestationState;
     private String idName;
     private String idNumber;
@@ -36,8 +35,15 @@ public class LogOutUserVO implements BaseResponseBean {
     private int sex;
     public String officeTitle;
 
+    /** The ID card part of this user (name, number, both card sides, recent photo), for re-submitting. */
     public LogOutUserVO getUserCardInfoData() {
-        return userCardInfoData;
+        LogOutUserVO card = new LogOutUserVO();
+        card.idName = idName;
+        card.idNumber = idNumber;
+        card.idCardFront = idCardFront;
+        card.idCardReverse = idCardReverse;
+        card.headPhotoUrl = headPhotoUrl;
+        return card;
     }
 
     public int getAttestationState() {

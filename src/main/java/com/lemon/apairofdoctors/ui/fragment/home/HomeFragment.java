@@ -243,11 +243,11 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         String s = JSONObject.toJSONString(searchNoteVO);
 
 
-        if (homeVOS.get(1).getHomeNoteSelectedVO() == null ||
+        if (!(homeVOS.get(1).getHomeNoteSelectedVO() == null ||
                 homeVOS.get(1).getHomeNoteSelectedVO().getRecords() == null ||
                 homeVOS.get(1).getHomeNoteSelectedVO().getRecords().size() == 0
 
-        ) {
+        )) {
             presenter.saveNoteCache(s);
         }
 

@@ -127,6 +127,7 @@ public class EvaluateActivity extends BaseMvpActivity<EvaluateView, EvaluatePres
         id = intent.getStringExtra("id");
         userId = intent.getStringExtra("userid");
         presenter.getUser(userId);
+        presenter.getEvaluation(Long.valueOf(id));
     }
 
     @Override

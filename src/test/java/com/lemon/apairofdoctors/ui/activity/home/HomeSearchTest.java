@@ -1,0 +1,87 @@
+package com.lemon.apairofdoctors.ui.activity.home;
+
+import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
+import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
+import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.google.android.material.tabs.TabLayout;
+
+import host.AppTest;
+
+import org.junit.Test;
+
+/** Searching from home: history kept (repeat, clear) and results in tabs notes / Q&A / doctors. */
+public class HomeSearchTest extends AppTest {
+
+    /** One answer for the three tabs (same path, told apart by "type"): each reads its own fields. */
+    static final String RESULTS = "{\"code\":200,\"data\":{\"records\":[{\"id\":\"r1\",\"type\":1,\"title\":\"感冒小妙招\","
+            + "\"userId\":\"d5\",\"photoUrl\":\"\",\"name\":\"张医生\",\"userName\":\"张医生\",\"fallowStatus\":0,\"zanNum\":3}]}}";
+
+    @Test
+    public void aSearchShowsTabsAndIsKeptInHistory() {
+        app.backend.answer("GET", "/api/s", RESULTS);
+        app.backend.answer("POST", "/api/follow", "{\"code\":200,\"data\":null}");
+        loggedIn("7", 1);
+        device(app);
+        launchToMain();
+        app.tap("tv_search");
+        app.current(HistorySearchActivity.class);
+        app.type("et_history_search", "感冒");
+        app.tap("tv_confirm_search");
+
+        app.current(MultipleSearchesActivity.class);
+        assertTrue(app.request("GET", "/api/s").query.contains("content=%E6%84%9F%E5%86%92"));
+        app.idle(300);
+        assertTrue(app.shows("感冒小妙招"));
+
+        this.<TabLayout>find("tablayout").getTabAt(2).select();
+        app.idle(300);
+        app.tap("tv_follow");
+        String follow = app.request("POST", "/api/follow").body;
+        assertTrue(follow, follow.contains("\"state\":1") && follow.contains("d5"));
+
+        app.back();
+        app.current(HistorySearchActivity.class);
+        device(app);
+        tapItem(app, "感冒");
+        app.current(MultipleSearchesActivity.class);
+        app.back();
+        app.tap("iv_delete");
+        assertEquals("", prefs().getString("historysearch", "x"));
+        assertEquals(0, app.<ViewGroup>view("fl_label").getChildCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T find(String id) {
+        return (T) app.current().findViewById(app.app.getResources().getIdentifier(id, "id", "com.lemon.apairofdoctors"));
+    }
+
+    @Test
+    public void aSearchFromTheSquaresQuestionsOpensOnTheQuestionsTab() {
+        app.backend.answer("GET", "/api/s", RESULTS);
+        device(app);
+        launchToMain();
+        grid(app, 9);
+        app.tap("iv_search_SquareFrg");
+        app.type("et_history_search", "感冒");
+        app.tap("tv_confirm_search");
+
+        assertEquals(1, this.<TabLayout>find("tablayout").getSelectedTabPosition());
+        app.until("the Q&A search", () -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/api/s")
+                && r.query.contains("type=2")));
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() {
+        launchToMain();
+        app.tap("tv_search");
+        app.type("et_history_search", "  ");
+        app.tap("tv_confirm_search");
+        assertEquals("请输入搜索内容", app.toast());
+        app.current(HistorySearchActivity.class);
+    }
+}

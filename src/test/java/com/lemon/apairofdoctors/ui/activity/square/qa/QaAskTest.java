@@ -1,0 +1,149 @@
+package com.lemon.apairofdoctors.ui.activity.square.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lemon.apairofdoctors.utils.DoubleClickUtils;
+
+import host.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The square's Q&A: the list, asking a question with or without a reward. */
+public class QaAskTest extends AppTest {
+
+    static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
+    static final String QUESTIONS = "{\"code\":200,\"data\":{\"records\":[{\"id\":\"q1\",\"title\":\"头疼怎么办\","
+            + "\"doctorCount\":2,\"answerId\":\"a1\",\"answerContent\":\"多休息\",\"answerUserName\":\"李医生\","
+            + "\"doctorZanNum\":5}]}}";
+
+    /** Square, Q&A page, as a signed-in patient. */
+    void toQuestions() {
+        loggedIn("u1", 1);
+        app.backend.answer("GET", "/question/find", QUESTIONS);
+        app.backend.answer("GET", "/api/wallet", "{\"code\":200,\"data\":{\"balance\":100.0,\"doctorBean\":0}}");
+        app.backend.answer("GET", "/question/_", "{\"code\":200,\"data\":{\"id\":\"q9\",\"title\":\"最近总是头疼怎么办\","
+                + "\"followStatus\":\"0\",\"userId\":\"u1\"}}");
+        launchToMain();
+        app.tap("rb_square");
+        app.tap(withText("问答"));
+        app.request("GET", "/question/find");
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    View withText(String text) {
+        java.util.List<View> roots = app.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no '" + text + "' on screen\n" + app.describe());
+    }
+
+    void slowTap(String id) {
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
+        app.tap(id);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browsesTheQuestionList() {
+        toQuestions();
+        assertTrue(app.shows("头疼怎么办"));
+        assertTrue(app.shows("多休息"));
+        assertEquals("pageNo=1&pageSize=10", app.backend.last("GET", "/question/find").query);
+    }
+
+    /** Title, gender and birth date filled in, then 发布: the reward dialog. */
+    void askUntilTheRewardDialog(int freeSwitch) {
+        app.backend.answer("GET", "/api/service/charge/_", "{\"code\":200,\"data\":{\"serveCost\":\"10\"}}");
+        app.backend.answer("GET", "/button/switch/_", "{\"code\":200,\"data\":{\"state\":" + freeSwitch + "}}");
+        toQuestions();
+        app.tap("iv_add_SquareFrg");
+        app.current(PutQuestionsActivity.class);
+        app.type("et_title", "头疼");
+        slowTap("tv_release");
+        assertEquals("请填写标题", app.toast());
+
+        app.type("et_title", "最近总是头疼怎么办");
+        app.type("et_content", "已经一周了");
+        app.tap("cl_gender");
+        app.tap(withText("男"));
+        app.tap("et_age");
+        app.tap("tv_confirm_AreaChooseDialog");
+        slowTap("tv_release");
+        app.request("GET", "/button/switch/free-question");
+    }
+
+    @Test
+    public void asksAFreeQuestion() {
+        app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":\"q9\"}");
+        askUntilTheRewardDialog(0);
+        slowTap("tv_free");
+        String body = app.request("POST", "/question/save").body;
+        assertTrue(body, body.contains("最近总是头疼怎么办") && body.contains("已经一周了"));
+        assertTrue(ShadowToast.showedToast("上传问题成功"));
+        app.request("GET", "/question/q9");
+        app.current(QADetailsActivity.class);
+    }
+
+    @Test
+    public void paysARewardFromTheBalanceWithThePassword() {
+        app.backend.answer("POST", "/question/pay/judge", OK);
+        app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":\"q9\"}");
+        askUntilTheRewardDialog(1);
+        app.type("et_money", "20");
+        app.tap("tv_sure");
+        app.request("POST", "/question/pay/judge");
+        app.tap("cl_balance");
+        app.tap("tv_confirm_pay");
+        GridView keys = find(app.windows().get(app.windows().size() - 1), GridView.class);
+        for (int i = 0; i < 6; i++) keys.performItemClick(keys.getChildAt(0), 0, 0);
+        app.idle(400);
+        String body = app.request("POST", "/question/save").body;
+        assertTrue(body, body.contains("111111") && body.contains("22.0"));
+        assertTrue(ShadowToast.showedToast("上传问题成功"));
+    }
+
+    @Test
+    public void aRewardPaidByWeChatEndsUnpaid() {
+        app.backend.answer("POST", "/question/pay/judge", OK);
+        app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":{\"tradeNo\":\"t1\",\"prepayid\":\"p1\"}}");
+        askUntilTheRewardDialog(1);
+        app.tap("tv_sure");
+        app.request("POST", "/question/pay/judge");
+        app.tap("cl_wechat");
+        app.tap("tv_confirm_pay");
+        String body = app.request("POST", "/question/save").body;
+        assertTrue(body, body.contains("name=\"payType\"") && body.contains("3.3"));
+        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
+        app.current(PutQuestionsActivity.class);
+    }
+}
