@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -145,24 +147,28 @@ public final class AppDriver {
     }
 
     private boolean startNext() {
-        ShadowApplication shadowApp = shadowOf(app);
-        Intent intent = shadowApp.getNextStartedActivity();
-        if (intent == null) return false;
-        int requestCode = -1;
+        // Robolectric hands the newest first; a screen that starts two puts the second on top
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, i);
+        if (started.isEmpty()) return false;
+        List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
         Activity top = current();
         if (top != null) {
-            ShadowActivity.IntentForResult forResult;
-            while ((forResult = shadowOf(top).getNextStartedActivityForResult()) != null) {
-                if (forResult.intent == intent || forResult.intent.filterEquals(intent)) {
-                    requestCode = forResult.requestCode;
-                }
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+                forResults.add(r);
             }
         }
-        if (intent.getComponent() == null) {
-            System.err.println("[host] not started (no app screen for it): " + intent);
-            return true;
+        for (Intent intent : started) {
+            int requestCode = -1;
+            for (ShadowActivity.IntentForResult r : forResults) {
+                if (r.intent == intent || r.intent.filterEquals(intent)) requestCode = r.requestCode;
+            }
+            if (intent.getComponent() == null) {
+                System.err.println("[host] not started (no app screen for it): " + intent);
+            } else {
+                push(intent, requestCode);
+            }
         }
-        push(intent, requestCode);
         return true;
     }
 
@@ -235,12 +241,20 @@ public final class AppDriver {
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"),
                 "getInstance");
         List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
-        roots.removeIf(v -> !v.isShown());
+        Activity top = current();
+        // the windows of activities below the current one are covered by it
+        roots.removeIf(v -> !v.isShown() || (owner(v) != null && owner(v) != top));
         // an activity's own window lies below its dialogs and popups, whenever each was added
         roots.sort(Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                 && ((WindowManager.LayoutParams) v.getLayoutParams()).type
                 == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
         return roots;
+    }
+
+    private static Activity owner(View root) {
+        Context c = root.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The visible view with this id name in the topmost window that has one. */

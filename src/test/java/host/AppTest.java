@@ -3,7 +3,12 @@ package host;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lemon.apairofdoctors.room.AppDatabase;
+import com.lemon.apairofdoctors.service.NotePostService;
 import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
+import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -32,6 +38,14 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         // the app keeps its preference wrappers in a static map, which would outlive this test's app
         ReflectionHelpers.setStaticField(SPUtils.class, "sSPMap", new HashMap<String, SPUtils>());
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        NotePostService.getPostInfoList().clear();
+        // ButterKnife re-enables taps by a message on the main looper, which may have died with the last test
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // a person's taps in two tests lie further apart than DoubleClickUtils' guard
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
+        // the app's sounds play on a media player that Robolectric serves only with this
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         File log = Files.createTempFile("backend", ".log").toFile();
         log.deleteOnExit();
         app = AppDriver.start(null, log);
@@ -57,6 +71,9 @@ public abstract class AppTest {
     /** Agreement accepted, then the app launched as from its icon, with the main screen settled. */
     protected void launchToMain() {
         agreementAccepted();
+        // the weekly update check has run today, so its answer doesn't come in between
+        app.app.getSharedPreferences("xupdate_prefs", Context.MODE_PRIVATE).edit()
+                .putLong("inspectUpdateTime", System.currentTimeMillis()).commit();
         app.launch();
         app.idle(200);
     }

@@ -20,6 +20,15 @@ public final class ConsultSteps {
         com.tencent.imsdk.v2.V2TIMManager.getInstance().unInitSDK();
     }
 
+    /** Waits out the app's guard against double taps (DoubleClickUtils: 1200 ms of the wall clock). */
+    public static void afterDoubleTapGuard() {
+        try {
+            Thread.sleep(1300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Long-presses the nearest long-clickable ancestor of the view showing this text. */
     public static void longPressText(AppDriver app, String text) {
         View v = withText(app, text);

@@ -32,10 +32,10 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 import butterknife.internal.DebouncingOnClickListener;
 
 import host.AppDriver;
+import host.AppTest;
 
 import java.util.ArrayList;
 import java.util.List;
-import host.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -270,7 +270,7 @@ public class LoginJobsTest extends AppTest {
         ResolveInfo target = app.app.getPackageManager().resolveActivity(link, 0);
         assertEquals(HtmlToAndroidAct.class.getName(), target.activityInfo.name);
         List<Activity> created = new ArrayList<>();
-        app.app.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter(created));
+        app.app.registerActivityLifecycleCallbacks(new CreatedActivities(created));
         app.open(link.setClassName(app.app, target.activityInfo.name));
         // the host hands on the two screens it starts in reverse order; both must be there
         Activity home = created.stream().filter(a -> a instanceof CustomerHomePageActivity).findFirst().get();
@@ -289,10 +289,10 @@ public class LoginJobsTest extends AppTest {
     }
 
     /** Records each activity as it is created. */
-    static class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
+    static class CreatedActivities implements Application.ActivityLifecycleCallbacks {
         private final List<Activity> created;
 
-        ActivityLifecycleCallbacksAdapter(List<Activity> created) {
+        CreatedActivities(List<Activity> created) {
             this.created = created;
         }
 

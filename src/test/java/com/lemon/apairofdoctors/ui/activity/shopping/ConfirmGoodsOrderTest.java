@@ -10,7 +10,6 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.apairofdoctors.R;
-import com.lemon.apairofdoctors.ui.activity.my.auth.PostIdCardAct;
 
 import host.AppTest;
 
@@ -91,7 +90,8 @@ public class ConfirmGoodsOrderTest extends AppTest {
 
         submit();
         app.tap("tv_confirm_pay");
-        assertTrue(app.shows("实名"));
+        assertTrue(app.shows("使用余额支付需先完成实名认证"));
+        assertTrue(app.shows("去实名"));
     }
 
     @Test

@@ -98,6 +98,9 @@ public class ConsultDoctorDeskTest extends AppTest {
         app.tap("iv_menu");
         drawFrames();
         assertEquals("1200.00", ((com.lemon.apairofdoctors.views.DoubleLineTv) app.view("dlt_allProfit")).getContentText());
+        app.tap("tv_receive_video");
+        assertEquals("请先设置问诊价格", app.toast());
+        app.tap("tv_cancel_ChangePriceDialog");
         app.backend.answer("GET", "/api/evaluation/list", "{\"code\":200,\"data\":{\"allNum\":1,\"goodNum\":1,\"page\":{\"records\":["
                 + "{\"fromUserId\":\"3\",\"fromName\":\"患者三\",\"fromPhotoUrl\":\"\",\"score\":\"5\",\"createTime\":\"2026-12-01 10:00:00\",\"content\":\"很耐心\"}]}}}");
         app.tap("tv_userEvaluate");

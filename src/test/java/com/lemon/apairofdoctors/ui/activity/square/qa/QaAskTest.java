@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.lemon.apairofdoctors.utils.DoubleClickUtils;
-
-import host.AppTest;
-
+import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The square's Q&A: the list, asking a question with or without a reward. */
-public class QaAskTest extends AppTest {
+public class QaAskTest extends SquareTestBase {
 
     static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
     static final String QUESTIONS = "{\"code\":200,\"data\":{\"records\":[{\"id\":\"q1\",\"title\":\"头疼怎么办\","
@@ -35,31 +30,6 @@ public class QaAskTest extends AppTest {
         app.tap("rb_square");
         app.tap(withText("问答"));
         app.request("GET", "/question/find");
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    View withText(String text) {
-        java.util.List<View> roots = app.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), text);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no '" + text + "' on screen\n" + app.describe());
-    }
-
-    void slowTap(String id) {
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
-        app.tap(id);
     }
 
     static <T extends View> T find(View v, Class<T> type) {
@@ -89,7 +59,8 @@ public class QaAskTest extends AppTest {
         app.tap("iv_add_SquareFrg");
         app.current(PutQuestionsActivity.class);
         app.type("et_title", "头疼");
-        slowTap("tv_release");
+        unhurried();
+        app.tap("tv_release");
         assertEquals("请填写标题", app.toast());
 
         app.type("et_title", "最近总是头疼怎么办");
@@ -98,7 +69,8 @@ public class QaAskTest extends AppTest {
         app.tap(withText("男"));
         app.tap("et_age");
         app.tap("tv_confirm_AreaChooseDialog");
-        slowTap("tv_release");
+        unhurried();
+        app.tap("tv_release");
         app.request("GET", "/button/switch/free-question");
     }
 
@@ -106,7 +78,8 @@ public class QaAskTest extends AppTest {
     public void asksAFreeQuestion() {
         app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":\"q9\"}");
         askUntilTheRewardDialog(0);
-        slowTap("tv_free");
+        unhurried();
+        app.tap("tv_free");
         String body = app.request("POST", "/question/save").body;
         assertTrue(body, body.contains("最近总是头疼怎么办") && body.contains("已经一周了"));
         assertTrue(ShadowToast.showedToast("上传问题成功"));

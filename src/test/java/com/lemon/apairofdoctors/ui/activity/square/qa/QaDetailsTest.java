@@ -5,19 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.lemon.apairofdoctors.ui.activity.my.ReportAct;
 import com.lemon.apairofdoctors.utils.SPUtils;
 
-import host.AppTest;
-
+import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** A question with its answers: like, follow, answer, reward, invite, delete and report. */
-public class QaDetailsTest extends AppTest {
+public class QaDetailsTest extends SquareTestBase {
 
     static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
 
