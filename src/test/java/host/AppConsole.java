@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
 
-    private static final String HELP = "commands: show | tap ID | type ID TEXT | back | wait MS | quit";
+    private static final String HELP = "commands: show | tap ID | type ID TEXT | slide ID VALUE | back | wait MS | quit";
 
     @Test
     public void run() throws Exception {
@@ -65,6 +65,10 @@ public class AppConsole {
                     case "type":
                         driver.type(words[1], words.length > 2 ? words[2] : "");
                         System.out.println("typed into " + words[1]);
+                        break;
+                    case "slide":
+                        driver.slide(words[1], Integer.parseInt(words[2]));
+                        System.out.println("slid " + words[1]);
                         break;
                     case "back":
                         driver.back();

@@ -13,11 +13,13 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -230,8 +232,12 @@ public final class AppDriver {
 
     /** The back key, as a person presses it. */
     public void back() {
-        Activity a = current();
-        if (a != null) a.onBackPressed();
+        List<View> roots = windows();
+        if (!roots.isEmpty()) {
+            View top = roots.get(roots.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         settle();
     }
 
@@ -251,7 +257,10 @@ public final class AppDriver {
         return roots;
     }
 
-    private static Activity owner(View root) {
+    private Activity owner(View root) {
+        for (Entry e : stack) {
+            if (e.activity().getWindow().peekDecorView() == root) return e.activity();
+        }
         Context c = root.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         return c instanceof Activity ? (Activity) c : null;
@@ -291,6 +300,28 @@ public final class AppDriver {
         v.performClick();
         settle();
         idle(50);
+    }
+
+    /** Slides the slider in (or at) the view to this position, as a finger drags it and lets go. */
+    public void slide(String idName, int progress) {
+        SeekBar bar = seekBar(view(idName));
+        if (bar == null) throw new AssertionError(idName + " holds no slider");
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+        settle();
+    }
+
+    private static SeekBar seekBar(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SeekBar found = seekBar(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Types text into a field, replacing what it held. */

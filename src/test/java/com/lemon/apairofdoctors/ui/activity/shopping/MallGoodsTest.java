@@ -1,9 +1,16 @@
 package com.lemon.apairofdoctors.ui.activity.shopping;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import host.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -34,6 +41,16 @@ public class MallGoodsTest extends AppTest {
         assertTrue(app.request("POST", "/app/goods/list/goods").body.contains("\"productName\":\"血压\""));
         assertTrue(app.shows("血压计"));
         app.back();
-        assertTrue(app.shows("血压"));
+        // the history keeps what was typed, spaces and all
+        assertEquals("[血 压]", texts(app.view("fl_label")).toString());
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 }

@@ -34,6 +34,13 @@ public class ConsultOrdersTest extends AppTest {
                 + ",\"refundState\":0,\"diseaseInfoId\":\"" + diseaseInfoId + "\",\"consultType\":0,\"payType\":0}}";
     }
 
+    /** The value of a multipart form field. */
+    static String part(String body, String name) {
+        String rest = body.substring(body.indexOf("name=\"" + name + "\""));
+        rest = rest.substring(rest.indexOf("\r\n\r\n") + 4);
+        return rest.substring(0, rest.indexOf("\r\n"));
+    }
+
     private void openDetail(int state, String diseaseInfoId) {
         loggedIn("3", 1);
         app.backend.answer("GET", "/api/order/_", order(state, diseaseInfoId));
@@ -139,9 +146,8 @@ public class ConsultOrdersTest extends AppTest {
         app.tap("ll_balance_choice");
         BackendServer.Request r = next(app, "POST", "/api/evaluation/new", () -> app.tap("tv_submit"));
         assertTrue(r.body, r.body.contains("很耐心") && r.body.contains("601"));
-        System.out.println("BODY[" + r.body + "]");
-        assertTrue(r.body, r.body.replaceAll("\\s+", " ").contains("name=\"score\" Content-Length: 1 8")
-                || r.body.contains("\"8\""));
+        assertEquals("\"8\"", part(r.body, "score"));
+        assertEquals("\"1\"", part(r.body, "type"));
         app.current(EvaluateSuccessActivity.class);
 
         app.backend.answer("GET", "/api/evaluation/_", "{\"code\":200,\"data\":{\"id\":\"88\",\"score\":\"8\",\"content\":\"很耐心\"}}");
