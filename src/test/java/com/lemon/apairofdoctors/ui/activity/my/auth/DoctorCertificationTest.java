@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 
 import com.lemon.apairofdoctors.ui.activity.shopping.GoodsDetailsTest;
 import com.lemon.apairofdoctors.views.InputTextLayout;
 import com.lemon.apairofdoctors.views.TextItemLayout;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import host.AppTest;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -35,6 +44,13 @@ public class DoctorCertificationTest extends AppTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** A small real PNG that the crop stand-in can decode. */
+    public static String photo() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
     }
 
     private void pickRegion() {
@@ -80,6 +96,41 @@ public class DoctorCertificationTest extends AppTest {
         app.tap("lly_addRecentPhotoPostIdCardAct");
         GoodsDetailsTest.tapRow(app, "从相册选择");
         app.current(AlbumActivity.class);
+    }
+
+    /** A head photo picked from the album is cropped, uploaded, and its URL is submitted. */
+    @Test
+    public void aPickedHeadPhotoIsCroppedUploadedAndSubmitted() throws Exception {
+        loggedIn("7", 2);
+        launchToMain();
+        app.backend.answer("GET", "/profession/need/certificate/1", "{\"code\":200,\"data\":["
+                + "{\"certificateId\":\"c1\",\"name\":\"医师资格证\",\"state\":0}]}");
+        app.open(new Intent(app.app, CertificationCertificateActivity.class).putExtra("professionId", "1")
+                .putExtra("hospitalName", "第一医院"));
+        app.request("GET", "/profession/need/certificate/1");
+        Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        app.tap("lly_addRecentPhotoPostIdCardAct");
+        GoodsDetailsTest.tapRow(app, "从相册选择");
+        app.current(AlbumActivity.class);
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        Action<ArrayList<AlbumFile>> pick = AlbumActivity.sResult;
+        app.current().finish(); // the album closes before it hands on the pick
+        app.settle();
+        pick.onAction(picked);
+        app.settle();
+        app.until("the crop", () -> app.current() instanceof CertificationCertificateActivity);
+        assertTrue(app.view("iv_recentPhoto_PostIdCardAct").isShown());
+
+        app.tap("item_agreement_PostDoctorCardAct");
+        app.backend.answer("POST", "/api/upload/pic", "{\"code\":200,\"data\":\"head.jpg\"}")
+                .answer("POST", "/user/attestation/authentication", "{\"code\":200}");
+        app.tap("tv_submit_PostDoctorCardAct");
+        assertTrue(app.request("POST", "/api/upload/pic").body.contains("name=\"file\""));
+        String body = app.request("POST", "/user/attestation/authentication").body;
+        assertTrue(body, body.contains("head.jpg") && body.contains("第一医院"));
     }
 
     @Test

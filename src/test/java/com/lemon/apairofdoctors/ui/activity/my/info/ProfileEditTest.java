@@ -4,8 +4,18 @@ import static com.lemon.apairofdoctors.ui.fragment.my.MyTabTest.openMyTab;
 import static com.lemon.apairofdoctors.ui.fragment.my.MyTabTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.lemon.apairofdoctors.ui.activity.my.auth.DoctorCertificationTest;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import host.AppTest;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -41,6 +51,32 @@ public class ProfileEditTest extends AppTest {
         tapText(app, "女");
         app.request("GET", "/user/updateSex/2");
         assertTrue(app.shows("女"));
+    }
+
+    @Test
+    public void patientChangesAvatarFromTheAlbum() throws Exception {
+        loggedIn("7", 1);
+        app.backend.answer("GET", "/api/user", "{\"code\":200,\"data\":{\"name\":\"小明\",\"type\":1,\"sex\":1}}")
+                .answer("POST", "/user/head", "{\"code\":200,\"data\":\"new.jpg\"}");
+        launchToMain();
+        openMyTab(app, PATIENT);
+        app.tap("cl_title");
+        app.request("GET", "/api/user");
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        app.tap("lly_avatar_PersonalInfoAct");
+        tapText(app, "从相册选择");
+        app.current(AlbumActivity.class);
+        AlbumFile file = new AlbumFile();
+        file.setPath(DoctorCertificationTest.photo());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        Action<ArrayList<AlbumFile>> pick = AlbumActivity.sResult;
+        app.current().finish(); // the album closes before it hands on the pick
+        app.settle();
+        pick.onAction(picked);
+        assertTrue(app.request("POST", "/user/head").body.contains("name=\"multipartFile\""));
+        app.current(PersonalInfoAct.class);
+        assertEquals("头像已上传", app.toast());
     }
 
     @Test
