@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
 
-    private static final String HELP = "commands: show | tap ID | type ID TEXT | slide ID VALUE | back | wait MS | quit";
+    private static final String HELP = "commands: show | tap ID | type ID TEXT | slide ID VALUE | back | allow | deny | wait MS | quit";
 
     @Test
     public void run() throws Exception {
@@ -73,6 +73,11 @@ public class AppConsole {
                     case "back":
                         driver.back();
                         System.out.println("back");
+                        break;
+                    case "allow":
+                    case "deny":
+                        driver.answerPermissions(words[0].equals("allow"));
+                        System.out.println("answered: " + words[0]);
                         break;
                     case "wait":
                         driver.idle(Long.parseLong(words[1]));

@@ -7,12 +7,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +75,12 @@ public final class AppDriver {
     public final BackendServer backend;
     public final Application app;
     private final List<Entry> stack = new ArrayList<>();
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private Activity permissionAsker;
+    private Intent permissionRequest;
+    /** The app's task is behind other apps: its screens are stopped. */
+    private boolean background;
 
     private AppDriver(BackendServer backend) {
         this.backend = backend;
@@ -144,7 +155,7 @@ public final class AppDriver {
     public void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!startNext() && !finishTop()) return;
+            if (!startNext() && !finishTop() && !toBack()) return;
         }
     }
 
@@ -165,7 +176,12 @@ public final class AppDriver {
             for (ShadowActivity.IntentForResult r : forResults) {
                 if (r.intent == intent || r.intent.filterEquals(intent)) requestCode = r.requestCode;
             }
-            if (intent.getComponent() == null) {
+            if (REQUEST_PERMISSIONS.equals(intent.getAction())
+                    || Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+                // the system's permission dialog or overlay switch: it waits for allow or deny
+                permissionAsker = top;
+                permissionRequest = intent;
+            } else if (intent.getComponent() == null) {
                 System.err.println("[host] not started (no app screen for it): " + intent);
             } else {
                 push(intent, requestCode);
@@ -183,21 +199,45 @@ public final class AppDriver {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
-        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask(intent)) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).activity().getClass() == type) {
+                // a closing screen is not brought back: a new one is made
+                if (stack.get(i).activity().getClass() == type && !stack.get(i).activity().isFinishing()) {
+                    boolean resumed = i == stack.size() - 1 && !background;
                     while (stack.size() > i + 1) destroy(stack.remove(stack.size() - 1));
                     Entry found = stack.get(i);
-                    found.controller.pause();
+                    if (resumed) found.controller.pause();
                     found.controller.newIntent(intent);
+                    if (!resumed) found.controller.restart();
                     found.controller.resume();
+                    background = false;
                     return;
                 }
             }
         }
         Activity below = current();
-        if (below != null && !below.isFinishing()) stack.get(stack.size() - 1).controller.pause().stop();
+        if (below != null && !below.isFinishing() && !background) stack.get(stack.size() - 1).controller.pause().stop();
+        background = false;
         stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+    }
+
+    private boolean singleTask(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** A screen that moved its task to the back takes the app to the background: the screen stops. */
+    private boolean toBack() {
+        Activity top = current();
+        if (top == null || background || !shadowOf(top).isTaskMovedToBack()) return false;
+        ReflectionHelpers.setField(shadowOf(top), "isTaskMovedToBack", false);
+        stack.get(stack.size() - 1).controller.pause().stop();
+        background = true;
+        return true;
     }
 
     private boolean finishTop() {
@@ -215,7 +255,7 @@ public final class AppDriver {
                     shadowOf(below.activity()).callOnActivityResult(e.requestCode, finished.getResultCode(),
                             finished.getResultIntent());
                 }
-                below.controller.start().resume();
+                below.controller.restart().resume();
             }
             changed = true;
         }
@@ -249,7 +289,8 @@ public final class AppDriver {
         List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
         Activity top = current();
         // the windows of activities below the current one are covered by it
-        roots.removeIf(v -> !v.isShown() || (owner(v) != null && owner(v) != top));
+        // and in the background only the windows outside the activities (such as overlays) show
+        roots.removeIf(v -> !v.isShown() || (owner(v) != null && (background || owner(v) != top)));
         // an activity's own window lies below its dialogs and popups, whenever each was added
         roots.sort(Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                 && ((WindowManager.LayoutParams) v.getLayoutParams()).type
@@ -324,13 +365,22 @@ public final class AppDriver {
         return null;
     }
 
-    /** Types text into a field, replacing what it held. */
+    /** Types text into a field (or the field inside that view, such as a code box), replacing what it held. */
     public void type(String idName, String text) {
-        View v = view(idName);
-        if (!(v instanceof EditText)) throw new AssertionError(idName + " is no text field");
-        v.requestFocus();
-        ((EditText) v).setText(text);
+        EditText field = field(view(idName));
+        if (field == null) throw new AssertionError(idName + " is no text field");
+        field.requestFocus();
+        field.setText(text);
         settle();
+    }
+
+    private static EditText field(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The text the view shows. */
@@ -368,6 +418,26 @@ public final class AppDriver {
         return text == null ? null : text.toString();
     }
 
+    /** Answers the system's permission dialog (or overlay switch) on screen, as a person taps allow or deny. */
+    public void answerPermissions(boolean allow) {
+        if (permissionRequest == null) throw new AssertionError("no permission request on screen");
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        if (!REQUEST_PERMISSIONS.equals(request.getAction())) {
+            ShadowSettings.setCanDrawOverlays(allow);
+            shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_CANCELED, null);
+        } else {
+            String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
+            int[] results = new int[names.length];
+            if (allow) shadowOf(app).grantPermissions(names);
+            else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            Intent data = new Intent().putExtra(PERMISSION_NAMES, names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, data);
+        }
+        settle();
+    }
+
     /** A readable list of the screen: the resumed activity, and per window its visible views. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
@@ -377,6 +447,11 @@ public final class AppDriver {
         for (View root : windows()) {
             sb.append("window: ").append(root.getClass().getSimpleName()).append('\n');
             describe(root, 1, sb, seen);
+        }
+        if (permissionRequest != null) {
+            String[] names = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
+            sb.append("permission dialog: ").append(names == null ? "draw over other apps" : String.join(", ", names))
+                    .append(" (allow / deny)\n");
         }
         return sb.toString();
     }

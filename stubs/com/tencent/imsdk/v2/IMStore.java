@@ -9,7 +9,8 @@
 // {
 //   "self": {"nickName": "...", "faceUrl": "..."},          profile of whoever logs in
 //   "users": [{"userID": "u9", "nickName": "...", "faceUrl": "...", "customInfo": {"Jobid": "3"},
-//              "answerCall": "accept|reject", "answerDelayMs": 2000, "answerData": "{...}"}],
+//              "answerCall": "accept|reject", "answerDelayMs": 2000, "answerData": "{...}",
+//              "hangupAfterMs": 60000}],
 //   "friends": ["customerService001"],                      friends without a conversation
 //   "friendGroups": {"doctor": ["u2"], "wait": []},
 //   "requireFriend": false,                                 true: sending to a non-friend fails (20009)
@@ -22,8 +23,11 @@
 //                    {"sender": "u2", "image": "/path/a.jpg", "read": true},
 //                    {"sender": "u2", "text": "are you there?", "delayMs": 3000}]}],
 //   "invitations": [{"inviter": "u2", "data": "{...}", "delayMs": 2000, "timeout": 30,
-//                    "cancelAfterMs": 10000}]
+//                    "cancelAfterMs": 10000, "hangupAfterMs": 60000}]
 // }
+// Once a call is accepted (the peer's "answerCall", or the user accepting a seeded invitation), the
+// peer is in the video room that the invitation's data names ("roomId", or "data.roomID"), and
+// leaves it "hangupAfterMs" later (absent: it stays).
 // Messages without "delayMs" are history (unread unless "read": true or sent by self); messages
 // with "delayMs" arrive that many milliseconds after login as new messages (onRecvNewMessage).
 // Invitations arrive after "delayMs" through onReceiveNewInvitation.
@@ -34,6 +38,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
+
+import com.tencent.trtc.TRTCCloud;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,6 +89,7 @@ final class IMStore {
         String answer;
         long delayMs;
         String data;
+        long hangupAfterMs;
     }
 
     private Handler main;
@@ -105,6 +112,8 @@ final class IMStore {
     final Map<String, PeerAnswer> peerAnswers = new HashMap<>();
     /** Pending invitations by invite id, sent and received. */
     final Map<String, V2TIMSignalingInfo> invitations = new HashMap<>();
+    /** How long the inviter of a received invitation stays in the call, by invite id. */
+    final Map<String, Long> inviterHangups = new HashMap<>();
     boolean requireFriend;
 
     final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
@@ -299,6 +308,23 @@ final class IMStore {
         cancelScheduled();
         loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
         invitations.clear();
+        inviterHangups.clear();
+    }
+
+    /** The peer's side of an accepted call: it enters the room the invitation names, and hangs up later. */
+    void peerInRoom(final String peer, String inviteData, long hangupAfterMs) {
+        String room = null;
+        try {
+            JSONObject o = new JSONObject(inviteData);
+            room = o.optString("roomId", null);
+            if (room == null && o.optJSONObject("data") != null) room = o.optJSONObject("data").optString("roomID", null);
+        } catch (Exception e) {
+            Log.w(TAG, "invitation data names no room: " + inviteData);
+        }
+        if (room == null) return;
+        final String roomId = room;
+        TRTCCloud.remoteUserEnter(roomId, peer);
+        if (hangupAfterMs > 0) postDelayed(() -> TRTCCloud.remoteUserLeave(roomId, peer), hangupAfterMs);
     }
 
     /** Forgets everything: state, seed and listeners (V2TIMManager.unInitSDK). */
@@ -367,6 +393,7 @@ final class IMStore {
             a.answer = answer;
             a.delayMs = o.optLong("answerDelayMs", 1000);
             a.data = o.optString("answerData", "");
+            a.hangupAfterMs = o.optLong("hangupAfterMs", 0);
             peerAnswers.put(userID, a);
         }
     }
@@ -505,6 +532,7 @@ final class IMStore {
         info.data = o.optString("data", "");
         info.timeout = o.optInt("timeout", 30);
         final long delay = o.optLong("delayMs", 0);
+        inviterHangups.put(info.inviteID, o.optLong("hangupAfterMs", 0));
         postDelayed(() -> {
             if (!isLoggedIn()) return;
             invitations.put(info.inviteID, info);

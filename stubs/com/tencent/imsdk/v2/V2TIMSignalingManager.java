@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK signalling (call invitation) manager over the in-memory store.
 // Invitations sent here time out after their timeout unless the peer's seeded "answerCall" accepts
-// or rejects them; invitations from the other side come from the seed file (see IMStore).
+// or rejects them; invitations from the other side come from the seed file (see IMStore). An accepted
+// call brings the peer into its video room (IMStore.peerInRoom).
 package com.tencent.imsdk.v2;
 
 import java.nio.charset.StandardCharsets;
@@ -52,6 +53,7 @@ public class V2TIMSignalingManager {
             if (answer != null) {
                 store.postDelayed(() -> {
                     if (store.invitations.remove(info.inviteID) == null) return;
+                    if ("accept".equals(answer.answer)) store.peerInRoom(invitee, info.data, answer.hangupAfterMs);
                     for (final V2TIMSignalingListener l : store.signalingListeners) {
                         if ("accept".equals(answer.answer)) {
                             store.post(() -> l.onInviteeAccepted(info.inviteID, invitee, answer.data));
@@ -80,14 +82,19 @@ public class V2TIMSignalingManager {
     }
 
     public void accept(String inviteID, String data, V2TIMCallback callback) {
-        answer(inviteID, callback);
+        V2TIMSignalingInfo info = answer(inviteID, callback);
+        if (info != null) {
+            Long hangup = IMStore.get().inviterHangups.remove(inviteID);
+            IMStore.get().peerInRoom(info.inviter, info.data, hangup == null ? 0 : hangup);
+        }
     }
 
     public void reject(String inviteID, String data, V2TIMCallback callback) {
         answer(inviteID, callback);
     }
 
-    private void answer(String inviteID, V2TIMCallback callback) {
+    /** Ends an invitation to the login user; returns it, or null when it can't be answered. */
+    private V2TIMSignalingInfo answer(String inviteID, V2TIMCallback callback) {
         IMStore store = IMStore.get();
         V2TIMSignalingInfo info = inviteID == null ? null : store.invitations.get(inviteID);
         if (!store.isLoggedIn()) {
@@ -97,7 +104,9 @@ public class V2TIMSignalingManager {
         } else {
             store.invitations.remove(inviteID);
             store.success(callback);
+            return info;
         }
+        return null;
     }
 
     /** The invitation a message records, or null for an ordinary message. */

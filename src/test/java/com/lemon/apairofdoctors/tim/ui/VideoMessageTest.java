@@ -1,10 +1,14 @@
 package com.lemon.apairofdoctors.tim.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.TextureView;
 
 import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgAct;
@@ -12,6 +16,7 @@ import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgFrg;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgTest;
 import com.lemon.apairofdoctors.tim.utils.TimUtils;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import host.AppTest;
 
@@ -34,11 +39,12 @@ public class VideoMessageTest extends AppTest {
         System.clearProperty("im.seed");
     }
 
-    @Test
-    public void patientCallsTheDoctorAndHangsUpWhileItRings() {
+    /** Patient 11 taps the video bar in the chat with doctor 22 on an order with this much call time left. */
+    private VideoMessageAct callTheDoctor(int secondsLeft) {
         loggedIn("11", 1);
         app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
-        app.backend.answer("GET", "/api/tab/workbench/chat", ChatMsgTest.order("1", "2", 1));
+        app.backend.answer("GET", "/api/tab/workbench/chat",
+                ChatMsgTest.order("1", "2", 1).replace("\"videoCallDuration\":600", "\"videoCallDuration\":" + secondsLeft));
         launchToMain();
         app.request("GET", "/im/user_sig");
         TimUtils.toChatAct("22", "王医生", (DraftInfo) null);
@@ -47,8 +53,12 @@ public class VideoMessageTest extends AppTest {
 
         ChatMsgTest.unhurried();
         app.tap(chat.getChatView().getVIdeoLayout());
+        return app.current(VideoMessageAct.class);
+    }
 
-        VideoMessageAct call = app.current(VideoMessageAct.class);
+    @Test
+    public void patientCallsTheDoctorAndHangsUpWhileItRings() {
+        VideoMessageAct call = callTheDoctor(600);
         assertEquals("22", app.request("GET", "/video/invite/call").query.replaceAll(".*putUserID=(\\w+).*", "$1"));
         ChatMsgTest.unhurried();
         app.tap("iv_hang_up");
@@ -58,9 +68,25 @@ public class VideoMessageTest extends AppTest {
     }
 
     @Test
-    public void doctorAnswersAPatientsCall() throws Exception {
+    public void theDoctorAnswersAndTheCallEndsWhenItsTimeIsUsedUp() throws Exception {
+        ChatMsgTest.seed("{\"users\":[{\"userID\":\"22\",\"answerCall\":\"accept\",\"answerDelayMs\":1000}]}");
+        VideoMessageAct call = callTheDoctor(2);
+        app.idle(1500);
+
+        // connected: the doctor's picture is in, the order's call time counts down
+        assertTrue(app.view("trtc_view_1").isShown());
+        assertTrue(app.request("GET", "/video/call").query.contains("putUserID=22"));
+        app.until("the countdown", () -> app.shows("剩余通话时长"));
+        app.until("the hang-up when the time is used up", () -> app.backend.last("GET", "/video/break") != null);
+        app.idle(300);
+        assertEquals("通话时长已用完，将挂断通话", app.toast());
+        assertTrue(call.isFinishing() || call.isDestroyed());
+    }
+
+    @Test
+    public void doctorAnswersAPatientsCallMinimisesItAndThePatientHangsUp() throws Exception {
         ChatMsgTest.seed("{\"users\":[{\"userID\":\"11\",\"nickName\":\"张三\"}],\"invitations\":[{\"inviter\":\"11\","
-                + "\"delayMs\":1000,\"data\":\"{\\\"roomId\\\":\\\"o1\\\",\\\"name\\\":\\\"张三\\\",\\\"videoTime\\\":600,"
+                + "\"delayMs\":1000,\"hangupAfterMs\":5000,\"data\":\"{\\\"roomId\\\":\\\"o1\\\",\\\"name\\\":\\\"张三\\\",\\\"videoTime\\\":600,"
                 + "\\\"data\\\":{\\\"cmd\\\":\\\"videoCall\\\",\\\"roomID\\\":\\\"o1\\\"}}\"}]}");
         loggedIn("22", 2);
         app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
@@ -74,5 +100,24 @@ public class VideoMessageTest extends AppTest {
 
         VideoMessageAct call = app.current(VideoMessageAct.class);
         assertEquals("o1", call.getIntent().getStringExtra("room_id"));
+        app.idle(500);
+        assertTrue(app.request("GET", "/video/call").query.contains("callUserID=11"));
+        TXCloudVideoView preview = call.findViewById(R.id.txcvv_main);
+        TextureView picture = preview.getVideoView();
+
+        // minimised: the call goes to the background, its picture into the floating window
+        app.back();
+        TXCloudVideoView floating = app.view("float_videoview");
+        assertSame(picture, floating.getVideoView());
+        assertFalse(app.shows("剩余通话时长"));
+
+        app.tap(floating);
+        assertSame(call, app.current());
+        assertSame(preview, picture.getParent());
+        assertThrows(AssertionError.class, () -> app.view("float_videoview"));
+
+        app.idle(5000);
+        app.request("GET", "/video/break");
+        assertTrue(call.isFinishing() || call.isDestroyed());
     }
 }
