@@ -2,6 +2,7 @@ package com.lemon.apairofdoctors.tim.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,14 @@ public class VideoMessageTest extends AppTest {
         System.clearProperty("im.seed");
     }
 
-    /** Patient 11 taps the video bar in the chat with doctor 22 on an order with this much call time left. */
-    private VideoMessageAct callTheDoctor(int secondsLeft) {
+    /**
+     * Patient 11 taps the video bar in the chat with doctor 22 on an order with this much call time left;
+     * the doctor answers a second later (accept or reject; null: not at all).
+     */
+    private void callTheDoctor(String answer, int secondsLeft) throws Exception {
+        if (answer != null) {
+            ChatMsgTest.seed("{\"users\":[{\"userID\":\"22\",\"answerCall\":\"" + answer + "\",\"answerDelayMs\":1000}]}");
+        }
         loggedIn("11", 1);
         app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
         app.backend.answer("GET", "/api/tab/workbench/chat",
@@ -53,12 +60,12 @@ public class VideoMessageTest extends AppTest {
 
         ChatMsgTest.unhurried();
         app.tap(chat.getChatView().getVIdeoLayout());
-        return app.current(VideoMessageAct.class);
     }
 
     @Test
-    public void patientCallsTheDoctorAndHangsUpWhileItRings() {
-        VideoMessageAct call = callTheDoctor(600);
+    public void patientCallsTheDoctorAndHangsUpWhileItRings() throws Exception {
+        callTheDoctor(null, 600);
+        VideoMessageAct call = app.current(VideoMessageAct.class);
         assertEquals("22", app.request("GET", "/video/invite/call").query.replaceAll(".*putUserID=(\\w+).*", "$1"));
         ChatMsgTest.unhurried();
         app.tap("iv_hang_up");
@@ -69,8 +76,8 @@ public class VideoMessageTest extends AppTest {
 
     @Test
     public void theDoctorAnswersAndTheCallEndsWhenItsTimeIsUsedUp() throws Exception {
-        ChatMsgTest.seed("{\"users\":[{\"userID\":\"22\",\"answerCall\":\"accept\",\"answerDelayMs\":1000}]}");
-        VideoMessageAct call = callTheDoctor(2);
+        callTheDoctor("accept", 2);
+        VideoMessageAct call = app.current(VideoMessageAct.class);
         app.idle(1500);
 
         // connected: the doctor's picture is in, the order's call time counts down
@@ -81,6 +88,22 @@ public class VideoMessageTest extends AppTest {
         app.idle(300);
         assertEquals("通话时长已用完，将挂断通话", app.toast());
         assertTrue(call.isFinishing() || call.isDestroyed());
+    }
+
+    @Test
+    public void aCallTheDoctorDeclinesCloses() throws Exception {
+        callTheDoctor("reject", 600);
+        VideoMessageAct call = app.current(VideoMessageAct.class);
+        app.idle(1500);
+        assertTrue(call.isFinishing() || call.isDestroyed());
+        assertNull(app.backend.last("GET", "/video/call"));
+    }
+
+    @Test
+    public void noCallStartsWhenTheOrdersCallTimeIsUsedUp() throws Exception {
+        callTheDoctor(null, 0);
+        assertEquals("通话时长已用完，无法拨打通话", app.toast());
+        app.current(ChatMsgAct.class);
     }
 
     @Test
