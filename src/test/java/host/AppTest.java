@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lemon.apairofdoctors.room.AppDatabase;
 import com.lemon.apairofdoctors.service.NotePostService;
+import com.lemon.apairofdoctors.tim.helper.MsgNotifyHelper;
 import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
@@ -40,6 +41,8 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(SPUtils.class, "sSPMap", new HashMap<String, SPUtils>());
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         NotePostService.getPostInfoList().clear();
+        // the in-app banners' helper is a static singleton, which would keep what the test before saw
+        ReflectionHelpers.setStaticField(MsgNotifyHelper.class, "helper", null);
         // ButterKnife re-enables taps by a message on the main looper, which may have died with the last test
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // a person's taps in two tests lie further apart than DoubleClickUtils' guard

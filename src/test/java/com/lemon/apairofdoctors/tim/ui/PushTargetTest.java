@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.tim.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,18 +9,23 @@ import android.content.Intent;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgAct;
 import com.lemon.apairofdoctors.tim.ui.customermsg.CustomMsgAct;
+import com.lemon.apairofdoctors.tim.ui.noticemsg.NoticeMsgAct;
+import com.lemon.apairofdoctors.ui.activity.MainActivity;
 
 import host.AppTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** A tap on an IM push notification while the app is not running lands in the sender's screen. */
 public class PushTargetTest extends AppTest {
 
     static final String SIG = "{\"code\":200,\"data\":{\"genUserSig\":\"sig\",\"list\":[{\"imName\":\"customerService001\","
-            + "\"pathUrl\":\"service\",\"ifShow\":1}]}}";
+            + "\"pathUrl\":\"service\",\"ifShow\":1},{\"imName\":\"notice001\",\"pathUrl\":\"notice\",\"ifShow\":1},"
+            + "{\"imName\":\"mall001\",\"pathUrl\":\"mall\",\"ifShow\":1}]}}";
 
     void tapNotificationFrom(String sender) {
         agreementAccepted();
@@ -49,6 +55,21 @@ public class PushTargetTest extends AppTest {
         tapNotificationFrom("u2");
 
         assertEquals("u2", open(ChatMsgAct.class).getIntent().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void aNoticeOpensTheNotices() {
+        tapNotificationFrom("notice001");
+
+        assertEquals("notice001", open(NoticeMsgAct.class).getIntent().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void aMessageFromAnAccountThisVersionCannotShowLandsOnTheMainScreen() {
+        tapNotificationFrom("mall001");
+
+        assertTrue(ShadowToast.showedToast(app.app.getString(R.string.service_not_supported)));
+        assertTrue(open(MainActivity.class).getIntent().getBooleanExtra("OPEN_MAIN_SHOW_CHAT", false));
     }
 
     @Test

@@ -5,6 +5,7 @@
 package com.tencent.qcloud.tuikit.tuichat.component.camera;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -27,12 +28,13 @@ public class CameraActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) return;
-        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (capture.resolveActivity(getPackageManager()) == null) {
+        // asked for straight away: from Android 11 a lookup beforehand finds no camera app unless the
+        // manifest lists the intent among its queries
+        try {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE);
+        } catch (ActivityNotFoundException e) {
             finishWithError(-1, "no camera app");
-            return;
         }
-        startActivityForResult(capture, REQUEST_CAPTURE);
     }
 
     @Override

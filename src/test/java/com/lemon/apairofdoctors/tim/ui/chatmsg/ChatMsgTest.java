@@ -1,11 +1,17 @@
 package com.lemon.apairofdoctors.tim.ui.chatmsg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,11 +23,14 @@ import com.lemon.apairofdoctors.tim.utils.TimUtils;
 import com.lemon.apairofdoctors.ui.activity.my.order.EvaluateActivity;
 import com.lemon.apairofdoctors.ui.activity.my.order.OrderRecordsActivity;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
+import com.lemon.apairofdoctors.views.ratingbar.BaseRatingBar;
 import com.lemon.apairofdoctors.vo.HealChatInfoVo;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
+import com.yanzhenjie.album.app.gallery.GalleryActivity;
 
 import host.AppTest;
 
@@ -48,6 +57,10 @@ public class ChatMsgTest extends AppTest {
                 + userType + "\",\"orderState\":\"" + state + "\",\"orderId\":\"1001\",\"targetUserId\":\"u2\","
                 + "\"queueNum\":\"0\",\"videoCallDuration\":600,\"estimatedFinishTime\":\"2099-01-01 10:00:00\"}}";
     }
+
+    /** The server's answer when the doctor takes order 1001: the order, now under way. */
+    static final String TAKEN = "{\"code\":200,\"chatData\":" + order("2", "2", 0)
+            .replaceFirst("^\\{\"code\":200,\"data\":", "").replaceFirst("}$", "") + "}";
 
     /** Logged in as userId of userType, the IM logged in from the main screen, then the chat with u2 opened. */
     ChatMsgFrg openChat(String userId, int userType, String orderJson) {
@@ -124,13 +137,34 @@ public class ChatMsgTest extends AppTest {
     }
 
     @Test
+    public void aMessageTheImRefusesReloadsTheOrder() throws Exception {
+        seed("{\"requireFriend\":true,\"conversations\":[{\"userID\":\"u2\",\"friend\":false,\"messages\":[]}]}");
+        ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
+
+        send(frg, "在吗");
+
+        app.until("the order reloaded", () -> app.backend.requests().stream()
+                .filter(r -> r.path.equals("/api/tab/workbench/chat")).count() == 2);
+        assertEquals("消息发送失败", app.toast());
+    }
+
+    @Test
+    public void patientsChatFollowsTheOrderWhenTheDoctorTakesIt() throws Exception {
+        seed("{\"conversations\":[{\"userID\":\"u2\",\"messages\":[{\"sender\":\"u2\",\"delayMs\":2000,"
+                + "\"customData\":\"{\\\"title\\\":\\\"医生已接诊\\\"}\",\"description\":\"system\"}]}]}");
+        openChat("p1", 1, order("1", "1", 0));
+        assertFalse(app.shows("本次对话将于01-01 10:00结束"));
+        app.backend.answer("GET", "/api/tab/workbench/chat", order("1", "2", 0));
+
+        app.until("the doctor's notice", () -> app.shows("医生已接诊"));
+
+        app.until("the order reloaded", () -> app.shows("本次对话将于01-01 10:00结束"));
+    }
+
+    @Test
     public void patientSendsAPhotoFromTheAlbum() throws Exception {
         ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
-        // the user allows the camera and all-files access
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.app.getApplicationInfo().uid, app.app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
+        allowPhotos();
         app.tap(withText(frg.getView(), "更多"));
         app.tap((View) withText(frg.getView(), "图片").getParent());
         app.current(AlbumActivity.class);
@@ -151,18 +185,77 @@ public class ChatMsgTest extends AppTest {
         assertTrue(body.contains("name=\"multipartFile\"") && body.contains("p1") && body.contains("u2"));
     }
 
+    /** The user allows the camera and all-files access. */
+    void allowPhotos() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.app.getApplicationInfo().uid, app.app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void patientSendsAPhotoFromTheCameraAndCannotEndTheConsultationEarly() {
+        ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
+        allowPhotos();
+        app.tap(withText(frg.getView(), "更多"));
+        assertNull(withText(frg.getView(), "提前结束咨询"));
+        app.tap((View) withText(frg.getView(), "拍摄").getParent());
+        app.backend.answer("POST", "/tx/uoload", "{\"code\":200,\"data\":{}}");
+
+        shadowOf(app.current(CameraActivity.class)).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        app.settle();
+
+        String body = app.request("POST", "/tx/uoload").body;
+        assertTrue(body.contains("name=\"multipartFile\"") && body.contains("p1") && body.contains("u2"));
+        app.current(ChatMsgAct.class);
+    }
+
+    @Test
+    public void patientSeesTheDoctorsPhotoLarge() throws Exception {
+        card("img", "{\\\"url\\\":\\\"http://img/x.jpg\\\",\\\"width\\\":\\\"800\\\",\\\"height\\\":\\\"1200\\\"}");
+        ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
+        View photo = frg.getView().findViewById(R.id.img_holder);
+        assertEquals(1.5, photo.getLayoutParams().height / (double) photo.getLayoutParams().width, 0.01);
+
+        app.tap(photo);
+
+        assertEquals("http://img/x.jpg", app.current(GalleryActivity.class).getIntent()
+                .getStringArrayListExtra(GalleryActivity.KEY_PATHS).get(0));
+    }
+
     @Test
     public void doctorAcceptsTheWaitingOrderWhenFirstReplying() {
         ChatMsgFrg frg = openChat("d1", 2, order("2", "1", 0), new HealChatInfoVo());
         send(frg, "您好");
         assertTrue(app.shows(app.app.getString(R.string.take_order_hint)));
-        app.backend.answer("PUT", "/api/order/receive/1001", "{\"code\":200,\"chatData\":" + order("2", "2", 0)
-                .replaceFirst("^\\{\"code\":200,\"data\":", "").replaceFirst("}$", "") + "}");
+        app.backend.answer("PUT", "/api/order/receive/1001", TAKEN);
 
         app.tap("tv_btn_hintDialog");
 
         app.request("PUT", "/api/order/receive/1001");
         assertTrue(app.shows("您好"));
+    }
+
+    @Test
+    public void doctorAcceptsTheOrderBeforePickingAPhotoOrAskingToFinish() {
+        ChatMsgFrg frg = openChat("d1", 2, order("2", "1", 0), new HealChatInfoVo());
+        allowPhotos();
+        app.backend.answer("PUT", "/api/order/receive/1001", "{\"code\":0,\"message\":\"订单已被接诊\"}");
+        app.tap(withText(frg.getView(), "更多"));
+        app.tap((View) withText(frg.getView(), "提前结束咨询").getParent());
+        assertEquals("请先接单", app.toast());
+        app.tap((View) withText(frg.getView(), "图片").getParent());
+        app.tap("tv_btn_hintDialog");
+        app.request("PUT", "/api/order/receive/1001");
+        assertEquals("接单失败：订单已被接诊", app.toast());
+
+        app.backend.answer("PUT", "/api/order/receive/1001", TAKEN);
+        app.tap((View) withText(frg.getView(), "图片").getParent());
+        app.tap("tv_btn_hintDialog");
+
+        app.request("PUT", "/api/order/receive/1001");
+        app.current(AlbumActivity.class);
     }
 
     @Test
@@ -211,12 +304,13 @@ public class ChatMsgTest extends AppTest {
         ChatMsgFrg frg = openChat("d1", 2, order("2", "2", 0));
         app.tap((View) frg.getChatView().getTitleBar().getRightIcon().getParent());
         app.current(OrderRecordsActivity.class);
+        String query = decoded(app.request("GET", "/api/order/list").query);
+        assertTrue(query, query.contains("userType=1") && query.contains("userName=王医生"));
     }
 
     @Test
     public void patientAgreesToTheDoctorsRequestToFinish() throws Exception {
-        seed("{\"conversations\":[{\"userID\":\"u2\",\"messages\":[{\"sender\":\"u2\","
-                + "\"customData\":\"{\\\"orderId\\\":\\\"1001\\\"}\",\"description\":\"aheadEnd\"}]}]}");
+        card("aheadEnd");
         ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
         unhurried();
         app.tap(frg.getView().findViewById(R.id.tv_agree));
@@ -229,15 +323,48 @@ public class ChatMsgTest extends AppTest {
     }
 
     @Test
-    public void patientOpensTheRatingFromTheDoctorsInvitation() throws Exception {
-        seed("{\"conversations\":[{\"userID\":\"u2\",\"messages\":[{\"sender\":\"u2\","
-                + "\"customData\":\"{\\\"orderId\\\":\\\"1001\\\"}\",\"description\":\"evaluate\"}]}]}");
-        ChatMsgFrg frg = openChat("p1", 1, order("1", "3", 0));
+    public void patientRefusesTheDoctorsRequestToFinish() throws Exception {
+        card("aheadEnd");
+        ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
+        unhurried();
+        app.backend.answer("GET", "/order/ahead/end/1001/2", "{\"code\":200,\"data\":\"\"}");
 
+        app.tap(frg.getView().findViewById(R.id.tv_notAgree));
+
+        app.request("GET", "/order/ahead/end/1001/2");
+    }
+
+    @Test
+    public void patientOpensTheRatingFromTheDoctorsInvitation() throws Exception {
+        card("evaluate");
+        ChatMsgFrg frg = openChat("p1", 1, order("1", "3", 0));
+        assertFalse(frg.getChatView().getInputLayout().getInputText().isEnabled()); // the consultation is over
+
+        app.backend.answer("GET", "/api/evaluation/_", "{\"code\":0,\"message\":\"暂无评价\"}");
+        app.backend.answer("POST", "/api/evaluation/new", "{\"code\":200,\"data\":[]}");
         app.tap(frg.getView().findViewById(R.id.tv_toRating));
 
-        EvaluateActivity evaluate = app.current(EvaluateActivity.class);
-        assertEquals("1001", evaluate.getIntent().getStringExtra("id"));
+        app.current(EvaluateActivity.class);
+        app.request("GET", "/api/evaluation/1001");
+        app.request("GET", "/api/user/u2");
+        unhurried();
+        app.<BaseRatingBar>view("bar_fraction").setRating(4);
+        app.tap("tv_submit");
+        String body = app.request("POST", "/api/evaluation/new").body;
+        assertTrue(body, body.contains("1001") && body.contains("u2"));
+        app.back();
+        app.current(ChatMsgAct.class);
+        assertNull(withText(frg.getView(), "去评价"));
+    }
+
+    /** The doctor u2 has sent a card of this kind on order 1001. */
+    static void card(String description) throws IOException {
+        card(description, "{\\\"orderId\\\":\\\"1001\\\"}");
+    }
+
+    static void card(String description, String data) throws IOException {
+        seed("{\"conversations\":[{\"userID\":\"u2\",\"messages\":[{\"sender\":\"u2\","
+                + "\"customData\":\"" + data + "\",\"description\":\"" + description + "\"}]}]}");
     }
 
     @After

@@ -1,6 +1,8 @@
 package com.lemon.apairofdoctors.ui.activity.my.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgTest;
 import com.lemon.apairofdoctors.tim.ui.customermsg.CustomMsgAct;
 import com.lemon.apairofdoctors.tim.ui.customermsg.CustomMsgFrg;
-
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMFriendshipListener;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageAdapter;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -21,31 +27,60 @@ import host.AppTest;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Customer service: a question from the my tab, the service chat, and its end. */
 public class MyCustomerTest extends AppTest {
+
+    private static final String SERVICE = CustomMsgAct.CUSTOMER_ID;
 
     @After
     public void noSeed() {
         System.clearProperty("im.seed");
     }
 
-    @Test
-    public void userAsksCustomerServiceChatsAndEndsTheChat() throws Exception {
-        ChatMsgTest.seed("{\"friends\":[\"customerService001\"],\"conversations\":[{\"userID\":\"customerService001\","
-                + "\"messages\":[{\"sender\":\"customerService001\",\"text\":\"您好，请问有什么可以帮您\",\"delayMs\":500},"
-                + "{\"sender\":\"customerService001\",\"customData\":\"{}\",\"description\":\"endChat\",\"delayMs\":600}]}]}");
+    /** What the IM server does when the service takes the user on (friends) or lets go (no longer friends). */
+    private static void serviceConnected(boolean connected) throws Exception {
+        Object store = ReflectionHelpers.callStaticMethod(Class.forName("com.tencent.imsdk.v2.IMStore"), "get");
+        Set<String> friends = ReflectionHelpers.getField(store, "friends");
+        List<V2TIMFriendshipListener> listeners = ReflectionHelpers.getField(store, "friendListeners");
+        if (connected) friends.add(SERVICE); else friends.remove(SERVICE);
+        V2TIMFriendInfo info = ReflectionHelpers.callInstanceMethod(store, "friendInfo", ClassParameter.from(String.class, SERVICE));
+        for (V2TIMFriendshipListener l : listeners) {
+            if (connected) l.onFriendListAdded(Collections.singletonList(info));
+            else l.onFriendListDeleted(Collections.singletonList(SERVICE));
+        }
+    }
+
+    /** Signed in as a patient, the IM logged in from the main screen, the service's messages seeded. */
+    private void start(String messages) throws Exception {
+        ChatMsgTest.seed("{\"requireFriend\":true,\"conversations\":[{\"userID\":\"" + SERVICE + "\",\"friend\":false,"
+                + "\"messages\":[" + messages + "]}]}");
         // the message tone that the app plays on a new message away from the chat
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         loggedIn("p1", 1);
         app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
         launchToMain();
         app.request("GET", "/im/user_sig");
+    }
+
+    private CustomMsgFrg chat() {
+        return (CustomMsgFrg) app.current(CustomMsgAct.class).getSupportFragmentManager().findFragmentById(R.id.empty_view);
+    }
+
+    @Test
+    public void userAsksCustomerServiceChatsAndEndsTheChat() throws Exception {
+        start("{\"sender\":\"" + SERVICE + "\",\"text\":\"您好，请问有什么可以帮您\",\"delayMs\":500},"
+                + "{\"sender\":\"" + SERVICE + "\",\"customData\":\"{}\",\"description\":\"endChat\",\"delayMs\":8000}");
         app.tap("rb_my");
         app.tap("tv_customer_service");
         app.tap("tv_AccessCustomer");
@@ -56,12 +91,17 @@ public class MyCustomerTest extends AppTest {
         app.tap("tv_AccessCustomer");
 
         app.request("GET", "/im/connect/service/怎么退款");
-        CustomMsgFrg frg = (CustomMsgFrg) app.current(CustomMsgAct.class).getSupportFragmentManager()
-                .findFragmentById(R.id.empty_view);
-        frg.getChatView().getInputLayout().getInputText().setText("订单o1");
+        assertEquals("接入客服请求成功", app.toast());
+        CustomMsgFrg frg = chat();
+        EditText input = frg.getChatView().getInputLayout().getInputText();
+        // no one has taken the question yet
+        assertFalse(input.isEnabled());
+        serviceConnected(true);
+        app.idle(100);
+        assertTrue(input.isEnabled());
+        input.setText("订单o1");
         app.tap(ChatMsgTest.withText(frg.getView(), "发送"));
         assertTrue(app.shows("订单o1"));
-        // the service's greeting, in the chat itself
         assertTrue(app.shows("您好，请问有什么可以帮您"));
         // a photo from the album (camera and all-files access allowed)
         ShadowEnvironment.addExternalDir("sdcard");
@@ -76,19 +116,57 @@ public class MyCustomerTest extends AppTest {
         file.setMediaType(AlbumFile.TYPE_IMAGE);
         ArrayList<AlbumFile> picked = new ArrayList<>();
         picked.add(file);
-        int before = frg.getChatView().getMessageLayout().getAdapter().getItemCount();
+        MessageAdapter messages = (MessageAdapter) frg.getChatView().getMessageLayout().getAdapter();
+        int before = messages.getItemCount();
         AlbumActivity.sResult.onAction(picked);
         app.current().finish();
         app.settle();
-        assertEquals(before + 1, frg.getChatView().getMessageLayout().getAdapter().getItemCount());
+        assertEquals(before + 1, messages.getItemCount());
+        TUIMessageBean photo = messages.getItem(before);
+        assertNotNull(photo.getTimMessage().getImageElem());
+        assertEquals(TUIMessageBean.MSG_STATUS_SEND_SUCCESS, photo.getStatus());
+        // the service asks to end the chat
         app.backend.answer("GET", "/im/user/end/chat/1", "{\"code\":200,\"data\":\"\"}");
-        frg.getChatView().scrollToEnd();
-        app.idle(100);
+        app.until("the service's request to end", () -> {
+            frg.getChatView().scrollToEnd();
+            View agree = frg.getView().findViewById(R.id.tv_agree);
+            return agree != null && agree.isShown();
+        });
 
         app.tap(frg.getView().findViewById(R.id.tv_agree));
 
         app.request("GET", "/im/user/end/chat/1");
         View agree = frg.getView().findViewById(R.id.tv_agree);
         assertTrue(agree == null || !agree.isShown());
+        serviceConnected(false);
+        app.idle(100);
+        assertFalse(input.isEnabled());
+    }
+
+    @Test
+    public void refusedConnectionAndFailedEndShowTheServersMessage() throws Exception {
+        start("{\"sender\":\"" + SERVICE + "\",\"customData\":\"{}\",\"description\":\"endChat\"}");
+        app.tap("rb_my");
+        app.tap("tv_customer_service");
+        app.type("et_chatQuestion", "怎么退款");
+        app.backend.answer("GET", "/im/connect/service/_", "{\"code\":0,\"message\":\"客服不在线\"}");
+
+        app.tap("tv_AccessCustomer");
+
+        app.request("GET", "/im/connect/service/怎么退款");
+        assertEquals("客服不在线", app.toast());
+        app.current(MyCustomerAct.class);
+        assertEquals("怎么退款", app.text("et_chatQuestion"));
+        // the chat as the conversation list or a notification opens it
+        CustomMsgAct.openActivity();
+        app.settle();
+        app.backend.answer("GET", "/im/user/end/chat/2", "{\"code\":0,\"message\":\"会话不存在\"}");
+        View notAgree = chat().getView().findViewById(R.id.tv_notAgree);
+
+        app.tap(notAgree);
+
+        app.request("GET", "/im/user/end/chat/2");
+        assertTrue(app.toast(), app.toast().startsWith("停止客户服务请求失败"));
+        assertTrue(notAgree.isShown());
     }
 }

@@ -105,7 +105,8 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         }
         statusImage.setVisibility(View.GONE);
         bubbleRow.addView(msgContentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        msgContentLinear.addView(bubbleRow);
+        // only as wide as the bubble, so that the column's gravity puts the user's own at the right
+        msgContentLinear.addView(bubbleRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         isReadText = new TextView(c);
         isReadText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         isReadText.setTextColor(Color.GRAY);
@@ -169,6 +170,10 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
             doctorIcon.setVisibility(msg.isSelf() ? View.GONE : View.VISIBLE);
         }
         Drawable bubble = msg.isSelf() ? properties.getRightBubble() : properties.getLeftBubble();
+        if (bubble == null) {
+            // the kit's own bubbles when the app sets none: the app's bubble shapes, on which its text colours read
+            bubble = itemView.getContext().getDrawable(msg.isSelf() ? R.drawable.bg_chat_right : R.drawable.bg_chat_left);
+        }
         if (bubble != null && bubble.getConstantState() != null) {
             bubble = bubble.getConstantState().newDrawable().mutate();
         }

@@ -260,6 +260,12 @@ public class EditQuickReplyActivity extends BaseMvpActivity<QuickReplyView, Quic
         }
         listDate.set(item, replyGroupVO);
         mAdapter.setListData(listDate);
+        // fresh page views, as the other reloads make: a reused page would get a second drag helper
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < listDate.size(); i++) {
+            views.add(getLayoutInflater().inflate(R.layout.layout_quick_reply, null));
+        }
+        mAdapter.setList(views);
         mAdapter.notifyDataSetChanged();
         SPUtils.getInstance().saveQuick(GsonUtils.toJsonString(listDate));
         // Tells the caller that the stored replies changed.
@@ -356,6 +362,7 @@ public class EditQuickReplyActivity extends BaseMvpActivity<QuickReplyView, Quic
                 List<ImListReplyGroupVO> listDate = SPUtils.getInstance().getQuick();
                 if (listDate.size() > 0) {
                     mTvNotGrouping.setVisibility(View.GONE);
+                    mLoadLayout.showLoadSuccess();
                     List<View> list = new ArrayList<>();
                     LayoutInflater inflater = getLayoutInflater();
                     for (int i = 0; i < listDate.size(); i++) {

@@ -190,6 +190,7 @@ public class QuickReplyActivity extends BaseMvpActivity {
         if (requestCode == 152684 && resultCode == RESULT_OK) {
             List<ImListReplyGroupVO> quick = SPUtils.getInstance().getQuick();
             mTvNotGrouping.setVisibility(View.GONE);
+            mLoadLayout.showLoadSuccess();
             List<View> list = new ArrayList<>();
             LayoutInflater inflater = getLayoutInflater();
             for (int i = 0; i < quick.size(); i++) {
