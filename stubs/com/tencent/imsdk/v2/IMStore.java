@@ -15,7 +15,7 @@
 //   "friendGroups": {"doctor": ["u2"], "wait": []},
 //   "requireFriend": false,                                 true: sending to a non-friend fails (20009)
 //   "conversations": [{"userID": "u2", "nickName": "...", "faceUrl": "", "friend": true,
-//       "friendGroup": "patient", "recvOpt": 0, "draftText": "...",
+//       "friendGroup": "patient", "recvOpt": 0, "draftText": "...", "friendAfterMs": 5000, "unfriendAfterMs": 60000,
 //       "answerCall": "accept", "answerDelayMs": 2000, "answerData": "{...}",
 //       "messages": [{"sender": "u2", "text": "hello", "timestamp": 1700000000},
 //                    {"sender": "u2", "customData": "{...}", "description": "img"},
@@ -30,6 +30,8 @@
 // leaves it "hangupAfterMs" later (absent: it stays).
 // Messages without "delayMs" are history (unread unless "read": true or sent by self); messages
 // with "delayMs" arrive that many milliseconds after login as new messages (onRecvNewMessage).
+// "friendAfterMs" / "unfriendAfterMs": that long after login the server makes the peer a friend / no
+// longer a friend (onFriendListAdded / onFriendListDeleted).
 // Invitations arrive after "delayMs" through onReceiveNewInvitation.
 package com.tencent.imsdk.v2;
 
@@ -463,6 +465,8 @@ final class IMStore {
                 convs.put(peer, c);
                 seeded.add(c);
             }
+            scheduleFriendship(peer, o.optLong("friendAfterMs", -1), true);
+            scheduleFriendship(peer, o.optLong("unfriendAfterMs", -1), false);
             if (o.has("draftText")) {
                 c.draftText = o.optString("draftText");
                 c.draftTime = now();
@@ -522,6 +526,18 @@ final class IMStore {
         msg.read = msg.self || m.optBoolean("read", false);
         msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         return msg;
+    }
+
+    private void scheduleFriendship(final String peer, long afterMs, final boolean add) {
+        if (afterMs < 0) return;
+        postDelayed(() -> {
+            if (!isLoggedIn() || (add ? !friends.add(peer) : !friends.remove(peer))) return;
+            final List<V2TIMFriendInfo> added = Collections.singletonList(friendInfo(peer));
+            for (final V2TIMFriendshipListener l : friendListeners) {
+                if (add) post(() -> l.onFriendListAdded(added));
+                else post(() -> l.onFriendListDeleted(Collections.singletonList(peer)));
+            }
+        }, afterMs);
     }
 
     private void scheduleIncomingInvitation(JSONObject o, final String me) {

@@ -16,8 +16,6 @@ import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgTest;
 import com.lemon.apairofdoctors.tim.ui.customermsg.CustomMsgAct;
 import com.lemon.apairofdoctors.tim.ui.customermsg.CustomMsgFrg;
-import com.tencent.imsdk.v2.V2TIMFriendInfo;
-import com.tencent.imsdk.v2.V2TIMFriendshipListener;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageAdapter;
 import com.yanzhenjie.album.AlbumFile;
@@ -27,16 +25,11 @@ import host.AppTest;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Customer service: a question from the my tab, the service chat, and its end. */
 public class MyCustomerTest extends AppTest {
@@ -48,23 +41,13 @@ public class MyCustomerTest extends AppTest {
         System.clearProperty("im.seed");
     }
 
-    /** What the IM server does when the service takes the user on (friends) or lets go (no longer friends). */
-    private static void serviceConnected(boolean connected) throws Exception {
-        Object store = ReflectionHelpers.callStaticMethod(Class.forName("com.tencent.imsdk.v2.IMStore"), "get");
-        Set<String> friends = ReflectionHelpers.getField(store, "friends");
-        List<V2TIMFriendshipListener> listeners = ReflectionHelpers.getField(store, "friendListeners");
-        if (connected) friends.add(SERVICE); else friends.remove(SERVICE);
-        V2TIMFriendInfo info = ReflectionHelpers.callInstanceMethod(store, "friendInfo", ClassParameter.from(String.class, SERVICE));
-        for (V2TIMFriendshipListener l : listeners) {
-            if (connected) l.onFriendListAdded(Collections.singletonList(info));
-            else l.onFriendListDeleted(Collections.singletonList(SERVICE));
-        }
-    }
-
-    /** Signed in as a patient, the IM logged in from the main screen, the service's messages seeded. */
-    private void start(String messages) throws Exception {
+    /**
+     * Signed in as a patient, the IM logged in from the main screen, the service's messages seeded, and
+     * the IM server taking the user on (friends) and letting go at the times given (e.g. "friendAfterMs":2000,).
+     */
+    private void start(String times, String messages) throws Exception {
         ChatMsgTest.seed("{\"requireFriend\":true,\"conversations\":[{\"userID\":\"" + SERVICE + "\",\"friend\":false,"
-                + "\"messages\":[" + messages + "]}]}");
+                + times + "\"messages\":[" + messages + "]}]}");
         // the message tone that the app plays on a new message away from the chat
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         loggedIn("p1", 1);
@@ -79,7 +62,7 @@ public class MyCustomerTest extends AppTest {
 
     @Test
     public void userAsksCustomerServiceChatsAndEndsTheChat() throws Exception {
-        start("{\"sender\":\"" + SERVICE + "\",\"text\":\"您好，请问有什么可以帮您\",\"delayMs\":500},"
+        start("\"friendAfterMs\":2000,\"unfriendAfterMs\":10000,", "{\"sender\":\"" + SERVICE + "\",\"text\":\"您好，请问有什么可以帮您\",\"delayMs\":500},"
                 + "{\"sender\":\"" + SERVICE + "\",\"customData\":\"{}\",\"description\":\"endChat\",\"delayMs\":8000}");
         app.tap("rb_my");
         app.tap("tv_customer_service");
@@ -96,9 +79,7 @@ public class MyCustomerTest extends AppTest {
         EditText input = frg.getChatView().getInputLayout().getInputText();
         // no one has taken the question yet
         assertFalse(input.isEnabled());
-        serviceConnected(true);
-        app.idle(100);
-        assertTrue(input.isEnabled());
+        app.until("the service takes the question", input::isEnabled);
         input.setText("订单o1");
         app.tap(ChatMsgTest.withText(frg.getView(), "发送"));
         assertTrue(app.shows("订单o1"));
@@ -138,14 +119,12 @@ public class MyCustomerTest extends AppTest {
         app.request("GET", "/im/user/end/chat/1");
         View agree = frg.getView().findViewById(R.id.tv_agree);
         assertTrue(agree == null || !agree.isShown());
-        serviceConnected(false);
-        app.idle(100);
-        assertFalse(input.isEnabled());
+        app.until("the service lets go", () -> !input.isEnabled());
     }
 
     @Test
     public void refusedConnectionAndFailedEndShowTheServersMessage() throws Exception {
-        start("{\"sender\":\"" + SERVICE + "\",\"customData\":\"{}\",\"description\":\"endChat\"}");
+        start("", "{\"sender\":\"" + SERVICE + "\",\"customData\":\"{}\",\"description\":\"endChat\"}");
         app.tap("rb_my");
         app.tap("tv_customer_service");
         app.type("et_chatQuestion", "怎么退款");
