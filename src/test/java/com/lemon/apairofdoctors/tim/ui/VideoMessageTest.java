@@ -106,16 +106,41 @@ public class VideoMessageTest extends AppTest {
         app.current(ChatMsgAct.class);
     }
 
-    @Test
-    public void doctorAnswersAPatientsCallMinimisesItAndThePatientHangsUp() throws Exception {
-        ChatMsgTest.seed("{\"users\":[{\"userID\":\"11\",\"nickName\":\"张三\"}],\"invitations\":[{\"inviter\":\"11\","
-                + "\"delayMs\":1000,\"hangupAfterMs\":5000,\"data\":\"{\\\"roomId\\\":\\\"o1\\\",\\\"name\\\":\\\"张三\\\",\\\"videoTime\\\":600,"
-                + "\\\"data\\\":{\\\"cmd\\\":\\\"videoCall\\\",\\\"roomID\\\":\\\"o1\\\"}}\"}]}");
+    /** Doctor 22 on the main screen, with calls of patient 11 in room o1 coming in (each: "delayMs":1000,...). */
+    private void receiveCalls(String... calls) throws Exception {
+        StringBuilder invitations = new StringBuilder();
+        for (String call : calls) {
+            invitations.append(invitations.length() == 0 ? "" : ",").append("{\"inviter\":\"11\",").append(call)
+                    .append("\"data\":\"{\\\"roomId\\\":\\\"o1\\\",\\\"name\\\":\\\"张三\\\",\\\"videoTime\\\":600,")
+                    .append("\\\"data\\\":{\\\"cmd\\\":\\\"videoCall\\\",\\\"roomID\\\":\\\"o1\\\"}}\"}");
+        }
+        ChatMsgTest.seed("{\"users\":[{\"userID\":\"11\",\"nickName\":\"张三\"}],\"invitations\":[" + invitations + "]}");
         loggedIn("22", 2);
         app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
         launchToMain();
         app.request("GET", "/im/user_sig");
         app.idle(1500);
+    }
+
+    @Test
+    public void doctorRingsOffOneCallAndThePatientCancelsTheNext() throws Exception {
+        receiveCalls("\"delayMs\":1000,", "\"delayMs\":3000,\"cancelAfterMs\":1000,");
+        assertTrue(app.shows("[邀请你进行视频通话]"));
+
+        ChatMsgTest.unhurried();
+        app.tap("iv_video_ring_off");
+        assertTrue(app.request("POST", "/video/message").body.contains("\"state\":2"));
+        assertFalse(app.shows("[邀请你进行视频通话]"));
+
+        app.idle(1500);
+        assertTrue(app.shows("[邀请你进行视频通话]"));
+        app.idle(1200);
+        assertFalse(app.shows("[邀请你进行视频通话]"));
+    }
+
+    @Test
+    public void doctorAnswersAPatientsCallMinimisesItAndThePatientHangsUp() throws Exception {
+        receiveCalls("\"delayMs\":1000,\"hangupAfterMs\":5000,");
         assertTrue(app.shows("[邀请你进行视频通话]"));
 
         ChatMsgTest.unhurried();
