@@ -24,6 +24,7 @@ import com.yanzhenjie.album.ActionCompress;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
+import com.yanzhenjie.album.app.TitleBar;
 import com.yanzhenjie.album.app.album.data.PathConversion;
 import com.yanzhenjie.album.util.AlbumUtils;
 import com.yanzhenjie.album.util.SystemBar;
@@ -70,22 +71,8 @@ public class AlbumActivity extends Activity {
         float density = getResources().getDisplayMetrics().density;
         int pad = (int) (12 * density);
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setBackgroundColor(barColor);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setPadding(pad, pad, pad, pad);
-        TextView cancel = barText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        bar.addView(cancel);
+        LinearLayout root = TitleBar.screen(this, barColor, "取消");
+        LinearLayout bar = (LinearLayout) root.getChildAt(0);
         TextView title = barText(widget != null && widget.getTitle() != null ? widget.getTitle() : "");
         title.setGravity(Gravity.CENTER);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -105,7 +92,6 @@ public class AlbumActivity extends Activity {
             }
         });
         bar.addView(mDoneView);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         GridView grid = new GridView(this);
         grid.setNumColumns(columnCount);
@@ -120,11 +106,7 @@ public class AlbumActivity extends Activity {
     }
 
     private TextView barText(String text) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(16);
-        return tv;
+        return TitleBar.text(this, text);
     }
 
     private void loadImages() {

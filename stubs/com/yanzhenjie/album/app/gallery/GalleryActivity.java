@@ -20,6 +20,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.ItemAction;
 import com.yanzhenjie.album.api.GalleryWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
+import com.yanzhenjie.album.app.TitleBar;
 import com.yanzhenjie.album.util.SystemBar;
 
 import java.util.ArrayList;
@@ -53,25 +54,8 @@ public class GalleryActivity extends Activity {
             mWidgetTitle = widget.getTitle() != null ? widget.getTitle().trim() : "";
             SystemBar.setStatusBarColor(this, widget.getStatusBarColor());
         }
-        float density = getResources().getDisplayMetrics().density;
-        int pad = (int) (12 * density);
-
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setBackgroundColor(barColor);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setPadding(pad, pad, pad, pad);
-        TextView back = barText("返回");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        bar.addView(back);
+        LinearLayout root = TitleBar.screen(this, barColor, "返回");
+        LinearLayout bar = (LinearLayout) root.getChildAt(0);
         mTitle = barText("");
         mTitle.setGravity(Gravity.CENTER);
         bar.addView(mTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -85,7 +69,6 @@ public class GalleryActivity extends Activity {
             });
             bar.addView(delete);
         }
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mPager = new ViewPager(this);
         mPager.setAdapter(new ImagePagerAdapter());
@@ -104,11 +87,7 @@ public class GalleryActivity extends Activity {
     }
 
     private TextView barText(String text) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(16);
-        return tv;
+        return TitleBar.text(this, text);
     }
 
     private void updateTitle() {

@@ -3,7 +3,6 @@ package com.lemon.apairofdoctors.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -12,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
  * lists) and only takes over vertical ones.
  */
 public class MyNestedScrollView extends NestedScrollView {
-    private final int touchSlop;
-    private float downX, downY;
+    private final SidewaysDrag drags;
 
     public MyNestedScrollView(Context context) {
         this(context, null);
@@ -21,24 +19,11 @@ public class MyNestedScrollView extends NestedScrollView {
 
     public MyNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        drags = new SidewaysDrag(context);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(ev.getX() - downX);
-                float dy = Math.abs(ev.getY() - downY);
-                if (dx > touchSlop && dx > dy) {
-                    return false;
-                }
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
+        return !drags.isSideways(ev) && super.onInterceptTouchEvent(ev);
     }
 }

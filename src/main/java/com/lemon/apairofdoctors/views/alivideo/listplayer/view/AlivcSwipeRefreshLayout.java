@@ -3,17 +3,17 @@ package com.lemon.apairofdoctors.views.alivideo.listplayer.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lemon.apairofdoctors.views.SidewaysDrag;
 
 /**
  * SwipeRefreshLayout for the video list that lets horizontal drags pass to its children and only
  * intercepts mostly vertical ones.
  */
 public class AlivcSwipeRefreshLayout extends SwipeRefreshLayout {
-    private final int touchSlop;
-    private float downX, downY;
+    private final SidewaysDrag drags;
 
     public AlivcSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -21,24 +21,11 @@ public class AlivcSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public AlivcSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        drags = new SidewaysDrag(context);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(ev.getX() - downX);
-                float dy = Math.abs(ev.getY() - downY);
-                if (dx > touchSlop && dx > dy) {
-                    return false;
-                }
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
+        return !drags.isSideways(ev) && super.onInterceptTouchEvent(ev);
     }
 }
