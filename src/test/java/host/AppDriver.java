@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -345,7 +344,7 @@ public final class AppDriver {
 
     /** Slides the slider in (or at) the view to this position, as a finger drags it and lets go. */
     public void slide(String idName, int progress) {
-        SeekBar bar = seekBar(view(idName));
+        SeekBar bar = find(view(idName), SeekBar.class);
         if (bar == null) throw new AssertionError(idName + " holds no slider");
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
@@ -354,33 +353,44 @@ public final class AppDriver {
         settle();
     }
 
-    private static SeekBar seekBar(View v) {
-        if (v instanceof SeekBar) return (SeekBar) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SeekBar found = seekBar(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
+    /** The view itself or its first descendant of this type, or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    /** The shown view under root whose text is exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view whose text is exactly this text, in the topmost window that has one. */
+    public View withText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = withText(roots.get(i), text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no '" + text + "' on screen:\n" + describe());
     }
 
     /** Types text into a field (or the field inside that view, such as a code box), replacing what it held. */
     public void type(String idName, String text) {
-        EditText field = field(view(idName));
+        EditText field = find(view(idName), EditText.class);
         if (field == null) throw new AssertionError(idName + " is no text field");
         field.requestFocus();
         field.setText(text);
         settle();
-    }
-
-    private static EditText field(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The text the view shows. */

@@ -1,14 +1,8 @@
 package com.lemon.apairofdoctors.ui.activity.home;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +24,7 @@ import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.GsonUtils;
 import com.lemon.apairofdoctors.utils.KeyboardUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
+import com.lemon.apairofdoctors.utils.SearchField;
 import com.lemon.apairofdoctors.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -77,7 +72,6 @@ public class MultipleSearchesActivity extends BaseMvpActivity<MultipleSearchesVi
         TabLayout tabLayout = findViewById(R.id.tablayout);
         findViewById(R.id.iv_back).setOnClickListener(v -> backToEdit());
         findViewById(R.id.tv_confirm_search).setOnClickListener(v -> search());
-        mIvEliminate.setOnClickListener(v -> mEtMultipleSearch.setText(""));
 
         searchContent = getIntent().getStringExtra("searchContent");
         // Tab order follows the square page's "type": 0 notes, 1 Q&A; any other value opens the first tab.
@@ -93,31 +87,7 @@ public class MultipleSearchesActivity extends BaseMvpActivity<MultipleSearchesVi
             mViewPager.setCurrentItem(type, false);
         }
 
-        mEtMultipleSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        mEtMultipleSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                    search();
-                    return true;
-                }
-                return false;
-            }
-        });
-        mEtMultipleSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                mIvEliminate.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
-            }
-        });
+        SearchField.bind(mEtMultipleSearch, mIvEliminate, this::search);
     }
 
     @Override

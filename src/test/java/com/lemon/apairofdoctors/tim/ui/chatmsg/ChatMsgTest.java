@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.quickreply.add.reply.QuickReplyActivity;
@@ -31,6 +29,8 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.yanzhenjie.album.app.gallery.GalleryActivity;
+
+import static host.AppDriver.withText;
 
 import host.AppTest;
 
@@ -105,18 +105,6 @@ public class ChatMsgTest extends AppTest {
     public static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    /** The shown view under root whose text is exactly text. */
-    public static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.lemon.apairofdoctors.ui.activity.square.qa.AnswerDetailsActivity;
 import com.lemon.apairofdoctors.ui.activity.square.qa.QADetailsActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import host.AppDriver;
 import host.AppTest;
 
 import org.json.JSONArray;
@@ -77,7 +78,7 @@ public class NoticeMsgTest extends AppTest {
         startWith(userType, account, notices);
         app.tap("rb_consultation");
         app.idle(300);
-        tapOn(ChatMsgTest.withText(app.current().getWindow().getDecorView(), "系统通知"));
+        tapOn(AppDriver.withText(app.current().getWindow().getDecorView(), "系统通知"));
         app.idle(200);
         assertEquals(account, app.current(NoticeMsgAct.class).getIntent().getStringExtra("chatId"));
     }
@@ -88,7 +89,7 @@ public class NoticeMsgTest extends AppTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             app.idle(20);
-            View t = ChatMsgTest.withText(list, title);
+            View t = AppDriver.withText(list, title);
             if (t != null) {
                 app.tap(((View) t.getParent().getParent()).findViewById(R.id.tv_toDetail));
                 return;
@@ -187,7 +188,7 @@ public class NoticeMsgTest extends AppTest {
                 "target", "4", "extend", "1,n7", "launchUserId", "d5", "userType", "2"));
         assertTrue(app.shows("赞了你的笔记"));
 
-        tapOn(ChatMsgTest.withText(app.current().getWindow().getDecorView(), "春季养生"));
+        tapOn(AppDriver.withText(app.current().getWindow().getDecorView(), "春季养生"));
         assertEquals("n7", app.current(ImageNoteAct2.class).getIntent().getStringExtra("NOTE_ID"));
         app.back();
         app.tap("iv_avatar");
@@ -215,7 +216,7 @@ public class NoticeMsgTest extends AppTest {
     @Test
     public void theNoticeAccountIsMuted() throws Exception {
         openNotices(1, "notice001", notice("title", "订单已完成", "target", "7"), notice("title", "订单已退款", "target", "8").put("delayMs", 5000));
-        app.tap(ChatMsgTest.withText(app.current().getWindow().getDecorView(), app.app.getString(R.string.notice_setting)));
+        app.tap(AppDriver.withText(app.current().getWindow().getDecorView(), app.app.getString(R.string.notice_setting)));
         app.current(MsgNoticeSetting.class);
         assertTrue(!app.<SwitchButton>view("sb").isChecked());
 

@@ -1,9 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.home;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import backend.BackendServer;
 import host.AppDriver;
@@ -31,7 +29,7 @@ public final class ConsultSteps {
 
     /** Long-presses the nearest long-clickable ancestor of the view showing this text. */
     public static void longPressText(AppDriver app, String text) {
-        View v = withText(app, text);
+        View v = app.withText(text);
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performLongClick();
         app.settle();
@@ -58,31 +56,9 @@ public final class ConsultSteps {
         return n;
     }
 
-    /** The first visible view showing exactly this text. */
-    public static View withText(AppDriver app, String text) {
-        java.util.List<View> roots = app.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no '" + text + "' on screen:\n" + app.describe());
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the nearest clickable ancestor of the view showing this text (a list row). */
     public static void tapText(AppDriver app, String text) {
-        View v = withText(app, text);
+        View v = app.withText(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         app.tap(v);
     }
@@ -90,23 +66,12 @@ public final class ConsultSteps {
     /** Types the digits on the pay-password keyboard (keys "1".."9", ".", "0", delete). */
     public static void typePassword(AppDriver app, String digits) {
         GridView keys = null;
-        for (View root : app.windows()) keys = keys == null ? grid(root) : keys;
+        for (View root : app.windows()) keys = keys == null ? AppDriver.find(root, GridView.class) : keys;
         for (char c : digits.toCharArray()) {
             int pos = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, pos, pos);
         }
         app.idle(500);
-    }
-
-    private static GridView grid(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = grid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        }
-        return null;
     }
 
 }

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -60,21 +59,10 @@ public class LoginJobsTest extends AppTest {
     public static void solveCaptcha(AppDriver app) {
         app.request("POST", "/captcha/get");
         ViewGroup drag = app.view("dragView");
-        SeekBar bar = find(drag, SeekBar.class);
+        SeekBar bar = AppDriver.find(drag, SeekBar.class);
         bar.setProgress(400);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         app.request("POST", "/captcha/check");
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**

@@ -73,17 +73,6 @@ public class HomeFeedTest extends AppTest {
         app.tap(v.getParent() instanceof RecyclerView ? v : found[0]);
     }
 
-    static View first(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
@@ -136,7 +125,7 @@ public class HomeFeedTest extends AppTest {
         app.backend.answer("POST", "/api/banner/newbanner", "{\"code\":200,\"data\":[" + banner + "]}");
         launchToMain();
         app.request("POST", "/api/banner/newbanner");
-        app.tap(first(app.view("banner"), ImageView.class));
+        app.tap(AppDriver.find(app.view("banner"), ImageView.class));
     }
 
     @Test

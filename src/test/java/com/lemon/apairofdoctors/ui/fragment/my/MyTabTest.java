@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -49,33 +47,12 @@ public class MyTabTest extends AppTest {
 
     /** Taps the visible text view showing exactly this text, topmost window first (popups have no ids). */
     public static void tapText(AppDriver app, String text) {
-        app.tap(findText(app, text));
+        app.tap(app.withText(text));
     }
 
     /** Taps the list row (the text view's parent) that shows this text. */
     public static void tapRow(AppDriver app, String text) {
-        app.tap((View) findText(app, text).getParent());
-    }
-
-    private static View findText(AppDriver app, String text) {
-        java.util.List<View> roots = app.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no '" + text + "' on screen:\n" + app.describe());
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        app.tap((View) app.withText(text).getParent());
     }
 
     @Test

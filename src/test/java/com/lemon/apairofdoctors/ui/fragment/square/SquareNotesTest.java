@@ -58,7 +58,7 @@ public class SquareNotesTest extends SquareTestBase {
         assertEquals("已点赞", app.toast());
         assertEquals("4", app.text("tv_fabulous_number"));
 
-        app.tap(withText("养生"));
+        app.tap(app.withText("养生"));
         assertEquals("noteCategoryId=7&auditState=1&pageNo=1", app.request("GET", "/note/find").query);
     }
 
@@ -68,7 +68,7 @@ public class SquareNotesTest extends SquareTestBase {
         toSquare(0);
         app.tap("iv_more_NoteItem");
         app.current(NoteClassifyManageAct.class);
-        app.tap((View) withText("育儿").getParent());
+        app.tap((View) app.withText("育儿").getParent());
         app.tap("tv_complete_NotClassifyManageAct");
 
         assertEquals("[\"7\",\"8\"]", app.request("POST", "/note/category/multi").body);

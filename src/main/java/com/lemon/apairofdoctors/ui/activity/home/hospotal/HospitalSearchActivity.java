@@ -2,12 +2,8 @@ package com.lemon.apairofdoctors.ui.activity.home.hospotal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +15,7 @@ import com.lemon.apairofdoctors.base.VIew;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.GsonUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
+import com.lemon.apairofdoctors.utils.SearchField;
 import com.lemon.apairofdoctors.utils.ToastUtil;
 import com.lemon.apairofdoctors.views.flowlayout.FlowLayout;
 
@@ -62,7 +59,6 @@ public class HospitalSearchActivity extends BaseMvpActivity {
         mFlLabel = findViewById(R.id.fl_label);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_confirm_search).setOnClickListener(v -> confirm());
-        mIvEliminate.setOnClickListener(v -> mEtHistorySearch.setText(""));
         mIvDelete.setOnClickListener(v -> {
             SPUtils.getInstance().put("hospitalsearch", "");
             list.clear();
@@ -73,31 +69,7 @@ public class HospitalSearchActivity extends BaseMvpActivity {
 
         mEtHistorySearch.setHint("搜索医院");
         mEtHistorySearch.requestFocus();
-        mEtHistorySearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        mEtHistorySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                    confirm();
-                    return true;
-                }
-                return false;
-            }
-        });
-        mEtHistorySearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                mIvEliminate.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
-            }
-        });
+        SearchField.bind(mEtHistorySearch, mIvEliminate, this::confirm);
     }
 
     @Override

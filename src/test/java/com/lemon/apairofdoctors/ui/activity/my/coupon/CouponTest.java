@@ -5,12 +5,12 @@ import static com.lemon.apairofdoctors.ui.fragment.my.MyTabTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lemon.apairofdoctors.ui.activity.home.LookingForDoctorActivity;
 
+import host.AppDriver;
 import host.AppTest;
 
 import org.junit.Test;
@@ -40,17 +40,6 @@ public class CouponTest extends AppTest {
         app.current(LookingForDoctorActivity.class);
     }
 
-    private static View first(View v, Class<?> type) {
-        if (type.isInstance(v) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void claimCampaignCouponsFromABanner() {
         loggedIn("7", 1);
@@ -62,7 +51,7 @@ public class CouponTest extends AppTest {
                 .answer("GET", "/api/user_coupon/receive", "{\"code\":200,\"data\":null}");
         launchToMain();
         app.request("POST", "/api/banner/newbanner");
-        app.tap(first(app.view("banner"), ImageView.class));
+        app.tap(AppDriver.find(app.view("banner"), ImageView.class));
         app.current(EventCouponsActivity.class);
         app.request("GET", "/api/coupon/activity/list/a1");
         assertEquals("春季活动", app.text("tv_title"));

@@ -21,6 +21,7 @@ import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageAdapter;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import host.AppDriver;
 import host.AppTest;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class MyCustomerTest extends AppTest {
         assertFalse(input.isEnabled());
         app.until("the service takes the question", input::isEnabled);
         input.setText("订单o1");
-        app.tap(ChatMsgTest.withText(frg.getView(), "发送"));
+        app.tap(AppDriver.withText(frg.getView(), "发送"));
         assertTrue(app.shows("订单o1"));
         assertTrue(app.shows("您好，请问有什么可以帮您"));
         // a photo from the album (camera and all-files access allowed)
@@ -89,8 +90,8 @@ public class MyCustomerTest extends AppTest {
         shadowOf(app.app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.app.getApplicationInfo().uid, app.app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
-        app.tap(ChatMsgTest.withText(frg.getView(), "更多"));
-        app.tap((View) ChatMsgTest.withText(frg.getView(), "图片").getParent());
+        app.tap(AppDriver.withText(frg.getView(), "更多"));
+        app.tap((View) AppDriver.withText(frg.getView(), "图片").getParent());
         app.current(AlbumActivity.class);
         AlbumFile file = new AlbumFile();
         file.setPath(File.createTempFile("photo", ".jpg").getPath());

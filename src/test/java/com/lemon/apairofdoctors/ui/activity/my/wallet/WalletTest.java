@@ -20,23 +20,12 @@ public class WalletTest extends AppTest {
     /** Types digits on the number pad of the topmost popup (keys 1-9, then ".", "0", delete). */
     public static void keyIn(AppDriver app, String digits) {
         java.util.List<View> roots = app.windows();
-        GridView pad = grid(roots.get(roots.size() - 1));
+        GridView pad = AppDriver.find(roots.get(roots.size() - 1), GridView.class);
         for (char c : digits.toCharArray()) {
             int key = c == '0' ? 10 : c - '1';
             pad.performItemClick(pad.getChildAt(key), key, key);
         }
         app.idle(800);
-    }
-
-    private static GridView grid(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = grid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        }
-        return null;
     }
 
     private void openWallet() {

@@ -3,11 +3,12 @@ package com.lemon.apairofdoctors.ui.activity.square.qa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
+
+import host.AppDriver;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,19 +29,8 @@ public class QaAskTest extends SquareTestBase {
                 + "\"followStatus\":\"0\",\"userId\":\"u1\"}}");
         launchToMain();
         app.tap("rb_square");
-        app.tap(withText("问答"));
+        app.tap(app.withText("问答"));
         app.request("GET", "/question/find");
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -66,7 +56,7 @@ public class QaAskTest extends SquareTestBase {
         app.type("et_title", "最近总是头疼怎么办");
         app.type("et_content", "已经一周了");
         app.tap("cl_gender");
-        app.tap(withText("男"));
+        app.tap(app.withText("男"));
         app.tap("et_age");
         app.tap("tv_confirm_AreaChooseDialog");
         unhurried();
@@ -97,7 +87,7 @@ public class QaAskTest extends SquareTestBase {
         app.request("POST", "/question/pay/judge");
         app.tap("cl_balance");
         app.tap("tv_confirm_pay");
-        GridView keys = find(app.windows().get(app.windows().size() - 1), GridView.class);
+        GridView keys = AppDriver.find(app.windows().get(app.windows().size() - 1), GridView.class);
         for (int i = 0; i < 6; i++) keys.performItemClick(keys.getChildAt(0), 0, 0);
         app.idle(400);
         String body = app.request("POST", "/question/save").body;

@@ -91,8 +91,8 @@ public class SqImageNoteTest extends SquareTestBase {
         scrollToEnd();
         assertTrue(app.shows("已收藏"));
 
-        app.tap(withText("用户u2"));
-        app.tap(withText("删除"));
+        app.tap(app.withText("用户u2"));
+        app.tap(app.withText("删除"));
         app.tap("tv_confirm_TitleHintDialog");
         app.until("comment deleted", () -> app.backend.requests().stream().anyMatch(r -> r.method.equals("DELETE")));
         app.idle(300);
@@ -112,15 +112,15 @@ public class SqImageNoteTest extends SquareTestBase {
         String body = app.request("POST", "/api/zan").body;
         assertTrue(body, body.contains("\"objId\":\"c1\""));
 
-        app.tap(withText("用户u2"));
-        app.tap(withText("回复"));
+        app.tap(app.withText("用户u2"));
+        app.tap(app.withText("回复"));
         app.type("et_ImageNoteAct", "同感");
         app.tap("btn_send_ImageNoteAct");
         body = app.request("POST", "/comment/reply").body;
         assertTrue(body, body.contains("\"commentId\":\"c1\"") && body.contains("同感"));
 
-        app.tap(withText("用户u2"));
-        app.tap(withText("举报"));
+        app.tap(app.withText("用户u2"));
+        app.tap(app.withText("举报"));
         app.current(ReportAct.class);
     }
 
@@ -134,7 +134,7 @@ public class SqImageNoteTest extends SquareTestBase {
         app.request("GET", "/sys-gift/giftList");
         app.tap("tv_giveGift");
         assertEquals("请选择礼物", app.toast());
-        View gift = (View) withText("鲜花").getParent();
+        View gift = (View) app.withText("鲜花").getParent();
         app.tap(gift);
         app.tap("tv_giveGift");
         String body = app.request("POST", "/sys-gift/reward").body;
@@ -149,7 +149,7 @@ public class SqImageNoteTest extends SquareTestBase {
         open("u2");
         app.tap("iv_gift_ImageNoteAct");
         app.request("GET", "/sys-gift/giftList");
-        app.tap((View) withText("鲜花").getParent());
+        app.tap((View) app.withText("鲜花").getParent());
         app.tap("tv_giveGift");
         app.request("POST", "/sys-gift/reward");
         app.current(RechargeActivity.class);

@@ -72,7 +72,7 @@ public class EditQuickReplyTest extends AppTest {
         app.tap("tv_set_up");
         assertEquals("常用", app.text("tv_grouping"));
         app.tap("tv_grouping");
-        app.tap(ChatMsgTest.withText(app.windows().get(app.windows().size() - 1), "复诊"));
+        app.tap(AppDriver.withText(app.windows().get(app.windows().size() - 1), "复诊"));
         assertEquals("复诊", app.text("tv_grouping"));
         app.type("et_name", "下周复诊");
         app.backend.answer("POST", "/im/add/reply", "{\"code\":200,\"data\":{\"id\":\"r3\",\"content\":\"下周复诊\",\"replyGroupId\":\"g2\"}}");
@@ -118,7 +118,7 @@ public class EditQuickReplyTest extends AppTest {
         app.tap("tv_confirm_TitleHintDialog");
 
         app.request("GET", "/im/del/reply/group/g1");
-        assertNull(ChatMsgTest.withText(app.current().getWindow().getDecorView(), "常用"));
+        assertNull(AppDriver.withText(app.current().getWindow().getDecorView(), "常用"));
         assertFalse(prefs().getString("IMQuickMessage", "").contains("常用"));
     }
 
@@ -185,7 +185,7 @@ public class EditQuickReplyTest extends AppTest {
     @Test
     public void doctorDragsARepliesOrderAndSavesIt() {
         openFromWorkTable(TWO);
-        dragBelowNext(app, ChatMsgTest.row(ChatMsgTest.withText(screen(), "请描述症状")));
+        dragBelowNext(app, ChatMsgTest.row(AppDriver.withText(screen(), "请描述症状")));
         assertEquals("保存", app.text("tv_set_up"));
         app.backend.answer("POST", "/im/save/reply", "{\"code\":0,\"message\":\"排序失败\"}");
         app.tap("tv_set_up");
@@ -211,7 +211,7 @@ public class EditQuickReplyTest extends AppTest {
         app.backend.answer("GET", "/im/del/reply/r1", "{\"code\":200,\"data\":\"\"}");
         app.tap("tv_confirm_TitleHintDialog");
         app.request("GET", "/im/del/reply/r1");
-        dragBelowNext(app, ChatMsgTest.row(ChatMsgTest.withText(screen(), "按时服药")));
+        dragBelowNext(app, ChatMsgTest.row(AppDriver.withText(screen(), "按时服药")));
         app.backend.answer("POST", "/im/save/reply", "{\"code\":200,\"message\":\"成功\"}");
         app.tap("tv_set_up");
         assertEquals("{\"groupId\":\"g1\",\"ids\":[\"r3\",\"r2\"]}", app.request("POST", "/im/save/reply").body);
@@ -222,7 +222,7 @@ public class EditQuickReplyTest extends AppTest {
     public void doctorDragsTheGroupsOrderAndSavesItOnLeaving() {
         openFromWorkTable(TWO);
         app.tap("img");
-        dragBelowNext(app, ChatMsgTest.row(ChatMsgTest.withText(screen(), "常用")));
+        dragBelowNext(app, ChatMsgTest.row(AppDriver.withText(screen(), "常用")));
         app.backend.answer("POST", "/im/save/reply/group", "{\"code\":200,\"message\":\"成功\"}");
         app.back();
         assertTrue(app.shows("排序尚未保存"));
@@ -270,7 +270,7 @@ public class EditQuickReplyTest extends AppTest {
         assertFalse(app.shows("请描述症状"));
 
         app.tap(((TabLayout) app.view("tab")).getTabAt(1).view);
-        app.tap(ChatMsgTest.row(ChatMsgTest.withText(screen(), "下周复诊")));
+        app.tap(ChatMsgTest.row(AppDriver.withText(screen(), "下周复诊")));
 
         ChatMsgFrg chat = (ChatMsgFrg) app.current(ChatMsgAct.class).getSupportFragmentManager().findFragmentById(R.id.empty_view);
         assertEquals("下周复诊", chat.getChatView().getInputLayout().getInputText().getText().toString());
@@ -291,8 +291,8 @@ public class EditQuickReplyTest extends AppTest {
         launchToMain();
         TimUtils.toChatAct("u2", "王医生", (DraftInfo) null);
         app.request("GET", "/api/tab/workbench/chat");
-        app.tap(ChatMsgTest.withText(screen(), "更多"));
-        app.tap((View) ChatMsgTest.withText(screen(), "快捷回复").getParent());
+        app.tap(AppDriver.withText(screen(), "更多"));
+        app.tap((View) AppDriver.withText(screen(), "快捷回复").getParent());
         app.current(QuickReplyActivity.class);
     }
 
