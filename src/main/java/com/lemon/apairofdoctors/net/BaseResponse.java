@@ -6,7 +6,7 @@ package com.lemon.apairofdoctors.net;
 
 public interface BaseResponse {
     /**
-     * HttpResponseObserver reads only these two values when choosing between success and error.
+     * HttpResponseOb reads only these two values when choosing between success and error.
      */
     String getResponseMsg();
     int getResponseCode();

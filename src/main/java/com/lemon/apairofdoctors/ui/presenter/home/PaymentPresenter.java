@@ -6,6 +6,7 @@ import com.lemon.apairofdoctors.net.BaseHttpListResponse;
 import com.lemon.apairofdoctors.net.BaseHttpResponse;
 import com.lemon.apairofdoctors.net.BaseWxPayResponse;
 import com.lemon.apairofdoctors.net.BaseWxResponse;
+import com.lemon.apairofdoctors.net.HttpResponseOb;
 import com.lemon.apairofdoctors.net.HttpResponseObserver;
 import com.lemon.apairofdoctors.net.HttpService;
 import com.lemon.apairofdoctors.net.RxSchedulers;
@@ -111,10 +112,15 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 });
     }
 
+    /**
+     * Uses HttpResponseOb rather than HttpResponseObserver. Every call here whose result is a
+     * BaseWxPayResponse does the same, so keep the observer class and response type matched if
+     * either changes.
+     */
     public void order_check_pay(RequestBody container) {
         httpService.order_check_pay(container)
                 .compose(RxSchedulers.compose())
-                .subscribe(new HttpResponseObserver<BaseWxPayResponse<PayVO, OrderPayVO>>() {
+                .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -187,7 +193,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         // endpoint and the view callbacks differ.
         httpService.order_conitinue_pay(container)
                 .compose(RxSchedulers.compose())
-                .subscribe(new HttpResponseObserver<BaseWxPayResponse<PayVO, OrderPayVO>>() {
+                .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -328,7 +334,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         // together.
         httpService.order_speed_check_pay(doctorId, doctorName, doctorTitle, illness, patient, gender, doctorDesc)
                 .compose(RxSchedulers.compose())
-                .subscribe(new HttpResponseObserver<BaseWxPayResponse<PayVO, OrderPayVO>>() {
+                .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
                     public void success(BaseWxPayResponse<PayVO, OrderPayVO> dataList) {
                         getView().postOrderSpeedCheckPaySucc(dataList);

@@ -3,6 +3,7 @@ package com.lemon.apairofdoctors.ui.presenter.my.wallet;
 import com.lemon.apairofdoctors.base.BasePresenter;
 import com.lemon.apairofdoctors.net.BaseHttpResponse;
 import com.lemon.apairofdoctors.net.BaseHttpStringResponse;
+import com.lemon.apairofdoctors.net.HttpResponseOb;
 import com.lemon.apairofdoctors.net.HttpResponseObserver;
 import com.lemon.apairofdoctors.net.HttpService;
 import com.lemon.apairofdoctors.net.RxSchedulers;
@@ -59,9 +60,12 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
      * 查询银行卡用户信息
      */
     public void getDtBankCardUserInfo() {
+        // This request and the withdrawal below subscribe with HttpResponseOb instead of
+        // HttpResponseObserver. Keep the type as it is when editing, since the two observers may
+        // treat responses and errors differently.
         httpService.dt_bank_card_userInfo()
                 .compose(RxSchedulers.<BaseHttpResponse<DtBankCardUserInfoVO>>compose())
-                .subscribe(new HttpResponseObserver<BaseHttpResponse<DtBankCardUserInfoVO>>() {
+                .subscribe(new HttpResponseOb<BaseHttpResponse<DtBankCardUserInfoVO>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -124,7 +128,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
         // response, passed whole to the view.
         httpService.wallet_type_money(requestBody)
                 .compose(RxSchedulers.<BaseHttpStringResponse>compose())
-                .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
+                .subscribe(new HttpResponseOb<BaseHttpStringResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
