@@ -56,7 +56,7 @@ public class HttpInterceptor implements Interceptor {
         if (TextUtils.equals(originalUrl, "https://app.clinic-service.example/getCode")) {
             isTest = true;
         }
-        return isTest ? System.getProperty("app.baseUrl", "http://192.168.0.66:8085") + "/getCode" : originalUrl;
+        return isTest ? "http://192.168.0.66:8085/getCode" : originalUrl;
     }
 
     public static String getRequestParameter() {
