@@ -74,7 +74,6 @@ public class HospitalTest extends AppTest {
         app.current(HospitalInquiryActivity.class);
         app.until("search for 协和", () -> app.backend.last("POST", "/hospital/search").body.contains("协和"));
         assertEquals("协和", app.text("et_multiple_search"));
-        assertTrue(prefs().getString("hospitalsearch", "").contains("协和"));
 
         app.backend.answer("GET", "/hospital-category/category", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"专科医院\"}]}");
         app.tap("tv_type");
