@@ -61,6 +61,16 @@ public class PhoneTextUtil {
     public static void setPhoneStyleEt(EditText et, OnPhoneChangedListener listener) {
         et.setInputType(InputType.TYPE_CLASS_PHONE);
         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        groupDigits(et, 3, 11, listener);
+    }
+
+    /**
+     * Keeps only the digits in et, at most maxDigits of them (0: no limit), and shows them in
+     * groups split by a space: first digits, then groups of four ("138 1234 5678" for 3, "6222
+     * 0200 1234" for 4). The cursor keeps its place among the digits; listener, if any, is told
+     * after every change.
+     */
+    public static void groupDigits(EditText et, int first, int maxDigits, OnPhoneChangedListener listener) {
         et.addTextChangedListener(new TextWatcher() {
             private boolean formatting;
 
@@ -78,32 +88,37 @@ public class PhoneTextUtil {
                     return;
                 }
                 String digits = s.toString().replaceAll("\\D", "");
-                if (digits.length() > 11) {
-                    digits = digits.substring(0, 11);
+                if (maxDigits > 0 && digits.length() > maxDigits) {
+                    digits = digits.substring(0, maxDigits);
                 }
-                String formatted = format(digits);
-                if (!TextUtils.equals(formatted, s)) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < digits.length(); i++) {
+                    if (i >= first && (i - first) % 4 == 0) {
+                        sb.append(' ');
+                    }
+                    sb.append(digits.charAt(i));
+                }
+                if (!TextUtils.equals(sb, s)) {
+                    // Count the digits before the cursor, then put it after that many digits in
+                    // the new text.
+                    int end = Math.max(0, Math.min(et.getSelectionEnd(), s.length()));
+                    int digitsBefore = s.subSequence(0, end).toString().replaceAll("\\D", "").length();
                     formatting = true;
-                    s.replace(0, s.length(), formatted);
+                    s.replace(0, s.length(), sb);
                     formatting = false;
-                    et.setSelection(s.length());
+                    int pos = 0;
+                    for (int seen = 0; pos < s.length() && seen < digitsBefore; pos++) {
+                        if (s.charAt(pos) != ' ') {
+                            seen++;
+                        }
+                    }
+                    et.setSelection(pos);
                 }
                 if (listener != null) {
                     listener.onPhoneChanged(et);
                 }
             }
         });
-    }
-
-    private static String format(String digits) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < digits.length(); i++) {
-            if (i == 3 || i == 7) {
-                sb.append(' ');
-            }
-            sb.append(digits.charAt(i));
-        }
-        return sb.toString();
     }
 
     public interface OnPhoneChangedListener {

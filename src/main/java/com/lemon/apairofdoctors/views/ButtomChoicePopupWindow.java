@@ -18,21 +18,16 @@ import com.lemon.apairofdoctors.utils.DensityUtil;
 /**
  * Bottom sheet for choosing a gender over a dimmed screen. The listener gets 0 for men, 1 for
  * women and 9 for cancel; it decides when to dismiss. Tapping the dimmed area just closes.
+ * The sheet over the dimmed screen is also ChoiceListPopupWindow's.
  */
 public class ButtomChoicePopupWindow extends PopupWindow {
     public static final int CHOICE_CANCEL = 9;
     private OnChoiceClickListener onChoiceClickListener;
+    /** The vertical sheet at the bottom, empty until the subclass fills it. */
+    protected final LinearLayout sheet;
 
     public ButtomChoicePopupWindow(Context context) {
-        super(context);
-        FrameLayout root = new FrameLayout(context);
-        root.setBackgroundColor(0x66000000);
-        root.setOnClickListener(v -> dismiss());
-
-        LinearLayout sheet = new LinearLayout(context);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setBackgroundColor(context.getResources().getColor(R.color.gray_f2f3f7));
-        sheet.setClickable(true);
+        this(context, context.getResources().getColor(R.color.gray_f2f3f7));
         sheet.addView(createItem(context, context.getString(R.string.men), 0));
         View line = new View(context);
         line.setBackgroundColor(context.getResources().getColor(R.color.gray_f2f3f7));
@@ -42,7 +37,22 @@ public class ButtomChoicePopupWindow extends PopupWindow {
         LinearLayout.LayoutParams cancelLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50));
         cancelLp.topMargin = DensityUtil.dp2px(8);
         sheet.addView(cancel, cancelLp);
+    }
 
+    /**
+     * A full-screen window dimmed but for an empty sheet of the given colour at its bottom; tapping
+     * the dimmed area closes it.
+     */
+    protected ButtomChoicePopupWindow(Context context, int sheetColor) {
+        super(context);
+        FrameLayout root = new FrameLayout(context);
+        root.setBackgroundColor(0x66000000);
+        root.setOnClickListener(v -> dismiss());
+
+        sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setBackgroundColor(sheetColor);
+        sheet.setClickable(true);
         FrameLayout.LayoutParams sheetLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sheetLp.gravity = Gravity.BOTTOM;
         root.addView(sheet, sheetLp);

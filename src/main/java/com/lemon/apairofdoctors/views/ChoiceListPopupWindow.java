@@ -2,13 +2,10 @@ package com.lemon.apairofdoctors.views;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -25,23 +22,15 @@ import java.util.List;
  * "确定" reports the marked one (onReturnClick) and closes. The reason already chosen is marked
  * when the sheet opens.
  */
-public class ChoiceListPopupWindow extends PopupWindow {
+public class ChoiceListPopupWindow extends ButtomChoicePopupWindow {
     private final Context context;
     private final LinearLayout listLayout;
     private OnCheckClickListener onCheckClickListener;
     private int checked = -1;
 
     public ChoiceListPopupWindow(Context context) {
-        super(context);
+        super(context, Color.WHITE);
         this.context = context;
-        FrameLayout root = new FrameLayout(context);
-        root.setBackgroundColor(0x66000000);
-        root.setOnClickListener(v -> dismiss());
-
-        LinearLayout sheet = new LinearLayout(context);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setBackgroundColor(Color.WHITE);
-        sheet.setClickable(true);
         int padding = DensityUtil.dp2px(16);
         sheet.setPadding(padding, padding, padding, padding);
 
@@ -69,17 +58,6 @@ public class ChoiceListPopupWindow extends PopupWindow {
         LinearLayout.LayoutParams confirmLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(44));
         confirmLp.topMargin = DensityUtil.dp2px(12);
         sheet.addView(confirm, confirmLp);
-
-        FrameLayout.LayoutParams sheetLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        sheetLp.gravity = Gravity.BOTTOM;
-        root.addView(sheet, sheetLp);
-
-        setContentView(root);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setAnimationStyle(R.style.pop_add_ainm);
     }
 
     public void setData(List<ReasonsForRefundVO> list) {

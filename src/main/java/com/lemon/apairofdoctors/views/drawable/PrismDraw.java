@@ -10,13 +10,19 @@ import android.graphics.drawable.Drawable;
 
 /**
  * describe:提示框的尖角, a triangle filling the bounds with its tip at the top centre, so a popup
- * shown below a view points up at it.
+ * shown below a view points up at it (or at the bottom centre, pointing down).
  */
 public class PrismDraw extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
+    private final boolean pointDown;
 
     public PrismDraw(int color) {
+        this(color, false);
+    }
+
+    public PrismDraw(int color, boolean pointDown) {
+        this.pointDown = pointDown;
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
     }
@@ -25,9 +31,10 @@ public class PrismDraw extends Drawable {
     public void draw(Canvas canvas) {
         Rect b = getBounds();
         path.reset();
-        path.moveTo(b.exactCenterX(), b.top);
-        path.lineTo(b.right, b.bottom);
-        path.lineTo(b.left, b.bottom);
+        int base = pointDown ? b.top : b.bottom;
+        path.moveTo(b.exactCenterX(), pointDown ? b.bottom : b.top);
+        path.lineTo(b.right, base);
+        path.lineTo(b.left, base);
         path.close();
         canvas.drawPath(path, paint);
     }
