@@ -46,10 +46,6 @@ public class LocationClient {
         mOption = option != null ? option : new LocationClientOption();
     }
 
-    public LocationClientOption getLocOption() {
-        return mOption;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
@@ -71,9 +67,5 @@ public class LocationClient {
     public void stop() {
         mStarted = false;
         mHandler.removeCallbacks(mLocate);
-    }
-
-    public boolean isStarted() {
-        return mStarted;
     }
 }

@@ -18,7 +18,6 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
     private long mAddDate;
     private long mSize;
     private long mDuration;
-    private String mThumbPath;
     private int mMediaType;
     private boolean isChecked;
     private boolean isDisable;
@@ -33,7 +32,6 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
         mAddDate = in.readLong();
         mSize = in.readLong();
         mDuration = in.readLong();
-        mThumbPath = in.readString();
         mMediaType = in.readInt();
         isChecked = in.readByte() != 0;
         isDisable = in.readByte() != 0;
@@ -47,7 +45,6 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
         dest.writeLong(mAddDate);
         dest.writeLong(mSize);
         dest.writeLong(mDuration);
-        dest.writeString(mThumbPath);
         dest.writeInt(mMediaType);
         dest.writeByte((byte) (isChecked ? 1 : 0));
         dest.writeByte((byte) (isDisable ? 1 : 0));
@@ -83,32 +80,16 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
         mPath = path;
     }
 
-    public String getBucketName() {
-        return mBucketName;
-    }
-
     public void setBucketName(String bucketName) {
         mBucketName = bucketName;
-    }
-
-    public String getMimeType() {
-        return mMimeType;
     }
 
     public void setMimeType(String mimeType) {
         mMimeType = mimeType;
     }
 
-    public long getAddDate() {
-        return mAddDate;
-    }
-
     public void setAddDate(long addDate) {
         mAddDate = addDate;
-    }
-
-    public long getSize() {
-        return mSize;
     }
 
     public void setSize(long size) {
@@ -124,14 +105,10 @@ public class AlbumFile implements Parcelable, Comparable<AlbumFile> {
     }
 
     /**
-     * The thumbnail's path, or the file itself when no thumbnail was made.
+     * No thumbnail is made: the file itself.
      */
     public String getThumbPath() {
-        return mThumbPath != null ? mThumbPath : mPath;
-    }
-
-    public void setThumbPath(String thumbPath) {
-        mThumbPath = thumbPath;
+        return mPath;
     }
 
     public int getMediaType() {

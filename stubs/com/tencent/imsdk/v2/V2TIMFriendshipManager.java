@@ -87,8 +87,4 @@ public class V2TIMFriendshipManager {
     public void addFriendListener(V2TIMFriendshipListener listener) {
         if (listener != null && !IMStore.get().friendListeners.contains(listener)) IMStore.get().friendListeners.add(listener);
     }
-
-    public void removeFriendListener(V2TIMFriendshipListener listener) {
-        IMStore.get().friendListeners.remove(listener);
-    }
 }

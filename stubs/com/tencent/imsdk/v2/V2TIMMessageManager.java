@@ -60,10 +60,6 @@ public class V2TIMMessageManager {
         return newImage(imagePath);
     }
 
-    public V2TIMMessage createFaceMessage(int index, byte[] data) {
-        return newFace(index, data);
-    }
-
     /**
      * Stores the message in the conversation with receiver and reports it sent. A failed message
      * that is sent again keeps its id and moves to the end. Returns the message id.

@@ -8,9 +8,6 @@ public abstract class V2TIMSDKListener {
     public void onConnectSuccess() {
     }
 
-    public void onConnectFailed(int code, String error) {
-    }
-
     public void onKickedOffline() {
     }
 

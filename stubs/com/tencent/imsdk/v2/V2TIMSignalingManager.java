@@ -117,8 +117,4 @@ public class V2TIMSignalingManager {
     public void addSignalingListener(V2TIMSignalingListener listener) {
         if (listener != null && !IMStore.get().signalingListeners.contains(listener)) IMStore.get().signalingListeners.add(listener);
     }
-
-    public void removeSignalingListener(V2TIMSignalingListener listener) {
-        IMStore.get().signalingListeners.remove(listener);
-    }
 }

@@ -2,7 +2,6 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -18,34 +17,6 @@ import java.util.Map;
 public final class CodeUtils {
 
     private CodeUtils() {
-    }
-
-    /**
-     * Decodes the image file at path and reports the text, or a failure.
-     */
-    public static void analyzeBitmap(String path, AnalyzeCallback callback) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= 1024) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        analyze(bitmap, callback);
-    }
-
-    static void analyze(Bitmap bitmap, AnalyzeCallback callback) {
-        String text = bitmap != null ? decode(bitmap) : null;
-        if (callback == null) {
-            return;
-        }
-        if (text != null) {
-            callback.onAnalyzeSuccess(bitmap, text);
-        } else {
-            callback.onAnalyzeFailed();
-        }
     }
 
     /**

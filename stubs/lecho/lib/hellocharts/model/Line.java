@@ -7,7 +7,6 @@ import java.util.List;
 public class Line {
     private List<PointValue> values = new ArrayList<>();
     private int color = 0xFF33B5E5;
-    private boolean cubic;
     private boolean hasLabels;
     private boolean hasLines = true;
     private boolean hasPoints = true;
@@ -38,12 +37,8 @@ public class Line {
         return this;
     }
 
-    public boolean isCubic() {
-        return cubic;
-    }
-
+    /** Lines are drawn straight. */
     public Line setCubic(boolean cubic) {
-        this.cubic = cubic;
         return this;
     }
 

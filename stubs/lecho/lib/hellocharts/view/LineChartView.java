@@ -38,8 +38,6 @@ public class LineChartView extends View {
     private final Viewport mMaximum = new Viewport();
     private boolean mViewportCalculation = true;
     private boolean mInteractive = true;
-    private ZoomType mZoomType = ZoomType.HORIZONTAL_AND_VERTICAL;
-    private float mMaxZoom = 20f;
     private OnSingleClickListener mSingleClickListener;
     private ValueAnimator mDataAnimator;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,10 +91,6 @@ public class LineChartView extends View {
         invalidate();
     }
 
-    public Viewport getCurrentViewport() {
-        return mCurrent;
-    }
-
     public void setCurrentViewport(Viewport viewport) {
         mCurrent.set(viewport);
         invalidate();
@@ -110,12 +104,12 @@ public class LineChartView extends View {
         mInteractive = interactive;
     }
 
+    /** Zooming is not offered. */
     public void setZoomType(ZoomType zoomType) {
-        mZoomType = zoomType;
     }
 
+    /** Zooming is not offered. */
     public void setMaxZoom(float maxZoom) {
-        mMaxZoom = maxZoom;
     }
 
     public void setOnSingleClickListener(OnSingleClickListener listener) {

@@ -10,16 +10,4 @@ public interface ICallBackResultService {
 
     default void onUnRegister(int responseCode) {
     }
-
-    default void onSetPushTime(int responseCode, String pushTime) {
-    }
-
-    default void onGetPushStatus(int responseCode, int status) {
-    }
-
-    default void onGetNotificationStatus(int responseCode, int status) {
-    }
-
-    default void onError(int errorCode, String message) {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Album library (served only as an old support-library build without the app's changes): the look of the album screens (style, bar colours, title).
+// Stand-in for the Album library (served only as an old support-library build without the app's changes): the look of the album screens (bar colours, title).
 package com.yanzhenjie.album.api.widget;
 
 import android.content.Context;
@@ -8,38 +8,28 @@ import android.os.Parcelable;
 
 public class Widget implements Parcelable {
 
-    public static final int STYLE_LIGHT = 1;
-    public static final int STYLE_DARK = 2;
-
-    private final int mUiStyle;
     private final int mStatusBarColor;
     private final int mToolBarColor;
     private final String mTitle;
 
     private Widget(Builder builder) {
-        mUiStyle = builder.mUiStyle;
         mStatusBarColor = builder.mStatusBarColor;
         mToolBarColor = builder.mToolBarColor;
         mTitle = builder.mTitle;
     }
 
     protected Widget(Parcel in) {
-        mUiStyle = in.readInt();
         mStatusBarColor = in.readInt();
         mToolBarColor = in.readInt();
         mTitle = in.readString();
     }
 
     public static Builder newDarkBuilder(Context context) {
-        return new Builder(STYLE_DARK);
+        return new Builder();
     }
 
     public static Widget getDefaultWidget(Context context) {
         return newDarkBuilder(context).title("相册").build();
-    }
-
-    public int getUiStyle() {
-        return mUiStyle;
     }
 
     public int getStatusBarColor() {
@@ -56,7 +46,6 @@ public class Widget implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(mUiStyle);
         dest.writeInt(mStatusBarColor);
         dest.writeInt(mToolBarColor);
         dest.writeString(mTitle);
@@ -80,13 +69,11 @@ public class Widget implements Parcelable {
     };
 
     public static final class Builder {
-        private final int mUiStyle;
         private int mStatusBarColor = Color.parseColor("#3F3F3F");
         private int mToolBarColor = Color.parseColor("#3F3F3F");
         private String mTitle = "";
 
-        private Builder(int uiStyle) {
-            mUiStyle = uiStyle;
+        private Builder() {
         }
 
         public Builder statusBarColor(int color) {

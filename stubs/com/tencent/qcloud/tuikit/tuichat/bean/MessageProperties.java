@@ -82,8 +82,4 @@ public class MessageProperties {
     public int getChatContextFontSize() {
         return chatContextFontSize;
     }
-
-    public void setChatContextFontSize(int size) {
-        this.chatContextFontSize = size;
-    }
 }

@@ -1,8 +1,8 @@
 package com.lemon.apairofdoctors.tim.utils;
 
 /**
- * Holds the listener that handles call invitations opened from an offline push; null while no
- * call component has registered one.
+ * Holds the listener that handles call invitations opened from an offline push; null, as no
+ * call component registers one.
  */
 public class TUIKitLiveListenerManager {
 
@@ -11,10 +11,6 @@ public class TUIKitLiveListenerManager {
 
     public static TUIKitLiveListenerManager getInstance() {
         return INSTANCE;
-    }
-
-    public void registerCallListener(IBaseLiveListener listener) {
-        baseCallListener = listener;
     }
 
     public IBaseLiveListener getBaseCallListener() {

@@ -20,32 +20,16 @@ public class SignallingData {
     private int videoTime;
     private DataInfo data;
 
-    public int getVersion() {
-        return version;
-    }
-
     public void setVersion(int version) {
         this.version = version;
-    }
-
-    public String getBusinessID() {
-        return businessID;
     }
 
     public void setBusinessID(String businessID) {
         this.businessID = businessID;
     }
 
-    public String getPlatform() {
-        return platform;
-    }
-
     public void setPlatform(String platform) {
         this.platform = platform;
-    }
-
-    public int getCallType() {
-        return callType;
     }
 
     public void setCallType(int callType) {
@@ -60,16 +44,8 @@ public class SignallingData {
         this.roomId = roomId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public int getCallAction() {
-        return callAction;
     }
 
     public void setCallAction(int callAction) {
@@ -77,16 +53,8 @@ public class SignallingData {
     }
 
     /** Call length in seconds. */
-    public int getCallEnd() {
-        return callEnd;
-    }
-
     public void setCallEnd(int callEnd) {
         this.callEnd = callEnd;
-    }
-
-    public String getLineBusy() {
-        return lineBusy;
     }
 
     public void setLineBusy(String lineBusy) {
@@ -146,16 +114,8 @@ public class SignallingData {
             this.cmd = cmd;
         }
 
-        public String getCmdInfo() {
-            return cmdInfo;
-        }
-
         public void setCmdInfo(String cmdInfo) {
             this.cmdInfo = cmdInfo;
-        }
-
-        public String getMessage() {
-            return message;
         }
 
         public void setMessage(String message) {
@@ -170,24 +130,12 @@ public class SignallingData {
             this.roomID = roomID;
         }
 
-        public List<String> getUserIDs() {
-            return userIDs;
-        }
-
         public void setUserIDs(List<String> userIDs) {
             this.userIDs = userIDs;
         }
 
-        public int getVideo_time() {
-            return video_time;
-        }
-
         public void setVideo_time(int video_time) {
             this.video_time = video_time;
-        }
-
-        public int getWaiting() {
-            return waiting;
         }
 
         public void setWaiting(int waiting) {

@@ -14,14 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 public class BaseInputFragment extends Fragment {
-    private ChatView chatLayout;
-
-    public ChatView getChatLayout() {
-        return chatLayout;
-    }
-
     public View setChatLayout(ChatView chatLayout) {
-        this.chatLayout = chatLayout;
         FrameLayout holder = new FrameLayout(chatLayout.getContext()) {
             @Override
             protected void onAttachedToWindow() {
