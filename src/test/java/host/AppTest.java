@@ -11,9 +11,10 @@ import com.lemon.apairofdoctors.tim.helper.MsgNotifyHelper;
 import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.HashMap;
 
@@ -57,8 +58,23 @@ public abstract class AppTest {
     @After
     public void stopApp() {
         app.stop();
-        // the IM stand-in keeps its users, conversations and listeners in static state
-        V2TIMManager.getInstance().unInitSDK();
+        resetIm();
+    }
+
+    /**
+     * The IM stand-in keeps its users, conversations, seed and listeners in one static store (IMStore):
+     * its timed events are cancelled and every field is set back as a new store has it.
+     */
+    public static void resetIm() {
+        Class<?> type = ReflectionHelpers.loadClass(AppTest.class.getClassLoader(), "com.tencent.imsdk.v2.IMStore");
+        Object store = ReflectionHelpers.callStaticMethod(type, "get");
+        Object fresh = ReflectionHelpers.callConstructor(type);
+        ReflectionHelpers.callInstanceMethod(store, "logout");
+        for (Field field : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                ReflectionHelpers.setField(type, store, field.getName(), ReflectionHelpers.getField(fresh, field.getName()));
+            }
+        }
     }
 
     /**

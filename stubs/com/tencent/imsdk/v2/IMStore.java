@@ -329,27 +329,6 @@ final class IMStore {
         if (hangupAfterMs > 0) postDelayed(() -> TRTCCloud.remoteUserLeave(roomId, peer), hangupAfterMs);
     }
 
-    /** Forgets everything: state, seed and listeners (V2TIMManager.unInitSDK). */
-    void reset() {
-        logout();
-        initialized = false;
-        sdkListener = null;
-        loginUser = null;
-        seededFor = null;
-        seed = null;
-        users.clear();
-        convs.clear();
-        friends.clear();
-        friendGroups.clear();
-        recvOpts.clear();
-        peerAnswers.clear();
-        requireFriend = false;
-        msgListeners.clear();
-        convListeners.clear();
-        friendListeners.clear();
-        signalingListeners.clear();
-    }
-
     /** Reads the seed file named by -Dim.seed; no property or no file means no seed. */
     void readSeed() {
         seed = null;

@@ -66,11 +66,6 @@ public class V2TIMManager {
         return true;
     }
 
-    /** Shuts the SDK down; the in-memory state, the seed and all listeners are dropped. */
-    public void unInitSDK() {
-        IMStore.get().reset();
-    }
-
     public void login(String userID, String userSig, V2TIMCallback callback) {
         IMStore store = IMStore.get();
         if (!store.initialized) {

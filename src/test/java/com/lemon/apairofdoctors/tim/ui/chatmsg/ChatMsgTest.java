@@ -23,7 +23,6 @@ import com.lemon.apairofdoctors.ui.activity.my.order.OrderRecordsActivity;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.views.ratingbar.BaseRatingBar;
 import com.lemon.apairofdoctors.vo.HealChatInfoVo;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
 import com.yanzhenjie.album.AlbumFile;
@@ -367,7 +366,7 @@ public class ChatMsgTest extends AppTest {
         Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty("im.seed", f.getPath());
         // the app has already started the IM at its creation, before the seed was there
-        V2TIMManager.getInstance().unInitSDK();
+        resetIm();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import backend.BackendServer;
 import host.AppDriver;
+import host.AppTest;
 
 /** Steps shared by the consultation and order tests. */
 public final class ConsultSteps {
@@ -15,7 +16,7 @@ public final class ConsultSteps {
         seed.deleteOnExit();
         java.nio.file.Files.write(seed.toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         System.setProperty("im.seed", seed.getPath());
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().unInitSDK();
+        AppTest.resetIm();
     }
 
     /** Waits out the app's guard against double taps (DoubleClickUtils: 1200 ms of the wall clock). */
