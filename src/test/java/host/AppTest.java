@@ -47,7 +47,7 @@ public abstract class AppTest {
         // ButterKnife re-enables taps by a message on the main looper, which may have died with the last test
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // a person's taps in two tests lie further apart than DoubleClickUtils' guard
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
+        unhurried();
         // the app's sounds play on a media player that Robolectric serves only with this
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         File log = Files.createTempFile("backend", ".log").toFile();
@@ -75,6 +75,11 @@ public abstract class AppTest {
                 ReflectionHelpers.setField(type, store, field.getName(), ReflectionHelpers.getField(fresh, field.getName()));
             }
         }
+    }
+
+    /** A person's taps come more than DoubleClickUtils' 1.2 s (real time) apart: the next tap is not a double tap. */
+    protected static void unhurried() {
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     /**

@@ -58,7 +58,7 @@ public class VideoMessageTest extends AppTest {
         app.request("GET", "/api/tab/workbench/chat");
         ChatMsgFrg chat = (ChatMsgFrg) app.current(ChatMsgAct.class).getSupportFragmentManager().findFragmentById(R.id.empty_view);
 
-        ChatMsgTest.unhurried();
+        unhurried();
         app.tap(chat.getChatView().getVIdeoLayout());
     }
 
@@ -67,7 +67,7 @@ public class VideoMessageTest extends AppTest {
         callTheDoctor(null, 600);
         VideoMessageAct call = app.current(VideoMessageAct.class);
         assertEquals("22", app.request("GET", "/video/invite/call").query.replaceAll(".*putUserID=(\\w+).*", "$1"));
-        ChatMsgTest.unhurried();
+        unhurried();
         app.tap("iv_hang_up");
         app.request("POST", "/video/message");
         assertTrue(call.isFinishing() || call.isDestroyed());
@@ -127,7 +127,7 @@ public class VideoMessageTest extends AppTest {
         receiveCalls("\"delayMs\":1000,", "\"delayMs\":3000,\"cancelAfterMs\":1000,");
         assertTrue(app.shows("[邀请你进行视频通话]"));
 
-        ChatMsgTest.unhurried();
+        unhurried();
         app.tap("iv_video_ring_off");
         assertTrue(app.request("POST", "/video/message").body.contains("\"state\":2"));
         assertFalse(app.shows("[邀请你进行视频通话]"));
@@ -143,7 +143,7 @@ public class VideoMessageTest extends AppTest {
         receiveCalls("\"delayMs\":1000,\"hangupAfterMs\":5000,");
         assertTrue(app.shows("[邀请你进行视频通话]"));
 
-        ChatMsgTest.unhurried();
+        unhurried();
         app.tap("iv_video_answer");
 
         VideoMessageAct call = app.current(VideoMessageAct.class);

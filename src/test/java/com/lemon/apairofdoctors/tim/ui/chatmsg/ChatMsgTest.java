@@ -20,7 +20,6 @@ import com.lemon.apairofdoctors.tim.ui.chatmsg.quickreply.add.reply.QuickReplyAc
 import com.lemon.apairofdoctors.tim.utils.TimUtils;
 import com.lemon.apairofdoctors.ui.activity.my.order.EvaluateActivity;
 import com.lemon.apairofdoctors.ui.activity.my.order.OrderRecordsActivity;
-import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.views.ratingbar.BaseRatingBar;
 import com.lemon.apairofdoctors.vo.HealChatInfoVo;
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
@@ -44,7 +43,6 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The one-to-one chat on a consultation order, opened as the conversation list opens it. */
 public class ChatMsgTest extends AppTest {
@@ -85,11 +83,6 @@ public class ChatMsgTest extends AppTest {
     void send(ChatMsgFrg frg, String text) {
         frg.getChatView().getInputLayout().getInputText().setText(text);
         app.tap(withText(frg.getView(), "发送"));
-    }
-
-    /** The app ignores a tap within 1.2 s (real time) of the last; a person's taps lie further apart. */
-    public static void unhurried() {
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     public static String decoded(String s) {

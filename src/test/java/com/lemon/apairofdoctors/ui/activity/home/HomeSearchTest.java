@@ -1,6 +1,5 @@
 package com.lemon.apairofdoctors.ui.activity.home;
 
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,6 @@ public class HomeSearchTest extends AppTest {
         app.backend.answer("GET", "/api/s", RESULTS);
         app.backend.answer("POST", "/api/follow", "{\"code\":200,\"data\":null}");
         loggedIn("7", 1);
-        device(app);
         launchToMain();
         app.tap("tv_search");
         app.current(HistorySearchActivity.class);
@@ -38,7 +36,7 @@ public class HomeSearchTest extends AppTest {
         app.idle(300);
         assertTrue(app.shows("感冒小妙招"));
 
-        this.<TabLayout>find("tablayout").getTabAt(2).select();
+        app.<TabLayout>view("tablayout").getTabAt(2).select();
         app.idle(300);
         app.tap("tv_follow");
         String follow = app.request("POST", "/api/follow").body;
@@ -46,7 +44,7 @@ public class HomeSearchTest extends AppTest {
 
         app.back();
         app.current(HistorySearchActivity.class);
-        device(app);
+        unhurried();
         tapItem(app, "感冒");
         app.current(MultipleSearchesActivity.class);
         app.back();
@@ -55,22 +53,16 @@ public class HomeSearchTest extends AppTest {
         assertEquals(0, app.<ViewGroup>view("fl_label").getChildCount());
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T find(String id) {
-        return (T) app.current().findViewById(app.app.getResources().getIdentifier(id, "id", "com.lemon.apairofdoctors"));
-    }
-
     @Test
     public void aSearchFromTheSquaresQuestionsOpensOnTheQuestionsTab() {
         app.backend.answer("GET", "/api/s", RESULTS);
-        device(app);
         launchToMain();
         grid(app, 9);
         app.tap("iv_search_SquareFrg");
         app.type("et_history_search", "感冒");
         app.tap("tv_confirm_search");
 
-        assertEquals(1, this.<TabLayout>find("tablayout").getSelectedTabPosition());
+        assertEquals(1, app.<TabLayout>view("tablayout").getSelectedTabPosition());
         app.until("the Q&A search", () -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/api/s")
                 && r.query.contains("type=2")));
     }

@@ -23,12 +23,9 @@ import com.lemon.apairofdoctors.ui.activity.HtmlToAndroidAct;
 import com.lemon.apairofdoctors.ui.activity.MainActivity;
 import com.lemon.apairofdoctors.ui.activity.home.CustomerHomePageActivity;
 import com.lemon.apairofdoctors.ui.activity.home.WebActivity;
-import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
 import com.lemon.apairofdoctors.views.VerifyInterLayout;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import host.AppDriver;
 import host.AppTest;
@@ -65,14 +62,8 @@ public class LoginJobsTest extends AppTest {
         app.request("POST", "/captcha/check");
     }
 
-    /**
-     * What a person's phone has at a start that earlier tests may have left otherwise: click guards
-     * open (ButterKnife re-opens its guard on a message that a test's end drops) and the update
-     * check done today, so that its toast doesn't cover the job's own.
-     */
+    /** The update check done today, so that its toast doesn't cover the job's own. */
     public static void steady(AppDriver app) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        unhurried();
         app.app.getSharedPreferences("xupdate_prefs", 0).edit()
                 .putLong("inspectUpdateTime", System.currentTimeMillis()).commit();
     }
@@ -80,11 +71,6 @@ public class LoginJobsTest extends AppTest {
     @Before
     public void steady() {
         steady(app);
-    }
-
-    /** A person's taps come more than DoubleClickUtils' 1.2 s apart. */
-    public static void unhurried() {
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     public static void typeCode(AppDriver app, String code) {

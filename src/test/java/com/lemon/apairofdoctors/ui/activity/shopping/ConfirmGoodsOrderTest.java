@@ -3,14 +3,13 @@ package com.lemon.apairofdoctors.ui.activity.shopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.apairofdoctors.R;
 
+import host.AppDriver;
 import host.AppTest;
 
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class ConfirmGoodsOrderTest extends AppTest {
         assertTrue(order, order.contains("\"skuId\":\"s1\"") && order.contains("\"buyCount\":\"1\"")
                 && order.contains("张三") && order.contains("白"));
         app.tap("tv_confirm_pay");
-        GridView keys = findGrid(app.windows().get(app.windows().size() - 1));
+        GridView keys = AppDriver.find(app.windows().get(app.windows().size() - 1), GridView.class);
         for (int i = 0; i < 6; i++) keys.performItemClick(null, 0, 0);
         app.backend.answer("POST", "/goods/order/yue", "{\"code\":200}");
         app.backend.answer("GET", "/goods/order/all/details/NO1", "{\"code\":200,\"data\":{}}");
@@ -103,16 +102,5 @@ public class ConfirmGoodsOrderTest extends AppTest {
         app.tap("tv_confirm_pay");
         assertTrue(app.request("POST", "/goods/order/wxin").body.contains("\"payType\":\"1\""));
         assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
-    }
-
-    private static GridView findGrid(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = findGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        }
-        return null;
     }
 }

@@ -21,13 +21,11 @@ import com.lemon.apairofdoctors.ui.activity.home.LookingForDoctorActivity;
 import com.lemon.apairofdoctors.ui.activity.home.WebActivity;
 import com.lemon.apairofdoctors.ui.activity.home.hospotal.HospitalInquiryActivity;
 import com.lemon.apairofdoctors.ui.activity.home.journalism.JournalismConsultingActivity;
-import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 
 import host.AppDriver;
 import host.AppTest;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The home tab: banners, function grid, featured notes, news and selected Q&A. */
 public class HomeFeedTest extends AppTest {
@@ -88,11 +86,6 @@ public class HomeFeedTest extends AppTest {
     public static void online(AppDriver app) {
         app.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         app.idle(100);
-    }
-
-    /** No tap counted as a fast second tap of one in an earlier test (the app times taps in real time). */
-    public static void device(AppDriver app) {
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.lemon.apairofdoctors.ui.activity.square.note.NoteEditAct;
 import com.lemon.apairofdoctors.ui.activity.square.note.VideoCoverAct;
 import com.yanzhenjie.album.AlbumFile;
 
+import host.AppTest;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** A video note posted in the background from the square, with progress, retry and delete of a failed post. */
-public class SqNotePostTest extends SquareTestBase {
+public class SqNotePostTest extends AppTest {
 
     /** Runs the services the app started, as Android would. */
     void runServices() {

@@ -15,6 +15,8 @@ import com.lemon.apairofdoctors.ui.activity.square.NoteClassifyManageAct;
 import com.lemon.apairofdoctors.ui.activity.square.note.NoteEditAct;
 import com.yanzhenjie.album.AlbumFile;
 
+import host.AppTest;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +27,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /** The square's notes: the feed by category, my categories, publishing and drafts. */
-public class SquareNotesTest extends SquareTestBase {
+public class SquareNotesTest extends AppTest {
 
     public static final String CATEGORIES = "{\"code\":200,\"data\":{\"addCategory\":[{\"id\":\"70\",\"noteCategoryId\":\"7\","
             + "\"name\":\"养生\"}],\"notAddCategory\":[{\"id\":\"8\",\"noteCategoryId\":\"8\",\"name\":\"育儿\"}]}}";

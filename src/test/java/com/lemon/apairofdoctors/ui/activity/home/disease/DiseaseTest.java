@@ -1,6 +1,5 @@
 package com.lemon.apairofdoctors.ui.activity.home.disease;
 
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.online;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
@@ -22,7 +21,6 @@ public class DiseaseTest extends AppTest {
                 + "\"name\":\"支气管炎\",\"summary\":\"咳嗽咳痰\"}]}");
         app.backend.answer("GET", "/sickness-details/details", "{\"code\":200,\"data\":{\"name\":\"支气管炎\","
                 + "\"summary\":\"咳嗽咳痰\",\"treat\":\"止咳化痰\"}}");
-        device(app);
         launchToMain();
         grid(app, 6);
         app.current(DiseaseClassificationActivity.class);
@@ -45,7 +43,6 @@ public class DiseaseTest extends AppTest {
         app.backend.answer("GET", "/sickness-details/course", "{\"code\":200,\"data\":[]}");
         app.backend.answer("POST", "/sickness-details/search", "{\"code\":200,\"data\":[{\"id\":\"s2\","
                 + "\"name\":\"胃炎\"}]}");
-        device(app);
         launchToMain();
         grid(app, 6);
         app.tap("tv_search");

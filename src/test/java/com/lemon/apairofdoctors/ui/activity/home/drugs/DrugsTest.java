@@ -1,6 +1,5 @@
 package com.lemon.apairofdoctors.ui.activity.home.drugs;
 
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.online;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
@@ -22,7 +21,6 @@ public class DrugsTest extends AppTest {
                 + "\"drugName\":\"布洛芬缓释胶囊\",\"manu\":\"华北制药\"}]}");
         app.backend.answer("GET", "/drug-details/details", "{\"code\":200,\"data\":{\"drugName\":\"布洛芬缓释胶囊\","
                 + "\"syz\":\"用于缓解轻至中度疼痛\"}}");
-        device(app);
         launchToMain();
         grid(app, 5);
         app.current(DrugsClassificationActivity.class);
@@ -46,7 +44,6 @@ public class DrugsTest extends AppTest {
         app.backend.answer("GET", "/drug-details/cascade", "{\"code\":200,\"data\":[]}");
         app.backend.answer("GET", "/drug-details/ww-search/_/_/_", "{\"code\":200,\"data\":{\"showapi_res_body\":"
                 + "{\"drugList\":[{\"id\":\"w1\",\"drugName\":\"阿莫西林胶囊\",\"pzwh\":\"国药准字H44021351\"}]}}}");
-        device(app);
         launchToMain();
         grid(app, 5);
         app.tap("tv_search");

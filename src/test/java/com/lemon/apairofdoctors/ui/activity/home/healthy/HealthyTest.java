@@ -1,6 +1,5 @@
 package com.lemon.apairofdoctors.ui.activity.home.healthy;
 
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.online;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
@@ -22,7 +21,6 @@ public class HealthyTest extends AppTest {
                 + "\"title\":\"冬季养生三要点\",\"tname\":\"养生\"}]}");
         app.backend.answer("GET", "/health-knowledge/details", "{\"code\":200,\"data\":{\"title\":\"冬季养生三要点\","
                 + "\"content\":\"<p>早睡晚起</p>\"}}");
-        device(app);
         launchToMain();
         grid(app, 2);
         app.current(HealthySearchActivity.class);
@@ -45,7 +43,6 @@ public class HealthyTest extends AppTest {
     public void aSearchReloadsTheTabsAndIsKept() {
         app.backend.answer("GET", "/health-classify/list", "{\"code\":200,\"data\":[{\"id\":\"5\",\"name\":\"养生\"}]}");
         app.backend.answer("POST", "/health-knowledge/search", "{\"code\":200,\"data\":[]}");
-        device(app);
         launchToMain();
         grid(app, 2);
         app.request("POST", "/health-knowledge/search");

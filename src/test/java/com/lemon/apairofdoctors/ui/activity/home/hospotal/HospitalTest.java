@@ -1,6 +1,5 @@
 package com.lemon.apairofdoctors.ui.activity.home.hospotal;
 
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +61,6 @@ public class HospitalTest extends AppTest {
     public void aSearchedNameTypeAndLevelAreSent() {
         app.backend.answer("POST", "/hospital/search", HOSPITALS);
         prefs().edit().putLong("positionTime", System.currentTimeMillis()).commit();
-        device(app);
         launchToMain();
         grid(app, 7);
         app.request("POST", "/hospital/search");

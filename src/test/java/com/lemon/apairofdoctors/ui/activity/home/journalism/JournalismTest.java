@@ -1,6 +1,5 @@
 package com.lemon.apairofdoctors.ui.activity.home.journalism;
 
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.online;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
@@ -20,7 +19,6 @@ public class JournalismTest extends AppTest {
                 + "\"source\":\"健康日报\"}]}");
         app.backend.answer("GET", "/news/details", "{\"code\":200,\"data\":{\"title\":\"流感高发季\","
                 + "\"source\":\"健康日报\",\"allList\":\"[]\"}}");
-        device(app);
         launchToMain();
         grid(app, 4);
         app.current(JournalismConsultingActivity.class);
@@ -36,7 +34,6 @@ public class JournalismTest extends AppTest {
     @Test
     public void anEmptySearchIsRefusedAndASearchIsSentAndKept() {
         app.backend.answer("POST", "/news/search", "{\"code\":200,\"data\":[]}");
-        device(app);
         launchToMain();
         grid(app, 4);
         app.tap("et_search");

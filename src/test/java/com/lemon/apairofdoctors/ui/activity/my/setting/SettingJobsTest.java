@@ -3,7 +3,6 @@ package com.lemon.apairofdoctors.ui.activity.my.setting;
 import static com.lemon.apairofdoctors.ui.activity.login.LoginJobsTest.captchaAnswers;
 import static com.lemon.apairofdoctors.ui.activity.login.LoginJobsTest.solveCaptcha;
 import static com.lemon.apairofdoctors.ui.activity.login.LoginJobsTest.typeCode;
-import static com.lemon.apairofdoctors.ui.activity.login.LoginJobsTest.unhurried;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

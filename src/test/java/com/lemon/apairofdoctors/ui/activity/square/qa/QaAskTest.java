@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
-import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
-
 import host.AppDriver;
+import host.AppTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** The square's Q&A: the list, asking a question with or without a reward. */
-public class QaAskTest extends SquareTestBase {
+public class QaAskTest extends AppTest {
 
     static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
     static final String QUESTIONS = "{\"code\":200,\"data\":{\"records\":[{\"id\":\"q1\",\"title\":\"头疼怎么办\","

@@ -10,12 +10,12 @@ import android.widget.ExpandableListView;
 import com.lemon.apairofdoctors.ui.activity.my.ReportAct;
 import com.lemon.apairofdoctors.utils.SPUtils;
 
-import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
+import host.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** A question with its answers: like, follow, answer, reward, invite, delete and report. */
-public class QaDetailsTest extends SquareTestBase {
+public class QaDetailsTest extends AppTest {
 
     static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
 

@@ -20,11 +20,11 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
+import host.AppTest;
 import org.junit.Test;
 
 /** An image note: reading, like, collect, follow, comments, gifts, report, and the author's edit and delete. */
-public class SqImageNoteTest extends SquareTestBase {
+public class SqImageNoteTest extends AppTest {
 
     static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
 

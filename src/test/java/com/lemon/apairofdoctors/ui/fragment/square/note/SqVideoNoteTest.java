@@ -12,11 +12,11 @@ import com.lemon.apairofdoctors.ui.activity.square.note.video3.VideoNoteAct3;
 import com.lemon.apairofdoctors.ui.fragment.square.SquareNotesTest;
 import com.lemon.apairofdoctors.views.loadlayout.ListLoadLayout;
 
-import com.lemon.apairofdoctors.ui.fragment.square.SquareTestBase;
+import host.AppTest;
 import org.junit.Test;
 
 /** Video notes: the swipe feed from the square, and a single one from my notes still in review. */
-public class SqVideoNoteTest extends SquareTestBase {
+public class SqVideoNoteTest extends AppTest {
 
     static final String OK = "{\"code\":200,\"message\":\"成功\",\"data\":null}";
     static final String VIDEO = "{\"id\":\"v1\",\"type\":2,\"title\":\"晨练视频\",\"zanNum\":1,\"zanStatus\":\"0\",\"collectStatus\":\"0\","
