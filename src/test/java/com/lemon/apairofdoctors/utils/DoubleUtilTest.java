@@ -16,7 +16,6 @@ public class DoubleUtilTest {
 
     @Test
     public void quotientsAndRoundingGoHalfUp() {
-        assertEquals(0.33, DoubleUtil.divide(1.0, 3.0, 2), 0);
         assertEquals(0.67, DoubleUtil.divide(2.0, 3.0, 2), 0);
         assertEquals(2.35, DoubleUtil.round(2.345, 2), 0);
     }

@@ -44,21 +44,13 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void aStoredAgreementGoesThroughTheSplashAdToTheMainScreen() {
+    public void aStoredAgreementGoesThroughTheSplashAdToTheMainScreenWhoseTabsSwitch() {
         agreementAccepted();
         app.launch();
         app.idle(100);
 
         app.current(MainActivity.class);
         assertTrue(app.<RadioButton>view("rb_home").isChecked());
-    }
-
-    @Test
-    public void switchingTabsShowsEachTab() {
-        agreementAccepted();
-        app.launch();
-        app.idle(100);
-
         app.tap("rb_square");
         assertTrue(app.<RadioButton>view("rb_square").isChecked());
         app.tap("rb_goods");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,7 +84,7 @@ public class NoticeMsgTest extends AppTest {
 
     /** Taps "view details" on the notice with this title, scrolling the list to it. */
     void tapDetailOf(String title) {
-        RecyclerView list = find(app.current().getWindow().getDecorView());
+        RecyclerView list = AppDriver.find(app.current().getWindow().getDecorView(), RecyclerView.class);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             app.idle(20);
@@ -104,30 +103,10 @@ public class NoticeMsgTest extends AppTest {
         app.tap(v);
     }
 
-    static RecyclerView find(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = find(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    @Test
-    public void aNoticeOpensTheOrderItConcerns() throws Exception {
-        openNotices(1, "notice001", notice("title", "订单已完成", "content", "您的问诊订单已完成", "target", "7", "extend", "1001"));
-        assertTrue(app.shows("订单已完成"));
-
-        app.tap("tv_toDetail");
-
-        OrderDetailsActivity details = app.current(OrderDetailsActivity.class);
-        assertEquals("1001", details.getIntent().getStringExtra("orderId"));
-    }
-
     @Test
     public void eachKindOfNoticeOpensWhatItConcerns() throws Exception {
-        openNotices(1, "notice001", notice("title", "退款成功", "target", "8", "extend", "55"),
+        openNotices(1, "notice001", notice("title", "订单已完成", "target", "7", "extend", "1001"),
+                notice("title", "退款成功", "target", "8", "extend", "55"),
                 notice("title", "提现到账", "target", "5", "extend", "w9"),
                 notice("title", "图文笔记通过", "target", "4", "extend", "1,n1"),
                 notice("title", "视频笔记通过", "target", "4", "extend", "2,n2"),
@@ -138,6 +117,7 @@ public class NoticeMsgTest extends AppTest {
                 notice("title", "新活动", "target", "11", "h5", "https://h5.app.example/a.html"),
                 notice("title", "新功能", "target", "99"));
         Object[][] routes = {
+                {"订单已完成", OrderDetailsActivity.class, "orderId", "1001"},
                 {"退款成功", RefundDetailsActivity.class, "order_id", 55L},
                 {"提现到账", DetailsActivity.class, "id", "w9"},
                 {"图文笔记通过", ImageNoteAct2.class, "NOTE_ID", "n1"},

@@ -48,28 +48,12 @@ public class EditQuickReplyTest extends AppTest {
         app.current(EditQuickReplyActivity.class);
     }
 
-    @Test
-    public void doctorAddsAReplyToTheShownGroup() {
-        openFromWorkTable();
-        assertTrue(app.shows("请描述症状"));
-        app.tap("tv_set_up");
-        app.current(AddReplyActivity.class);
-        app.type("et_name", "按时服药");
-        app.backend.answer("POST", "/im/add/reply", "{\"code\":200,\"data\":{\"id\":\"r2\",\"content\":\"按时服药\",\"replyGroupId\":\"g1\"}}");
-
-        app.tap("tv_set_up");
-
-        assertTrue(app.request("POST", "/im/add/reply").body.contains("\"replyGroupId\":\"g1\""));
-        app.current(EditQuickReplyActivity.class);
-        assertTrue(app.shows("按时服药"));
-        assertTrue(prefs().getString("IMQuickMessage", "").contains("按时服药"));
-    }
-
     /** The reply goes to the group chosen in the sheet, and the list then shows that group. */
     @Test
     public void doctorAddsAReplyToAnotherGroup() {
         openFromWorkTable(TWO);
         app.tap("tv_set_up");
+        app.current(AddReplyActivity.class);
         assertEquals("常用", app.text("tv_grouping"));
         app.tap("tv_grouping");
         app.tap(AppDriver.withText(app.windows().get(app.windows().size() - 1), "复诊"));
@@ -82,6 +66,7 @@ public class EditQuickReplyTest extends AppTest {
         assertTrue(app.request("POST", "/im/add/reply").body.contains("\"replyGroupId\":\"g2\""));
         assertEquals(1, ((ViewPager) app.current(EditQuickReplyActivity.class).findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(app.shows("下周复诊"));
+        assertTrue(prefs().getString("IMQuickMessage", "").contains("下周复诊"));
     }
 
     @Test
