@@ -110,7 +110,8 @@ public class SqNotePostTest extends AppTest {
         app.tap("iv_delete");
         runServices();
         assertTrue(NotePostService.getPostInfoList().isEmpty());
-        assertEquals(0, AppDatabase.getInstance().noteDao().query().blockingGet().size());
+        // the app deletes the cached note on its io thread
+        app.until("the cached note deleted", () -> AppDatabase.getInstance().noteDao().query().blockingGet().isEmpty());
     }
 
     @Test
