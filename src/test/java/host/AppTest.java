@@ -11,9 +11,10 @@ import com.lemon.apairofdoctors.tim.helper.MsgNotifyHelper;
 import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.HashMap;
 
@@ -46,7 +47,7 @@ public abstract class AppTest {
         // ButterKnife re-enables taps by a message on the main looper, which may have died with the last test
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // a person's taps in two tests lie further apart than DoubleClickUtils' guard
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
+        unhurried();
         // the app's sounds play on a media player that Robolectric serves only with this
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         File log = Files.createTempFile("backend", ".log").toFile();
@@ -57,8 +58,28 @@ public abstract class AppTest {
     @After
     public void stopApp() {
         app.stop();
-        // the IM stand-in keeps its users, conversations and listeners in static state
-        V2TIMManager.getInstance().unInitSDK();
+        resetIm();
+    }
+
+    /**
+     * The IM stand-in keeps its users, conversations, seed and listeners in one static store (IMStore):
+     * its timed events are cancelled and every field is set back as a new store has it.
+     */
+    public static void resetIm() {
+        Class<?> type = ReflectionHelpers.loadClass(AppTest.class.getClassLoader(), "com.tencent.imsdk.v2.IMStore");
+        Object store = ReflectionHelpers.callStaticMethod(type, "get");
+        Object fresh = ReflectionHelpers.callConstructor(type);
+        ReflectionHelpers.callInstanceMethod(store, "logout");
+        for (Field field : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                ReflectionHelpers.setField(type, store, field.getName(), ReflectionHelpers.getField(fresh, field.getName()));
+            }
+        }
+    }
+
+    /** A person's taps come more than DoubleClickUtils' 1.2 s (real time) apart: the next tap is not a double tap. */
+    protected static void unhurried() {
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     /**
