@@ -16,6 +16,7 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import host.AppTest;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -103,7 +104,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void hospitalEditsItsAddress() {
+    public void hospitalEditsItsAddressAndBedCount() {
         loggedIn("7", 3);
         app.backend.answer("GET", "/api/hospital/msg", "{\"code\":200,\"data\":{\"id\":\"5\",\"name\":\"市一医院\",\"bedNum\":300,"
                         + "\"addr\":\"老街1号\",\"photoAuditState\":2,\"tele\":\"0571-1\"}}")
@@ -125,5 +126,13 @@ public class ProfileEditTest extends AppTest {
         assertTrue(body.contains("新街2号"));
         app.current(HospitalInfoAct.class);
         assertTrue(app.shows("新街2号"));
+
+        app.tap("include_bed_PersonalInfo");
+        app.type("et_InputDialog", "320");
+        app.tap("tv_save_InputDialog");
+        app.until("bed count sent", () -> app.backend.last("POST", "/api/hospital/new/update/msg").body.contains("320"));
+        // a text part goes as plain text, not as a JSON string
+        body = app.backend.last("POST", "/api/hospital/new/update/msg").body;
+        assertTrue(body, Pattern.compile("name=\"obj\"\r\n[^\"]*text/plain[^\"]*\r\n\r\n320\r\n").matcher(body).find());
     }
 }
