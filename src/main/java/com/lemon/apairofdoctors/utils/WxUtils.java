@@ -194,7 +194,7 @@ public class WxUtils {
                 baseMvpActivity.hideLoading();
                 Bitmap bitmap = resource;
                 // Saved as JPEG at full quality 100.
-                ImageSaveUtil.saveAlbum(baseMvpActivity, bitmap, Bitmap.CompressFormat.JPEG, 100, true);
+                ImageSaveUtil.saveAlbum(baseMvpActivity, bitmap, Bitmap.CompressFormat.JPEG, 100, false);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -2,8 +2,13 @@ package com.lemon.apairofdoctors.ui.activity.my.profile;
 
 import static com.lemon.apairofdoctors.ui.fragment.my.MyTabTest.DOCTOR;
 import static com.lemon.apairofdoctors.ui.fragment.my.MyTabTest.openMyTab;
+import static com.lemon.apairofdoctors.ui.fragment.my.MyTabTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.lemon.apairofdoctors.ui.activity.my.auth.DoctorCertificationTest;
 
 import host.AppTest;
 
@@ -40,6 +45,22 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void eachQaButtonAsksForItsOwnList() {
+        loggedIn("7", 2);
+        launchToMain();
+        openMyTab(app, DOCTOR);
+        app.tap("tv_homepage");
+        tapText(app, "问答");
+        app.request("GET", "/answer/list_user");
+        String[][] lists = {{"rb_collect", "/collect/findAnswer"}, {"rb_question", "/question/findMyQuestion"},
+                {"rb_follow", "/collect/findQuestion"}, {"rb_zan", "/zan/findAnswer"}};
+        for (String[] list : lists) {
+            app.tap(list[0]);
+            app.request("GET", list[1]);
+        }
+    }
+
+    @Test
     public void fansListFollowsBack() {
         loggedIn("7", 2);
         app.backend.answer("GET", "/follow/fans", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"8\",\"name\":\"张医生\",\"type\":2,\"fallowStatus\":\"1\"}]}}")
@@ -56,14 +77,23 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void doctorSharesTheHomepageCard() {
+    public void doctorSavesTheHomepageCardThenSharesIt() throws Exception {
         loggedIn("7", 2);
-        app.backend.answer("GET", "/user/share/_", "{\"code\":200,\"data\":{\"mediaUrl\":\"\"}}");
+        app.backend.answer("GET", "/user/share/_", "{\"code\":200,\"data\":{\"mediaUrl\":\"" + DoctorCertificationTest.photo() + "\"}}");
         launchToMain();
         openMyTab(app, DOCTOR);
         app.tap("cl_title_doctor");
         app.request("GET", "/user/share/7");
-        assertTrue(app.view("tv_wx_MenuDialog").isShown());
-        assertTrue(app.view("tv_image_MenuDialog").isShown());
+        View card = app.view("iv");
+        View dialog = (View) card.getParent();
+        assertEquals(dialog.getWidth() - dialog.getPaddingLeft() - dialog.getPaddingRight(), card.getWidth());
+        app.tap("tv_image_MenuDialog");
+        app.until("saved", () -> app.toast() != null);
+
+        app.tap("cl_title_doctor");
+        app.until("the card again", () -> app.backend.requests().stream().filter(r -> r.path.equals("/user/share/7")).count() == 2);
+        app.idle(300);
+        app.tap("tv_friendCircle_MenuDialog");
+        app.until("shared", () -> app.toast().startsWith("请下载并登录微信后"));
     }
 }
