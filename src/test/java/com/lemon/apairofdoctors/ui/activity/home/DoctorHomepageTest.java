@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class DoctorHomepageTest extends AppTest {
         app.backend.answer("POST", "/api/follow", "{\"code\":200,\"data\":\"1\"}");
         openDoctor("{\"code\":200,\"data\":[]}");
         assertEquals("王医生", app.text("tv_name"));
+        assertFalse(app.texts().contains("用户"));
         assertTrue(app.shows("慢性咳嗽"));
         assertTrue(app.shows("￥30.0"));
         assertTrue(app.request("GET", "/api/evaluation/list").query.contains("d5"));
