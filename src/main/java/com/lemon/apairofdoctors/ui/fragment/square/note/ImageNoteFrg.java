@@ -1248,10 +1248,10 @@ public class ImageNoteFrg extends BaseSwipeBackFrg<NoteView, NotePresenter> impl
 
         if (item.isComment()) {
             ReportAct.openActivity(getBaseActivity(), 0,
-                    item.item.id, detailData.userId);
+                    item.item.id, item.getAuthorId());
         } else {
             ReportAct.openActivity(getBaseActivity(), 6,
-                    item.replyItem.id, detailData.userId);
+                    item.replyItem.id, item.getAuthorId());
         }
     }
 

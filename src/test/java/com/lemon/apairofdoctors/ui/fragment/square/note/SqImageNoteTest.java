@@ -119,9 +119,18 @@ public class SqImageNoteTest extends SquareTestBase {
         body = app.request("POST", "/comment/reply").body;
         assertTrue(body, body.contains("\"commentId\":\"c1\"") && body.contains("同感"));
 
+        app.backend.answer("GET", "/report/category", "{\"code\":200,\"data\":[{\"id\":\"t1\",\"name\":\"广告\"}]}");
+        app.backend.answer("POST", "/report", OK);
         app.tap(app.withText("用户u2"));
         app.tap(app.withText("举报"));
         app.current(ReportAct.class);
+        app.tap("item_type_ReportAct");
+        app.request("GET", "/report/category");
+        app.tap(app.<RecyclerView>view("rv_ReportTypeDialog").getChildAt(0));
+        app.tap("tv_confirm_ReportTypeDialog");
+        app.tap("tv_submit_ReportAct");
+        body = app.request("POST", "/report").body;
+        assertTrue(body, body.contains("u2") && !body.contains("u9"));
     }
 
     @Test
