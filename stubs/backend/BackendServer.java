@@ -24,11 +24,14 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers {@code METHOD /path} with the file {@code <data>/METHOD/path.json}; a path segment named
  * {@code _} in the data folder stands for any one segment ({@code GET/api/user/_.json} answers
- * {@code GET /api/user/42}), an exact segment being tried before {@code _}. Answers set with
+ * {@code GET /api/user/42}), an exact segment being tried before {@code _}; a file whose first line is
+ * {@code HTTP 401} answers with that status and the rest of the file. Answers set with
  * {@link #answer} come before files. A request with no answer gets
  * {@code {"code":0,"message":..,"msg":..}}, which the app shows as an error.
  */
@@ -59,6 +62,8 @@ public final class BackendServer {
             return method + " " + path + (query == null ? "" : "?" + query) + " " + headers + " " + body;
         }
     }
+
+    private static final Pattern STATUS_LINE = Pattern.compile("HTTP (\\d{3})\\R");
 
     private final HttpServer server;
     private final File data;
@@ -148,6 +153,11 @@ public final class BackendServer {
         } else {
             File file = findFile(method, path);
             body = file == null ? null : new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            Matcher statusLine = STATUS_LINE.matcher(body == null ? "" : body);
+            if (statusLine.lookingAt()) {
+                status = Integer.parseInt(statusLine.group(1));
+                body = body.substring(statusLine.end());
+            }
         }
         if (body == null) {
             String message = "后台没有此请求的数据：" + method + " " + path;

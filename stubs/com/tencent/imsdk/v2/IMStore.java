@@ -14,6 +14,7 @@
 //   "friends": ["customerService001"],                      friends without a conversation
 //   "friendGroups": {"doctor": ["u2"], "wait": []},
 //   "requireFriend": false,                                 true: sending to a non-friend fails (20009)
+//   "kickAfterMs": 60000,                                   kicked offline that long after the first login
 //   "conversations": [{"userID": "u2", "nickName": "...", "faceUrl": "", "friend": true,
 //       "friendGroup": "patient", "recvOpt": 0, "draftText": "...", "friendAfterMs": 5000, "unfriendAfterMs": 60000,
 //       "answerCall": "accept", "answerDelayMs": 2000, "answerData": "{...}",
@@ -494,6 +495,13 @@ final class IMStore {
         for (int i = 0; arr != null && i < arr.length(); i++) {
             JSONObject o = arr.optJSONObject(i);
             if (o != null) scheduleIncomingInvitation(o, userID);
+        }
+        if (seed.has("kickAfterMs")) {
+            postDelayed(() -> {
+                if (!isLoggedIn()) return;
+                logout();
+                if (sdkListener != null) post(sdkListener::onKickedOffline);
+            }, seed.optLong("kickAfterMs"));
         }
         if (!seeded.isEmpty()) {
             final List<V2TIMConversation> list = new ArrayList<>();

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgTest;
 import com.lemon.apairofdoctors.ui.activity.HtmlToAndroidAct;
 import com.lemon.apairofdoctors.ui.activity.MainActivity;
 import com.lemon.apairofdoctors.ui.activity.home.CustomerHomePageActivity;
@@ -26,7 +27,7 @@ import com.lemon.apairofdoctors.ui.activity.home.WebActivity;
 import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.utils.SPUtils;
 import com.lemon.apairofdoctors.views.VerifyInterLayout;
-import com.tencent.imsdk.v2.V2TIMSDKListener;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -239,17 +240,31 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void anExpiredTokenLogsOutToTheLoginScreenAndAKickOutAsksForTheUser() {
+    public void anExpiredTokenLogsOutToTheLoginScreen() {
         loggedIn("9", 1);
         app.backend.answer("GET", "/api/wallet", 401, "{}");
         launchToMain();
         app.request("GET", "/api/wallet");
         app.until("login screen", () -> app.current() instanceof LoginActivity);
         assertFalse(SPUtils.getInstance().isLogined());
+    }
 
-        V2TIMSDKListener im = ReflectionHelpers.getField(app.app, "loginStatusListener");
-        im.onKickedOffline();
-        app.request("GET", "/api/user");
+    @Test
+    public void aKickOutByTheImServerAsksForTheUser() throws Exception {
+        ChatMsgTest.seed("{\"kickAfterMs\":2000}");
+        try {
+            // the IM as MyApplication started it, now with the seed
+            TUILogin.init(app.app, 0, null, ReflectionHelpers.getField(app.app, "loginStatusListener"));
+            loggedIn("9", 1);
+            app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
+            launchToMain();
+            app.request("GET", "/im/user_sig");
+            assertNull(app.backend.last("GET", "/api/user"));
+            app.request("GET", "/api/user");
+            assertFalse(TUILogin.isUserLogined());
+        } finally {
+            System.clearProperty("im.seed");
+        }
     }
 
     @Test
