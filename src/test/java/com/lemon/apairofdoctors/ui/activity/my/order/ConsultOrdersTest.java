@@ -146,8 +146,8 @@ public class ConsultOrdersTest extends AppTest {
         app.tap("ll_balance_choice");
         BackendServer.Request r = next(app, "POST", "/api/evaluation/new", () -> app.tap("tv_submit"));
         assertTrue(r.body, r.body.contains("很耐心") && r.body.contains("601"));
-        assertEquals("\"8\"", part(r.body, "score"));
-        assertEquals("\"1\"", part(r.body, "type"));
+        assertEquals("8", part(r.body, "score"));
+        assertEquals("1", part(r.body, "type"));
         app.current(EvaluateSuccessActivity.class);
 
         app.backend.answer("GET", "/api/evaluation/_", "{\"code\":200,\"data\":{\"id\":\"88\",\"score\":\"8\",\"content\":\"很耐心\"}}");
