@@ -30,6 +30,7 @@ public class AppConsole {
         File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
         AppDriver driver = AppDriver.start(data, new File("target/backend-requests.log"));
         System.out.println("backend stand-in at " + driver.backend.url() + " with data from " + data);
+        driver.phone.onToast(text -> System.out.println("toast: " + text));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {

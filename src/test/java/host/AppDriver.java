@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -20,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -73,6 +73,8 @@ public final class AppDriver {
 
     public final BackendServer backend;
     public final Application app;
+    /** The device parts the app uses: media store, camera, started services, sensors, sounds, toasts. */
+    public final Phone phone;
     private final List<Entry> stack = new ArrayList<>();
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -84,14 +86,14 @@ public final class AppDriver {
     private AppDriver(BackendServer backend) {
         this.backend = backend;
         this.app = RuntimeEnvironment.getApplication();
-        // a device is online: a screen that registers for connectivity changes hears so at once
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        this.phone = new Phone(app);
     }
 
     /** Starts the backend stand-in on the data folder (may be null) and points the app at it. */
     public static AppDriver start(File data, File log) throws IOException {
         BackendServer backend = BackendServer.start(data, log);
         System.setProperty("app.baseUrl", backend.url());
+        System.setProperty("app.updateBaseUrl", backend.url());
         return new AppDriver(backend);
     }
 
@@ -154,7 +156,7 @@ public final class AppDriver {
     public void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!startNext() && !finishTop() && !toBack()) return;
+            if (!startNext() && !finishTop() && !toBack() && !phone.settle()) return;
         }
     }
 
@@ -180,6 +182,8 @@ public final class AppDriver {
                 // the system's permission dialog or overlay switch: it waits for allow or deny
                 permissionAsker = top;
                 permissionRequest = intent;
+            } else if (phone.answer(top, intent)) {
+                continue;
             } else if (intent.getComponent() == null) {
                 System.err.println("[host] not started (no app screen for it): " + intent);
             } else {
@@ -478,14 +482,14 @@ public final class AppDriver {
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         boolean leaf = !(v instanceof ViewGroup);
-        if (name != null || (text != null && !text.isEmpty()) || (leaf && v.isClickable())) {
+        if (name != null || (text != null && !text.isEmpty()) || (leaf && v.isClickable()) || v instanceof WebView) {
             sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
             if (name != null) sb.append(" #").append(name);
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
             if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" [checked]");
             if (v.isSelected()) sb.append(" [selected]");
             if (!v.isEnabled()) sb.append(" [disabled]");
-            sb.append('\n');
+            sb.append(Phone.page(v)).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
