@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -47,8 +46,6 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // a person's taps in two tests lie further apart than DoubleClickUtils' guard
         ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
-        // the app's sounds play on a media player that Robolectric serves only with this
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         File log = Files.createTempFile("backend", ".log").toFile();
         log.deleteOnExit();
         app = AppDriver.start(null, log);

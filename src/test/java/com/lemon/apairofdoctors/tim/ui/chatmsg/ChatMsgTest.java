@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AppOpsManager;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,7 +20,6 @@ import com.lemon.apairofdoctors.utils.DoubleClickUtils;
 import com.lemon.apairofdoctors.views.ratingbar.BaseRatingBar;
 import com.lemon.apairofdoctors.vo.HealChatInfoVo;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -182,17 +177,17 @@ public class ChatMsgTest extends AppTest {
     }
 
     @Test
-    public void patientSendsAPhotoFromTheCameraAndCannotEndTheConsultationEarly() {
+    public void patientSendsAPhotoFromTheCameraAndCannotEndTheConsultationEarly() throws Exception {
         ChatMsgFrg frg = openChat("p1", 1, order("1", "2", 0));
         allowPhotos();
+        // the picture the phone's camera takes
+        File img = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", img);
+        System.setProperty("camera.image", img.getPath());
         app.tap(withText(frg.getView(), "更多"));
         assertNull(withText(frg.getView(), "提前结束咨询"));
-        app.tap((View) withText(frg.getView(), "拍摄").getParent());
         app.backend.answer("POST", "/tx/uoload", "{\"code\":200,\"data\":{}}");
-
-        shadowOf(app.current(CameraActivity.class)).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        app.settle();
+        app.tap((View) withText(frg.getView(), "拍摄").getParent());
 
         String body = app.request("POST", "/tx/uoload").body;
         assertTrue(body.contains("name=\"multipartFile\"") && body.contains("p1") && body.contains("u2"));
@@ -358,6 +353,7 @@ public class ChatMsgTest extends AppTest {
     @After
     public void noSeed() {
         System.clearProperty("im.seed");
+        System.clearProperty("camera.image");
     }
 
     /** What the other side of the chats has said, for the IM stand-in (its -Dim.seed file). */

@@ -15,7 +15,6 @@ import host.AppTest;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Describing the illness after paying a fast consultation, then waiting until a doctor takes it. */
 public class ConsultDescribeTest extends AppTest {
@@ -32,8 +31,6 @@ public class ConsultDescribeTest extends AppTest {
         seedIm("{\"users\":[{\"userID\":\"d8\",\"nickName\":\"李医生\"}],\"conversations\":[{\"userID\":\"d8\","
                 + "\"nickName\":\"李医生\",\"messages\":[{\"sender\":\"d8\",\"customData\":\"{\\\"orderId\\\":\\\"501\\\"}\","
                 + "\"description\":\"system\",\"delayMs\":12000}]}]}");
-        // the message tone that the app plays on a new message
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         loggedIn("3", 1);
         app.backend.answer("GET", "/im/user_sig", "{\"code\":200,\"data\":{\"genUserSig\":\"sig\"}}");
         app.backend.answer("GET", "/api/disease/consult/all", CATEGORIES);

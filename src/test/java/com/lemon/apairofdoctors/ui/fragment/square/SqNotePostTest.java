@@ -2,9 +2,7 @@ package com.lemon.apairofdoctors.ui.fragment.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.media.MediaMetadataRetriever;
@@ -21,27 +19,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** A video note posted in the background from the square, with progress, retry and delete of a failed post. */
 public class SqNotePostTest extends SquareTestBase {
 
-    /** Runs the services the app started, as Android would. */
-    void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(app.app).getNextStartedService()) != null) {
-            Robolectric.buildService(NotePostService.class, intent).create().startCommand(0, 1);
-        }
-        app.settle();
-    }
-
     void publishAVideo() throws Exception {
         pickAVideo();
         unhurried();
         app.tap("fly_publish_NoteEditAct");
-        runServices();
     }
 
     void pickAVideo() throws Exception {
@@ -94,7 +81,6 @@ public class SqNotePostTest extends SquareTestBase {
 
         app.backend.answer("POST", "/note/save", "{\"code\":200,\"data\":null}");
         app.tap("iv_re_post");
-        runServices();
         app.until("posted", () -> ShadowToast.showedToast("发布成功"));
         assertTrue(NotePostService.getPostInfoList().isEmpty());
     }
@@ -106,7 +92,6 @@ public class SqNotePostTest extends SquareTestBase {
         app.request("POST", "/note/save");
         app.until("failed post shown", () -> app.view("iv_delete").isShown());
         app.tap("iv_delete");
-        runServices();
         assertTrue(NotePostService.getPostInfoList().isEmpty());
         assertEquals(0, AppDatabase.getInstance().noteDao().query().blockingGet().size());
     }
@@ -127,7 +112,6 @@ public class SqNotePostTest extends SquareTestBase {
         app.until("cover saved", () -> app.current() instanceof NoteEditAct);
         unhurried();
         app.tap("fly_publish_NoteEditAct");
-        runServices();
         String body = app.request("POST", "/note/save").body;
         assertTrue(body.contains("name=\"coverPhoto\""));
     }

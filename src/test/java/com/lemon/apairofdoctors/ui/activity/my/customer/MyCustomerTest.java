@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Customer service: a question from the my tab, the service chat, and its end. */
 public class MyCustomerTest extends AppTest {
@@ -49,8 +48,6 @@ public class MyCustomerTest extends AppTest {
     private void start(String times, String messages) throws Exception {
         ChatMsgTest.seed("{\"requireFriend\":true,\"conversations\":[{\"userID\":\"" + SERVICE + "\",\"friend\":false,"
                 + times + "\"messages\":[" + messages + "]}]}");
-        // the message tone that the app plays on a new message away from the chat
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         loggedIn("p1", 1);
         app.backend.answer("GET", "/im/user_sig", ChatMsgTest.SIG);
         launchToMain();

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.ViewGroup;
 
-import com.lemon.apairofdoctors.service.StepService;
 import com.lemon.apairofdoctors.ui.activity.home.LookingForDoctorActivity;
 import com.lemon.apairofdoctors.ui.activity.home.WebActivity;
 import com.lemon.apairofdoctors.views.InputTextLayout;
@@ -21,10 +16,6 @@ import com.lemon.apairofdoctors.views.InputTextLayout;
 import host.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 /** The gold-coin center: sign-in, pending gold, steps, tasks, records and exchanging goods. */
 public class GoldTest extends AppTest {
@@ -78,19 +69,14 @@ public class GoldTest extends AppTest {
     @Test
     public void walkingEarnsStepGold() {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        SensorManager sensors = (SensorManager) app.app.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager shadowSensors = shadowOf(sensors);
-        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
-        shadowSensors.addSensor(detector);
-        StepService service = Robolectric.buildService(StepService.class).create().get();
-        shadowOf(app.app).setComponentNameAndServiceForBindService(new ComponentName(app.app, StepService.class), service.onBind(null));
-        openGoldCenter();
-        app.until("step listener", () -> shadowSensors.hasListener(service));
-        for (int i = 0; i < 3; i++) {
-            shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(detector, new float[]{1.0f}).build());
+        // the phone's step counter counts three steps once the app's step service listens
+        System.setProperty("step.count", "3");
+        try {
+            openGoldCenter();
+            app.until("steps counted", () -> app.text("tv_step").equals("3 | 今日步数"));
+        } finally {
+            System.clearProperty("step.count");
         }
-        app.idle(100);
-        assertEquals("3 | 今日步数", app.text("tv_step"));
         assertEquals("领取8金币", app.text("tv_receive_gold_step"));
         app.tap("tv_receive_gold_step");
         app.request("POST", "/gold-step/getGold/s1");

@@ -70,24 +70,18 @@ public class SettingJobsTest extends AppTest {
 
     @Test
     public void aboutShowsTheVersionChecksForUpdatesAndOpensThePolicy() {
-        // the update server, a fixed outside address in the code, is pointed at the backend stand-in
-        System.setProperty("app.updateBaseUrl", app.backend.url());
-        try {
-            toSettings();
-            app.tap("item_aboutUs_SettingAct");
-            assertEquals("1.7.3", app.text("tv_version_AboutUsAct"));
-            app.tap("item_privacyPolicy_AboutUsAct");
-            assertTrue(app.current(WebActivity.class).getIntent().getStringExtra("url").endsWith("privacy-agreement"));
-            app.back();
+        toSettings();
+        app.tap("item_aboutUs_SettingAct");
+        assertEquals("1.7.3", app.text("tv_version_AboutUsAct"));
+        app.tap("item_privacyPolicy_AboutUsAct");
+        assertTrue(app.current(WebActivity.class).getIntent().getStringExtra("url").endsWith("privacy-agreement"));
+        app.back();
 
-            app.backend.answer("POST", "/api/version/whether", "{\"code\":200,\"data\":{\"updateType\":3,"
-                    + "\"versionNumber\":\"1.8.0\",\"updateMsg\":\"修复问题\"}}");
-            app.tap("item_checkVersion_AboutUsAct");
-            app.until("update offered", () -> app.shows("发现新版本 1.8.0"));
-            assertTrue(app.backend.last("POST", "/api/version/whether").body.contains("vl=1"));
-        } finally {
-            System.clearProperty("app.updateBaseUrl");
-        }
+        app.backend.answer("POST", "/api/version/whether", "{\"code\":200,\"data\":{\"updateType\":3,"
+                + "\"versionNumber\":\"1.8.0\",\"updateMsg\":\"修复问题\"}}");
+        app.tap("item_checkVersion_AboutUsAct");
+        app.until("update offered", () -> app.shows("发现新版本 1.8.0"));
+        assertTrue(app.backend.last("POST", "/api/version/whether").body.contains("vl=1"));
     }
 
     @Test
