@@ -3,8 +3,6 @@ package com.lemon.apairofdoctors.ui.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -82,12 +80,6 @@ public class HomeFeedTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** A connectivity change, as a device sends it (some lists load on it). */
-    public static void online(AppDriver app) {
-        app.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        app.idle(100);
     }
 
     /** No tap counted as a fast second tap of one in an earlier test (the app times taps in real time). */

@@ -2,7 +2,6 @@ package com.lemon.apairofdoctors.ui.activity.home.disease;
 
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.online;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

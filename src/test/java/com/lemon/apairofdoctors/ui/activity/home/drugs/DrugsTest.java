@@ -2,7 +2,6 @@ package com.lemon.apairofdoctors.ui.activity.home.drugs;
 
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.device;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
-import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.online;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,6 @@ public class DrugsTest extends AppTest {
 
         tapItem(app, "感冒用药");
         app.current(DrugsSearchActivity.class);
-        online(app);
         assertTrue(app.request("POST", "/drug-details/search").body.contains("c7"));
         assertTrue(app.shows("布洛芬缓释胶囊"));
 
@@ -55,7 +53,6 @@ public class DrugsTest extends AppTest {
         app.tap("tv_confirm_search");
 
         app.current(DrugsSearchActivity.class);
-        online(app);
         app.until("ww search", () -> app.backend.requests().stream().anyMatch(r -> r.path.contains("ww-search")));
         app.idle(300);
         assertTrue(app.shows("阿莫西林胶囊"));
