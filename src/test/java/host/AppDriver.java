@@ -252,13 +252,16 @@ public final class AppDriver {
             boolean wasTop = i == stack.size();
             destroy(e);
             if (wasTop && !stack.isEmpty()) {
-                Entry below = stack.get(stack.size() - 1);
+                // the result goes to the screen that stays (one closing below it, as a camera screen, is passed)
+                int j = stack.size() - 1;
+                while (j > 0 && stack.get(j).activity().isFinishing()) j--;
+                Entry below = stack.get(j);
                 ShadowActivity finished = shadowOf(e.activity());
                 if (e.requestCode >= 0) {
                     shadowOf(below.activity()).callOnActivityResult(e.requestCode, finished.getResultCode(),
                             finished.getResultIntent());
                 }
-                below.controller.restart().resume();
+                if (j == stack.size() - 1) below.controller.restart().resume();
             }
             changed = true;
         }

@@ -53,8 +53,8 @@ public class ProfileEditTest extends AppTest {
         assertTrue(app.shows("女"));
     }
 
-    @Test
-    public void patientChangesAvatarFromTheAlbum() throws Exception {
+    /** A patient's personal info, with the choice of camera or album for a new avatar open. */
+    private void avatarChoice() {
         loggedIn("7", 1);
         app.backend.answer("GET", "/api/user", "{\"code\":200,\"data\":{\"name\":\"小明\",\"type\":1,\"sex\":1}}")
                 .answer("POST", "/user/head", "{\"code\":200,\"data\":\"new.jpg\"}");
@@ -64,6 +64,11 @@ public class ProfileEditTest extends AppTest {
         app.request("GET", "/api/user");
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         app.tap("lly_avatar_PersonalInfoAct");
+    }
+
+    @Test
+    public void patientChangesAvatarFromTheAlbum() throws Exception {
+        avatarChoice();
         tapText(app, "从相册选择");
         app.current(AlbumActivity.class);
         AlbumFile file = new AlbumFile();
@@ -75,6 +80,21 @@ public class ProfileEditTest extends AppTest {
         app.settle();
         pick.onAction(picked);
         assertTrue(app.request("POST", "/user/head").body.contains("name=\"multipartFile\""));
+        app.current(PersonalInfoAct.class);
+        assertEquals("头像已上传", app.toast());
+    }
+
+    @Test
+    public void patientTakesAnAvatarWithTheCamera() throws Exception {
+        // the picture the phone's camera app takes; the camera screen closes as the crop opens
+        System.setProperty("camera.image", DoctorCertificationTest.photo());
+        try {
+            avatarChoice();
+            tapText(app, "拍照");
+            assertTrue(app.request("POST", "/user/head").body.contains("name=\"multipartFile\""));
+        } finally {
+            System.clearProperty("camera.image");
+        }
         app.current(PersonalInfoAct.class);
         assertEquals("头像已上传", app.toast());
     }
