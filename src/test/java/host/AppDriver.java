@@ -183,7 +183,7 @@ public final class AppDriver {
                 permissionAsker = top;
                 permissionRequest = intent;
             } else if (phone.answer(top, intent)) {
-                continue;
+                // an app of the phone's own (the camera) answered it
             } else if (intent.getComponent() == null) {
                 System.err.println("[host] not started (no app screen for it): " + intent);
             } else {

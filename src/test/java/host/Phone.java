@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -24,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -94,8 +94,19 @@ final class Phone {
         sensors.addSensor(stepCounter);
         for (Field f : R.raw.class.getFields()) {
             int id = ReflectionHelpers.getStaticField(f);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
-                    new ShadowMediaPlayer.MediaInfo(length(id), 0));
+            ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(length(id), 0);
+            // at its end a looping sound starts over; Robolectric's own ending would start a second round of it each time
+            sound.events.clear();
+            sound.scheduleEventAtOffset(sound.duration, (player, shadow) -> {
+                if (player.isLooping()) {
+                    shadow.setCurrentPosition(0);
+                    ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
+                } else {
+                    shadow.doStop();
+                    shadow.invokeCompletionListener();
+                }
+            });
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id), sound);
         }
     }
 
@@ -352,7 +363,7 @@ final class Phone {
     }
 
     /** A video's length (ms), width, height and rotation from the header boxes of an MP4, 3GP or MOV file; null if none. */
-    static long[] mp4(File file) {
+    private static long[] mp4(File file) {
         long[] info = new long[4];
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             boxes(in, 0, in.length(), info);
