@@ -2,9 +2,7 @@ package com.lemon.apairofdoctors.ui.fragment.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.media.MediaMetadataRetriever;
@@ -23,27 +21,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** A video note posted in the background from the square, with progress, retry and delete of a failed post. */
 public class SqNotePostTest extends AppTest {
 
-    /** Runs the services the app started, as Android would. */
-    void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(app.app).getNextStartedService()) != null) {
-            Robolectric.buildService(NotePostService.class, intent).create().startCommand(0, 1);
-        }
-        app.settle();
-    }
-
     void publishAVideo() throws Exception {
         pickAVideo();
         unhurried();
         app.tap("fly_publish_NoteEditAct");
-        runServices();
     }
 
     void pickAVideo() throws Exception {
@@ -96,7 +83,6 @@ public class SqNotePostTest extends AppTest {
 
         app.backend.answer("POST", "/note/save", "{\"code\":200,\"data\":null}");
         app.tap("iv_re_post");
-        runServices();
         app.until("posted", () -> ShadowToast.showedToast("发布成功"));
         assertTrue(NotePostService.getPostInfoList().isEmpty());
     }
@@ -108,7 +94,6 @@ public class SqNotePostTest extends AppTest {
         app.request("POST", "/note/save");
         app.until("failed post shown", () -> app.view("iv_delete").isShown());
         app.tap("iv_delete");
-        runServices();
         assertTrue(NotePostService.getPostInfoList().isEmpty());
         // the app deletes the cached note on its io thread
         app.until("the cached note deleted", () -> AppDatabase.getInstance().noteDao().query().blockingGet().isEmpty());
@@ -130,7 +115,6 @@ public class SqNotePostTest extends AppTest {
         app.until("cover saved", () -> app.current() instanceof NoteEditAct);
         unhurried();
         app.tap("fly_publish_NoteEditAct");
-        runServices();
         String body = app.request("POST", "/note/save").body;
         assertTrue(body.contains("name=\"coverPhoto\""));
     }
