@@ -9,21 +9,33 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Layout;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import backend.BackendServer;
 
@@ -32,6 +44,7 @@ import com.lemon.apairofdoctors.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,11 +88,15 @@ public final class AppDriver {
     public final Application app;
     private final List<Entry> stack = new ArrayList<>();
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    /** The landing screen of a tapped offline push (the manifest's push target). */
+    private static final String PUSH_TARGET = "com.lemon.apairofdoctors.tim.ui.PushTargetAct";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private Activity permissionAsker;
     private Intent permissionRequest;
     /** The app's task is behind other apps: its screens are stopped. */
     private boolean background;
+    /** What the frames are drawn into. */
+    private Bitmap frame;
 
     private AppDriver(BackendServer backend) {
         this.backend = backend;
@@ -128,8 +145,45 @@ public final class AppDriver {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
+            frame();
             sleep(5);
         } while (SystemClock.uptimeMillis() < end);
+    }
+
+    /**
+     * Lets this much of the app's time pass: the main looper's clock and the wall clock, which the app's
+     * own code reads through System.currentTimeMillis() (Robolectric moves it with the looper only in
+     * Android's classes).
+     */
+    public void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idle(millis);
+        while (System.currentTimeMillis() < end) {
+            settle();
+            sleep(5);
+        }
+    }
+
+    /** Runs the main looper this long of the app's time, a frame drawn every 16 ms. */
+    private void frames(long millis) {
+        for (long left = millis; left > 0; left -= 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, left)));
+            frame();
+        }
+    }
+
+    /**
+     * Draws each window whose views changed, as the phone's screen does each frame: what moves only while
+     * drawn (a drawer's slide, a ViewPager's settling) goes on.
+     */
+    private void frame() {
+        for (View root : windows()) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** Runs the main looper until the condition holds (real time, at most 10 s). */
@@ -139,6 +193,7 @@ public final class AppDriver {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
+            frame();
             sleep(5);
         }
     }
@@ -280,6 +335,55 @@ public final class AppDriver {
         settle();
     }
 
+    /** The VIEW intent that a browser sends for a link, to the app screen whose intent filter takes it. */
+    public void openUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) throw new AssertionError("no app screen opens " + url);
+        open(intent.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+    }
+
+    /**
+     * A tap on an offline push notification whose payload (the push's ext JSON) is this: the push
+     * service starts the push set-up's landing screen (the manifest's PushTargetAct) with it as extra "ext".
+     */
+    public void tapNotification(String payload) {
+        open(new Intent().setClassName(app, PUSH_TARGET).putExtra("ext", payload)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * Calls the method of the JavaScript bridge that a shown WebView registered (addJavascriptInterface),
+     * as its page's script does: with no argument or this one.
+     */
+    public void js(String name, String arg) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> shown = new ArrayList<>();
+            shown(roots.get(i), shown);
+            for (View v : shown) {
+                if (!(v instanceof WebView)) continue;
+                Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf((WebView) v), "javascriptInterfaces");
+                for (Object bridge : bridges.values()) {
+                    for (Method m : bridge.getClass().getMethods()) {
+                        if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)
+                                && m.getParameterCount() == (arg == null ? 0 : 1)) {
+                            try {
+                                m.invoke(bridge, arg == null ? new Object[0] : new Object[]{arg});
+                            } catch (ReflectiveOperationException e) {
+                                throw new AssertionError(name + " failed", e.getCause());
+                            }
+                            settle();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no shown page's script bridge has " + name);
+    }
+
     /** The root views of every window on screen (activities, dialogs, popups), the topmost last. */
     public List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(
@@ -306,32 +410,46 @@ public final class AppDriver {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The visible view with this id name in the topmost window that has one. */
+    /** The first shown view with this id name (else with this text), topmost window first. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", R.class.getPackage().getName());
+        return (T) view(idName, 1);
+    }
+
+    /**
+     * The n-th (from 1) shown view, topmost window first and each window's views in order: with this id
+     * name, else with exactly this text, else whose text contains it.
+     */
+    public View view(String idOrText, int n) {
+        int id = app.getResources().getIdentifier(idOrText, "id", R.class.getPackage().getName());
+        List<View> shown = new ArrayList<>();
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id);
-            if (found != null) return (T) found;
-        }
-        throw new AssertionError("no visible view '" + idName + "' on screen:\n" + describe());
-    }
-
-    private static View find(View v, int id) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), id);
-                if (found != null) return found;
+        for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), shown);
+        for (int pass = 0; pass < 3; pass++) {
+            List<View> found = new ArrayList<>();
+            for (View v : shown) {
+                CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+                if (pass == 0 ? id != 0 && v.getId() == id
+                        : t != null && (pass == 1 ? idOrText.contentEquals(t) : t.toString().contains(idOrText))) {
+                    found.add(v);
+                }
             }
+            if (found.size() >= n) return found.get(n - 1);
+            if (!found.isEmpty()) break;
         }
-        return null;
+        throw new AssertionError("no " + (n > 1 ? "view " + n + " of " : "") + "'" + idOrText + "' on screen:\n"
+                + describe());
     }
 
-    /** Taps the view, as a finger does. */
+    private static void shown(View v, List<View> out) {
+        if (!v.isShown()) return;
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shown(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Clicks the view with this id name (performClick): the tests' short way to a click. */
     public void tap(String idName) {
         tap(view(idName));
     }
@@ -340,6 +458,142 @@ public final class AppDriver {
         v.performClick();
         settle();
         idle(50);
+    }
+
+    /**
+     * A finger's tap on the n-th view with this id name or text: at its centre, or, where the text is part
+     * of a longer text, on that part (a link there opens).
+     */
+    public void touch(String idOrText, int n) {
+        View v = view(idOrText, n);
+        boolean part = v instanceof TextView && v.getId() != app.getResources().getIdentifier(idOrText, "id",
+                R.class.getPackage().getName()) && !idOrText.contentEquals(((TextView) v).getText());
+        float[] at = spot(v, part ? idOrText : null);
+        touch(at[0], at[1]);
+    }
+
+    /** A touch (down, up) at this point of the screen, as the screenshot shows it. */
+    public void touch(float x, float y) {
+        gesture(x, y, 0, 0, 50, 0, 0);
+    }
+
+    /** A long press on the n-th view with this id name or text. */
+    public void press(String idOrText, int n) {
+        float[] at = spot(view(idOrText, n), null);
+        gesture(at[0], at[1], 0, 0, ViewConfiguration.getLongPressTimeout() + 100, 0, 0);
+    }
+
+    /** A long press on the n-th view with this id name or text, then a move by dx, dy pixels and a lift. */
+    public void drag(String idOrText, int n, int dx, int dy) {
+        float[] at = spot(view(idOrText, n), null);
+        gesture(at[0], at[1], dx, dy, ViewConfiguration.getLongPressTimeout() + 100, steps(dx, dy), 16);
+    }
+
+    /** A finger drawn dy pixels down (up when negative) across the view, held still before it lifts. */
+    public void scroll(String idOrText, int dy) {
+        float[] at = spot(view(idOrText, 1), null);
+        gesture(at[0], at[1], 0, dy, 16, steps(0, dy), 16);
+    }
+
+    /** A finger swept dx pixels right (left when negative) across the view, lifting as it moves. */
+    public void swipe(String idOrText, int dx) {
+        float[] at = spot(view(idOrText, 1), null);
+        gesture(at[0], at[1], dx, 0, 10, steps(dx, 0), -10);
+    }
+
+    /** Turns the ViewPager or ViewPager2 in (or at) the view to page n (from 1). */
+    public void page(String idOrText, int n) {
+        View v = view(idOrText, 1);
+        ViewPager pager = find(v, ViewPager.class);
+        ViewPager2 pager2 = find(v, ViewPager2.class);
+        if (pager != null) pager.setCurrentItem(n - 1);
+        else if (pager2 != null) pager2.setCurrentItem(n - 1);
+        else throw new AssertionError(idOrText + " holds no ViewPager");
+        idle(500);
+    }
+
+    private static int steps(int dx, int dy) {
+        return Math.max(5, Math.max(Math.abs(dx), Math.abs(dy)) / 10);
+    }
+
+    /**
+     * Where on screen a finger lands on the view: the centre of its part on screen, or of this part of
+     * its text. A view off the screen is first scrolled into view, as a person scrolls to it.
+     */
+    private float[] spot(View v, String part) {
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            frames(16);
+        }
+        int[] window = new int[2];
+        int[] screen = new int[2];
+        v.getLocationInWindow(window);
+        v.getLocationOnScreen(screen);
+        if (!v.getGlobalVisibleRect(shown)) {
+            throw new AssertionError(v + " at " + screen[0] + ", " + screen[1] + " is off the screen");
+        }
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        Layout layout = part == null ? null : ((TextView) v).getLayout();
+        if (layout != null) {
+            TextView t = (TextView) v;
+            int mid = t.getText().toString().indexOf(part) + (part.length() - 1) / 2;
+            int line = layout.getLineForOffset(mid);
+            float right = layout.getLineForOffset(mid + 1) == line ? layout.getPrimaryHorizontal(mid + 1)
+                    : layout.getLineRight(line);
+            x = window[0] + t.getTotalPaddingLeft() - t.getScrollX() + (layout.getPrimaryHorizontal(mid) + right) / 2;
+            y = window[1] + t.getTotalPaddingTop() - t.getScrollY()
+                    + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        }
+        return new float[]{x + screen[0] - window[0], y + screen[1] - window[1]};
+    }
+
+    /**
+     * A finger on the screen at x, y: down, held for holdMs, moved by dx, dy in steps (stepMs apart; held
+     * still before the lift, or lifted as it moves when stepMs is negative), then up; the events go to the
+     * window there, as Android's input does, with the main looper and frames running in between.
+     */
+    private void gesture(float x, float y, float dx, float dy, long holdMs, int steps, long stepMs) {
+        View root = null;
+        int[] at = new int[2];
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && root == null; i--) {
+            View r = roots.get(i);
+            r.getLocationOnScreen(at);
+            int flags = r.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) r.getLayoutParams()).flags : 0;
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + r.getWidth() && y < at[1] + r.getHeight();
+            // a window that is neither unfocusable nor NOT_TOUCH_MODAL takes the touches outside it too
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) root = r;
+        }
+        if (root == null) throw new AssertionError("no window at " + x + ", " + y);
+        float wx = x - at[0];
+        float wy = y - at[1];
+        long down = SystemClock.uptimeMillis();
+        send(root, MotionEvent.ACTION_DOWN, down, wx, wy);
+        frames(holdMs);
+        for (int i = 1; i <= steps; i++) {
+            send(root, MotionEvent.ACTION_MOVE, down, wx + dx * i / steps, wy + dy * i / steps);
+            frames(Math.abs(stepMs));
+        }
+        if (steps > 0 && stepMs > 0) {
+            // held still: the lift flings nothing
+            frames(250);
+            send(root, MotionEvent.ACTION_MOVE, down, wx + dx, wy + dy);
+        }
+        send(root, MotionEvent.ACTION_UP, down, wx + dx, wy + dy);
+        settle();
+        idle(50);
+    }
+
+    private static void send(View root, int action, long downTime, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Slides the slider in (or at) the view to this position, as a finger drags it and lets go. */
