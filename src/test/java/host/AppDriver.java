@@ -370,9 +370,10 @@ public final class AppDriver {
                         if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)
                                 && m.getParameterCount() == (arg == null ? 0 : 1)) {
                             try {
+                                m.setAccessible(true);
                                 m.invoke(bridge, arg == null ? new Object[0] : new Object[]{arg});
                             } catch (ReflectiveOperationException e) {
-                                throw new AssertionError(name + " failed", e.getCause());
+                                throw new AssertionError(name + ": " + (e.getCause() == null ? e : e.getCause()), e);
                             }
                             settle();
                             return;
@@ -586,7 +587,8 @@ public final class AppDriver {
         }
         send(root, MotionEvent.ACTION_UP, down, wx + dx, wy + dy);
         settle();
-        idle(50);
+        // a person's next touch comes later than a list's pressed state and a double tap's timeout
+        idle(ViewConfiguration.getDoubleTapTimeout());
     }
 
     private static void send(View root, int action, long downTime, float x, float y) {
