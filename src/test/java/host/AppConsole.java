@@ -32,6 +32,7 @@ public class AppConsole {
     public void run() throws Exception {
         File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
         AppDriver driver = AppDriver.start(data, new File("target/backend-requests.log"));
+        driver.drawFrames();
         System.out.println("backend stand-in at " + driver.backend.url() + " with data from " + data);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -60,13 +61,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a run under Robolectric: starts the app's activities the way Android would (each
  * started activity is created and resumed, a finished one hands its result back and the one below it
- * resumes), keeps the main looper going, and finds, taps and types into views by their id names. The
- * backend stand-in answers the app's HTTP requests on loopback.
+ * resumes), keeps the main looper going, finds views by id name or text, touches them as a finger does
+ * through the window on screen and types into them. The backend stand-in answers the app's HTTP requests
+ * on loopback.
  */
 public final class AppDriver {
 
@@ -95,8 +98,8 @@ public final class AppDriver {
     private Intent permissionRequest;
     /** The app's task is behind other apps: its screens are stopped. */
     private boolean background;
-    /** What the frames are drawn into. */
-    private Bitmap frame;
+    /** Frames are drawn while the app runs. */
+    private boolean drawing;
 
     private AppDriver(BackendServer backend) {
         this.backend = backend;
@@ -173,16 +176,27 @@ public final class AppDriver {
     }
 
     /**
-     * Draws each window whose views changed, as the phone's screen does each frame: what moves only while
-     * drawn (a drawer's slide, a ViewPager's settling) goes on.
+     * From now on frames are drawn while the app runs, as the phone's screen draws them (the start does
+     * this; the tests go without): what moves only while drawn (a drawer's slide, a ViewPager's settling,
+     * a view's animation, which Robolectric would otherwise run on its own) goes on.
      */
+    public void drawFrames() {
+        drawing = true;
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    /** Draws each window whose views changed, if frames are drawn. */
     private void frame() {
+        if (!drawing) return;
         for (View root : windows()) {
-            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
-            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
-                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            }
-            root.draw(new Canvas(frame));
+            if (!root.isDirty()) continue;
+            // the frame's time, by which views run their animations
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            // recorded, not painted: the views draw as on screen at a fraction of the cost
+            Picture frame = new Picture();
+            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+            frame.endRecording();
         }
     }
 
