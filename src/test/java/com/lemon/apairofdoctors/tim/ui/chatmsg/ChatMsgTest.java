@@ -179,7 +179,8 @@ public class ChatMsgTest extends AppTest {
         app.tap(withText(frg.getView(), "更多"));
         assertNull(withText(frg.getView(), "提前结束咨询"));
         app.backend.answer("POST", "/tx/uoload", "{\"code\":200,\"data\":{}}");
-        app.tap((View) withText(frg.getView(), "拍摄").getParent());
+        // a finger's tap: the touch's down goes through the screen's keyboard hiding first
+        app.touch("拍摄", 1);
 
         String body = app.request("POST", "/tx/uoload").body;
         assertTrue(body.contains("name=\"multipartFile\"") && body.contains("p1") && body.contains("u2"));

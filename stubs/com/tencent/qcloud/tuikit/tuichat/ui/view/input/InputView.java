@@ -204,9 +204,11 @@ public class InputView extends LinearLayout implements View.OnClickListener {
         chatLayout.sendMessage(message, false);
     }
 
-    /** A touch outside the input closes the emoji and "more" panels. */
+    /** A touch outside the input (its bar and panel; the event in window coordinates) closes the emoji and "more" panels. */
     public void initEvent(MotionEvent event) {
-        panel.setVisibility(GONE);
+        int[] at = new int[2];
+        getLocationInWindow(at);
+        if (event.getY() < at[1] || event.getY() > at[1] + getHeight()) panel.setVisibility(GONE);
     }
 
     /** Hides the keyboard and the panels. */
