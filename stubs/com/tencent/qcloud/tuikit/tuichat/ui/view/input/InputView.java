@@ -206,7 +206,9 @@ public class InputView extends LinearLayout implements View.OnClickListener {
 
     /** A touch outside the input closes the emoji and "more" panels. */
     public void initEvent(MotionEvent event) {
-        panel.setVisibility(GONE);
+        int[] at = new int[2];
+        getLocationOnScreen(at);
+        if (event.getRawY() < at[1] || event.getRawY() >= at[1] + getHeight()) panel.setVisibility(GONE);
     }
 
     /** Hides the keyboard and the panels. */
