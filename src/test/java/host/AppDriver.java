@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -60,6 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -184,6 +186,8 @@ public final class AppDriver {
     public void drawFrames() {
         drawing = true;
         ShadowView.setUseRealViewAnimations(true);
+        // a frame comes when its time does, not by moving the clock on to it at once
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Draws each window whose views changed, if frames are drawn. */
@@ -518,8 +522,10 @@ public final class AppDriver {
 
     /** A finger swept dx pixels right (left when negative) across the view, lifting as it moves. */
     public void swipe(String idOrText, int dx) {
-        float[] at = spot(view(idOrText, 1), null);
+        View v = view(idOrText, 1);
+        float[] at = spot(v, null);
         gesture(at[0], at[1], dx, 0, 10, steps(dx, 0), -10);
+        rest(v);
     }
 
     /** Turns the ViewPager or ViewPager2 in (or at) the view to page n (from 1). */
@@ -530,7 +536,17 @@ public final class AppDriver {
         if (pager != null) pager.setCurrentItem(n - 1);
         else if (pager2 != null) pager2.setCurrentItem(n - 1);
         else throw new AssertionError(idOrText + " holds no ViewPager");
-        idle(500);
+        rest(v);
+    }
+
+    /** Lets the pager or list in (or at) the view come to rest, as a person waits for it to stop. */
+    private void rest(View v) {
+        ViewPager pager = find(v, ViewPager.class);
+        RecyclerView list = find(v, RecyclerView.class);
+        idle(100);
+        until("the page to come to rest", () -> (pager == null || (int) ReflectionHelpers.getField(pager,
+                "mScrollState") == ViewPager.SCROLL_STATE_IDLE)
+                && (list == null || list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
     }
 
     private static int steps(int dx, int dy) {
