@@ -382,26 +382,21 @@ public final class AppDriver {
      * as its page's script does: with no argument or this one.
      */
     public void js(String name, String arg) {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            List<View> shown = new ArrayList<>();
-            shown(roots.get(i), shown);
-            for (View v : shown) {
-                if (!(v instanceof WebView)) continue;
-                Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf((WebView) v), "javascriptInterfaces");
-                for (Object bridge : bridges.values()) {
-                    for (Method m : bridge.getClass().getMethods()) {
-                        if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)
-                                && m.getParameterCount() == (arg == null ? 0 : 1)) {
-                            try {
-                                m.setAccessible(true);
-                                m.invoke(bridge, arg == null ? new Object[0] : new Object[]{arg});
-                            } catch (ReflectiveOperationException e) {
-                                throw new AssertionError(name + ": " + (e.getCause() == null ? e : e.getCause()), e);
-                            }
-                            settle();
-                            return;
+        for (View v : shown()) {
+            if (!(v instanceof WebView)) continue;
+            Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf((WebView) v), "javascriptInterfaces");
+            for (Object bridge : bridges.values()) {
+                for (Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)
+                            && m.getParameterCount() == (arg == null ? 0 : 1)) {
+                        try {
+                            m.setAccessible(true);
+                            m.invoke(bridge, arg == null ? new Object[0] : new Object[]{arg});
+                        } catch (ReflectiveOperationException e) {
+                            throw new AssertionError(name + ": " + (e.getCause() == null ? e : e.getCause()), e);
                         }
+                        settle();
+                        return;
                     }
                 }
             }
@@ -447,9 +442,7 @@ public final class AppDriver {
      */
     public View view(String idOrText, int n) {
         int id = app.getResources().getIdentifier(idOrText, "id", R.class.getPackage().getName());
-        List<View> shown = new ArrayList<>();
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), shown);
+        List<View> shown = shown();
         for (int pass = 0; pass < 3; pass++) {
             List<View> found = new ArrayList<>();
             for (View v : shown) {
@@ -464,6 +457,14 @@ public final class AppDriver {
         }
         throw new AssertionError("no " + (n > 1 ? "view " + n + " of " : "") + "'" + idOrText + "' on screen:\n"
                 + describe());
+    }
+
+    /** The shown views, topmost window first and each window's views in order. */
+    private List<View> shown() {
+        List<View> shown = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), shown);
+        return shown;
     }
 
     private static void shown(View v, List<View> out) {
