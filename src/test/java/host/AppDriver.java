@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,10 +78,23 @@ public final class AppDriver {
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** The screen that asked for this one's result, or null. */
+        final Entry resultTo;
+        /** Results of screens that closed while this one was not in front: it hears them when it comes back. */
+        final List<Runnable> results = new ArrayList<>();
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode, Entry resultTo) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.resultTo = resultTo;
+        }
+
+        /** Back in front, as Android brings a screen back: restarted, its waiting results, then resumed. */
+        void bringBack() {
+            controller.restart();
+            while (!results.isEmpty()) results.remove(0).run();
+            // a screen that closed on a result is not resumed
+            if (!activity().isFinishing()) controller.resume();
         }
 
         Activity activity() {
@@ -99,6 +113,8 @@ public final class AppDriver {
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private Activity permissionAsker;
     private Intent permissionRequest;
+    /** How often the user refused each permission: once, the app may ask again; twice, it is refused for good. */
+    private final Map<String, Integer> refusals = new HashMap<>();
     /** The app's task is behind other apps: its screens are stopped. */
     private boolean background;
     /** Frames are drawn while the app runs. */
@@ -126,7 +142,7 @@ public final class AppDriver {
 
     /** Starts an activity as its caller would, then lets the app settle. */
     public Activity open(Intent intent) {
-        push(intent, -1);
+        push(intent, -1, null);
         settle();
         return current();
     }
@@ -252,20 +268,31 @@ public final class AppDriver {
             if (REQUEST_PERMISSIONS.equals(intent.getAction())
                     || Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
                 // the system's permission dialog or overlay switch: it waits for allow or deny
-                permissionAsker = top;
-                permissionRequest = intent;
+                // permissions refused for good are refused at once, with no dialog
+                String[] names = intent.getStringArrayExtra(PERMISSION_NAMES);
+                if (names != null && Arrays.stream(names).allMatch(n -> refusals.getOrDefault(n, 0) >= 2)) {
+                    answer(top, intent, false);
+                } else {
+                    permissionAsker = top;
+                    permissionRequest = intent;
+                }
             } else if (phone.answer(top, intent)) {
                 // an app of the phone's own (the camera) answered it
             } else if (intent.getComponent() == null) {
                 System.err.println("[host] not started (no app screen for it): " + intent);
             } else {
-                push(intent, requestCode);
+                // the result goes to the screen that asked, the topmost that stays
+                Entry asker = null;
+                for (int i = stack.size() - 1; i >= 0 && requestCode >= 0 && asker == null; i--) {
+                    if (!stack.get(i).activity().isFinishing()) asker = stack.get(i);
+                }
+                push(intent, requestCode, asker);
             }
         }
         return true;
     }
 
-    private void push(Intent intent, int requestCode) {
+    private void push(Intent intent, int requestCode, Entry resultTo) {
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -283,8 +310,8 @@ public final class AppDriver {
                     Entry found = stack.get(i);
                     if (resumed) found.controller.pause();
                     found.controller.newIntent(intent);
-                    if (!resumed) found.controller.restart();
-                    found.controller.resume();
+                    if (resumed) found.controller.resume();
+                    else found.bringBack();
                     background = false;
                     return;
                 }
@@ -293,7 +320,7 @@ public final class AppDriver {
         Activity below = current();
         if (below != null && !below.isFinishing() && !background) stack.get(stack.size() - 1).controller.pause().stop();
         background = false;
-        stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+        stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode, resultTo));
     }
 
     private boolean singleTask(Intent intent) {
@@ -323,18 +350,17 @@ public final class AppDriver {
             stack.remove(i);
             boolean wasTop = i == stack.size();
             destroy(e);
-            if (wasTop && !stack.isEmpty()) {
-                // the result goes to the screen that stays (one closing below it, as a camera screen, is passed)
-                int j = stack.size() - 1;
-                while (j > 0 && stack.get(j).activity().isFinishing()) j--;
-                Entry below = stack.get(j);
+            // its result waits for the screen that asked for it, which hears it when it is back in front
+            if (e.requestCode >= 0 && stack.contains(e.resultTo)) {
                 ShadowActivity finished = shadowOf(e.activity());
-                if (e.requestCode >= 0) {
-                    shadowOf(below.activity()).callOnActivityResult(e.requestCode, finished.getResultCode(),
-                            finished.getResultIntent());
-                }
-                if (j == stack.size() - 1) below.controller.restart().resume();
+                int resultCode = finished.getResultCode();
+                Intent data = finished.getResultIntent();
+                ShadowActivity asker = shadowOf(e.resultTo.activity());
+                e.resultTo.results.add(() -> asker.callOnActivityResult(e.requestCode, resultCode, data));
             }
+            Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            // a screen closing above it goes first
+            if (wasTop && top != null && !top.activity().isFinishing()) top.bringBack();
             changed = true;
         }
         return changed;
@@ -348,13 +374,16 @@ public final class AppDriver {
         }
     }
 
-    /** The back key, as a person presses it. */
+    /** The back key, as a person presses it: to the focused window, the topmost that takes focus. */
     public void back() {
         List<View> roots = windows();
-        if (!roots.isEmpty()) {
-            View top = roots.get(roots.size() - 1);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View top = roots.get(i);
+            if (top.getLayoutParams() instanceof WindowManager.LayoutParams && (((WindowManager.LayoutParams)
+                    top.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            break;
         }
         settle();
     }
@@ -726,19 +755,29 @@ public final class AppDriver {
         if (permissionRequest == null) throw new AssertionError("no permission request on screen");
         Intent request = permissionRequest;
         permissionRequest = null;
+        answer(permissionAsker, request, allow);
+        settle();
+    }
+
+    private void answer(Activity asker, Intent request, boolean allow) {
         if (!REQUEST_PERMISSIONS.equals(request.getAction())) {
             ShadowSettings.setCanDrawOverlays(allow);
-            shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_CANCELED, null);
+            shadowOf(asker).receiveResult(request, Activity.RESULT_CANCELED, null);
         } else {
             String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
             int[] results = new int[names.length];
             if (allow) shadowOf(app).grantPermissions(names);
             else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            for (String name : names) {
+                // after a first refusal the app may explain and ask again; after a second the system asks no more
+                int refused = allow ? 0 : Math.min(2, refusals.getOrDefault(name, 0) + 1);
+                refusals.put(name, refused);
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, refused == 1);
+            }
             Intent data = new Intent().putExtra(PERMISSION_NAMES, names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-            shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, data);
+            shadowOf(asker).receiveResult(request, Activity.RESULT_OK, data);
         }
-        settle();
     }
 
     /** A readable list of the screen: the resumed activity, and per window its visible views. */

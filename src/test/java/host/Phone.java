@@ -89,6 +89,7 @@ final class Phone {
 
     Phone(Application app) {
         this.app = app;
+        ServiceBindings.clear();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(stepCounter);
@@ -119,7 +120,7 @@ final class Phone {
     boolean settle() {
         boolean changed = false;
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
-            if (intent.getComponent() == null) continue;
+            if (intent.getComponent() == null || ServiceBindings.binding(intent)) continue;
             Service service = started.computeIfAbsent(intent.getComponent(), this::service);
             service.onStartCommand(intent, 0, ++startId);
         }

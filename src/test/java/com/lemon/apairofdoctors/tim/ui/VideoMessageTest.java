@@ -153,19 +153,29 @@ public class VideoMessageTest extends AppTest {
         TXCloudVideoView preview = call.findViewById(R.id.txcvv_main);
         TextureView picture = preview.getVideoView();
 
-        // minimised: the call goes to the background, its picture into the floating window
+        // minimised: the call goes to the background, its picture into the one floating window
         app.back();
         TXCloudVideoView floating = app.view("float_videoview");
         assertSame(picture, floating.getVideoView());
+        assertEquals(1, floatingWindows());
         assertFalse(app.shows("剩余通话时长"));
 
         app.tap(floating);
         assertSame(call, app.current());
         assertSame(preview, picture.getParent());
-        assertThrows(AssertionError.class, () -> app.view("float_videoview"));
+        assertEquals(0, floatingWindows());
 
+        // minimised again, and the hang-up takes the floating window away
+        app.back();
+        assertEquals(1, floatingWindows());
         app.idle(5000);
         app.request("GET", "/video/break");
         assertTrue(call.isFinishing() || call.isDestroyed());
+        assertEquals(0, floatingWindows());
+    }
+
+    /** The floating call windows on screen. */
+    private long floatingWindows() {
+        return app.windows().stream().filter(w -> w.findViewById(R.id.float_videoview) != null).count();
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Intent;
 
+import com.lemon.apairofdoctors.ui.activity.MainActivity;
 import com.lemon.apairofdoctors.ui.activity.shopping.GoodsDetailsTest;
 import com.lemon.apairofdoctors.views.InputTextLayout;
 import com.lemon.apairofdoctors.views.TextItemLayout;
@@ -62,7 +62,7 @@ public class DoctorCertificationTest extends AppTest {
     }
 
     @Test
-    public void aDoctorChoosesAProfessionFillsTheQualificationAndReachesTheCertificates() {
+    public void aDoctorChoosesAProfessionFillsTheQualificationAndSubmitsTheCertificates() throws Exception {
         loggedIn("7", 1);
         launchToMain();
         RealNameAuthTest.openMyTab(app, PROFILE);
@@ -84,7 +84,7 @@ public class DoctorCertificationTest extends AppTest {
         assertEquals("浙江省,杭州市,西湖区", app.<TextItemLayout>view("itl_region").getContentText());
         type("itl_phone", "13800000000");
         app.backend.answer("GET", "/profession/need/certificate/1", "{\"code\":200,\"data\":["
-                + "{\"certificateId\":\"c1\",\"name\":\"医师资格证\",\"state\":1}]}");
+                + "{\"certificateId\":\"c1\",\"name\":\"医师资格证\",\"state\":0}]}");
         app.tap("tv_next_step");
         app.current(CertificationCertificateActivity.class);
         app.request("GET", "/profession/need/certificate/1");
@@ -92,22 +92,7 @@ public class DoctorCertificationTest extends AppTest {
         app.tap("tv_submit_PostDoctorCardAct");
         assertEquals("请上传本人近期照片", app.toast());
 
-        Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        app.tap("lly_addRecentPhotoPostIdCardAct");
-        GoodsDetailsTest.tapRow(app, "从相册选择");
-        app.current(AlbumActivity.class);
-    }
-
-    /** A head photo picked from the album is cropped, uploaded, and its URL is submitted. */
-    @Test
-    public void aPickedHeadPhotoIsCroppedUploadedAndSubmitted() throws Exception {
-        loggedIn("7", 2);
-        launchToMain();
-        app.backend.answer("GET", "/profession/need/certificate/1", "{\"code\":200,\"data\":["
-                + "{\"certificateId\":\"c1\",\"name\":\"医师资格证\",\"state\":0}]}");
-        app.open(new Intent(app.app, CertificationCertificateActivity.class).putExtra("professionId", "1")
-                .putExtra("hospitalName", "第一医院"));
-        app.request("GET", "/profession/need/certificate/1");
+        // a head photo picked from the album is cropped, uploaded, and its URL is submitted
         Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         app.tap("lly_addRecentPhotoPostIdCardAct");
         GoodsDetailsTest.tapRow(app, "从相册选择");
@@ -125,12 +110,18 @@ public class DoctorCertificationTest extends AppTest {
         assertTrue(app.view("iv_recentPhoto_PostIdCardAct").isShown());
 
         app.tap("item_agreement_PostDoctorCardAct");
+        pause(); // a second submit within the double-tap guard is dropped
         app.backend.answer("POST", "/api/upload/pic", "{\"code\":200,\"data\":\"head.jpg\"}")
                 .answer("POST", "/user/attestation/authentication", "{\"code\":200}");
         app.tap("tv_submit_PostDoctorCardAct");
         assertTrue(app.request("POST", "/api/upload/pic").body.contains("name=\"file\""));
         String body = app.request("POST", "/user/attestation/authentication").body;
         assertTrue(body, body.contains("head.jpg") && body.contains("第一医院"));
+        // the certification's status; backing out of it passes the closed steps and lands on the my tab
+        app.current(DoctorAuthAct.class);
+        app.back();
+        app.current(MainActivity.class);
+        assertTrue(app.view("tv_doctor_certification").isShown());
     }
 
     @Test

@@ -84,6 +84,21 @@ public class GoldTest extends AppTest {
     }
 
     @Test
+    public void refusingTheStepCounterOnceThenForGood() {
+        openGoldCenter();
+        app.answerPermissions(false);
+        assertEquals("获取运动健康权限失败", app.toast());
+        assertTrue(app.view("tv_open_authorization").isShown());
+
+        app.tap("tv_close_SignInDialog");
+        app.back();
+        app.tap("tv_golde_coin");
+        app.current(GoldCoinCoreActivity.class);
+        app.answerPermissions(false);
+        assertEquals("被永久拒绝授权，请手动授予运动健康权限", app.toast());
+    }
+
+    @Test
     public void taskCenterSendsToFindADoctor() {
         app.backend.answer("GET", "/gold-task/List/2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"1\":[{\"id\":\"t2\",\"code\":\"follow\","
                 + "\"name\":\"关注医生\",\"gold\":5,\"isFinish\":0}],\"2\":[],\"3\":[]}}");

@@ -128,11 +128,16 @@ public class ConsultOrdersTest extends AppTest {
     }
 
     @Test
-    public void evaluatesTheDoctorThenSeesTheEvaluationAgain() {
-        app.backend.answer("GET", "/api/evaluation/_", "{\"code\":0,\"message\":\"暂无评价\"}");
-        openDetail(3, "9");
-        app.backend.answer("GET", "/api/user/7", "{\"code\":200,\"data\":{\"id\":\"7\",\"name\":\"王医生\",\"photoUrl\":\"\"}}");
-        app.backend.answer("POST", "/api/evaluation/new", "{\"code\":200,\"data\":[]}");
+    public void evaluatesTheDoctorFromTheListThenSeesTheEvaluationAgain() {
+        loggedIn("3", 1);
+        app.backend.answer("GET", "/api/order/list", LIST.replace("\"state\":0", "\"state\":3,\"evaluationId\":\"0\""))
+                .answer("GET", "/api/evaluation/_", "{\"code\":0,\"message\":\"暂无评价\"}")
+                .answer("GET", "/api/user/7", "{\"code\":200,\"data\":{\"id\":\"7\",\"name\":\"王医生\",\"photoUrl\":\"\"}}")
+                .answer("POST", "/api/evaluation/new", "{\"code\":200,\"data\":[]}");
+        launchToMain();
+        app.open(new Intent(app.app, OrderRecordsActivity.class).putExtra("type", 1));
+        app.request("GET", "/api/order/list");
+        assertEquals("评价", app.text("tv_evaluate"));
         app.tap("tv_evaluate");
         app.current(EvaluateActivity.class);
         app.request("GET", "/api/evaluation/601");
@@ -149,6 +154,10 @@ public class ConsultOrdersTest extends AppTest {
         assertEquals("8", part(r.body, "score"));
         assertEquals("1", part(r.body, "type"));
         app.current(EvaluateSuccessActivity.class);
+        // back on the list, the evaluated order no longer offers an evaluation
+        app.back();
+        app.current(OrderRecordsActivity.class);
+        assertTrue(app.shows("王医生") && !app.shows("评价"));
 
         app.backend.answer("GET", "/api/evaluation/_", "{\"code\":200,\"data\":{\"id\":\"88\",\"score\":\"8\",\"content\":\"很耐心\"}}");
         next(app, "GET", "/api/evaluation/601", () -> app.open(new Intent(app.app, EvaluateActivity.class).putExtra("id", "601").putExtra("userid", "7")));

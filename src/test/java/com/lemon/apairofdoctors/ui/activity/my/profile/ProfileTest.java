@@ -33,6 +33,10 @@ public class ProfileTest extends AppTest {
         assertTrue(app.shows("3 关注"));
         assertTrue(app.shows("4 粉丝"));
         assertTrue(app.shows("春季养生"));
+        app.backend.answer("GET", "/zan/notes", NOTES.replace("春季养生", "冬季进补"));
+        tapText(app, "喜欢");
+        app.request("GET", "/zan/notes");
+        assertTrue(app.shows("冬季进补"));
 
         app.tap("tv_follow_UserProfileAct");
         app.current(MyFollowAct.class);

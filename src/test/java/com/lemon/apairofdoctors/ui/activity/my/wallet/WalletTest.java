@@ -94,6 +94,10 @@ public class WalletTest extends AppTest {
         String body = app.request("POST", "/wallet/takeOut").body;
         assertTrue(body.contains("\"arrivalAmount\":99"));
         app.current(WithDrawalResultActivity.class);
+        // done: the wallet shows the balance that the server returned
+        app.tap("tv_set_up");
+        app.current(MyWalletActivity.class);
+        assertEquals("¥1,134.50", app.text("tv_balance_number"));
     }
 
     @Test
