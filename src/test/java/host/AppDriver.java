@@ -379,8 +379,7 @@ public final class AppDriver {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View top = roots.get(i);
-            if (top.getLayoutParams() instanceof WindowManager.LayoutParams && (((WindowManager.LayoutParams)
-                    top.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+            if ((flags(top) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             break;
@@ -448,6 +447,12 @@ public final class AppDriver {
                 && ((WindowManager.LayoutParams) v.getLayoutParams()).type
                 == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
         return roots;
+    }
+
+    /** The flags of the window whose root view this is (0 for a view outside a window). */
+    private static int flags(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
     }
 
     private Activity owner(View root) {
@@ -628,8 +633,7 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0 && root == null; i--) {
             View r = roots.get(i);
             r.getLocationOnScreen(at);
-            int flags = r.getLayoutParams() instanceof WindowManager.LayoutParams
-                    ? ((WindowManager.LayoutParams) r.getLayoutParams()).flags : 0;
+            int flags = flags(r);
             boolean inside = x >= at[0] && y >= at[1] && x < at[0] + r.getWidth() && y < at[1] + r.getHeight();
             // a window that is neither unfocusable nor NOT_TOUCH_MODAL takes the touches outside it too
             boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
