@@ -320,7 +320,12 @@ public final class AppDriver {
         Activity below = current();
         if (below != null && !below.isFinishing() && !background) stack.get(stack.size() - 1).controller.pause().stop();
         background = false;
-        stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode, resultTo));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        stack.add(new Entry(controller, requestCode, resultTo));
+        // as on Android, a screen that closes in its onCreate (WeChat's callback screen) is neither started nor shown:
+        // the screen below comes back at once
+        if (controller.get().isFinishing()) finishTop();
+        else controller.start().postCreate(null).resume().visible().topActivityResumed(true);
     }
 
     private boolean singleTask(Intent intent) {
@@ -368,7 +373,7 @@ public final class AppDriver {
 
     private static void destroy(Entry e) {
         try {
-            e.controller.pause().stop().destroy();
+            e.controller.close();
         } catch (RuntimeException ex) {
             System.err.println("[host] " + e.activity().getClass().getSimpleName() + " on destroy: " + ex);
         }

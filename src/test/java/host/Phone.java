@@ -90,6 +90,7 @@ final class Phone {
     Phone(Application app) {
         this.app = app;
         ServiceBindings.clear();
+        WeChat.answerPaid(false);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(stepCounter);

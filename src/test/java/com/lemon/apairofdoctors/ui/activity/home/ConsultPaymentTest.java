@@ -7,8 +7,11 @@ import static com.lemon.apairofdoctors.ui.activity.home.ConsultSteps.typePasswor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import backend.BackendServer;
 import host.AppTest;
+import host.WeChat;
 
 import org.junit.Test;
 
@@ -51,7 +54,7 @@ public class ConsultPaymentTest extends AppTest {
     }
 
     @Test
-    public void doctorConsultationWithACouponPaidByWeChatStaysUnpaid() {
+    public void doctorConsultationWithACouponStaysUnpaidWhenWeChatIsCancelledAndIsPaidInWeChat() {
         loggedIn("3", 1);
         app.backend.answer("GET", "/api/wallet", WALLET);
         app.backend.answer("GET", "/order/doctor/_", "{\"code\":200,\"data\":[]}");
@@ -78,8 +81,23 @@ public class ConsultPaymentTest extends AppTest {
             app.tap("tv_start");
         });
         assertTrue(r.body, r.body.contains("\"payType\":1") && r.body.contains("\"userCouponId\":\"c1\"") && r.body.contains("\"paidMoney\":\"20.00\""));
-        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
+        app.idle(300);
         app.current(PaymentActivity.class);
+        assertTrue(app.backend.requests().stream().noneMatch(q -> q.path.startsWith("/wxpay")));
+
+        app.backend.answer("POST", "/order/continue_pay", "{\"code\":200,\"order\":{\"id\":\"502\",\"userCouponId\":\"c1\",\"paidMoney\":20.0},\"prepay\":{\"tradeNo\":\"T502\"}}");
+        app.backend.answer("POST", "/wxpay/v3/transactions/trade_no/T502", "{\"code\":200,\"data\":{\"trade_state\":\"SUCCESS\","
+                + "\"success_time\":\"2026-12-16T08:01:00+08:00\",\"orderId\":\"502\"}}");
+        WeChat.answerPaid(true);
+        r = next(app, "POST", "/order/continue_pay", () -> {
+            afterDoubleTapGuard();
+            app.tap("tv_start");
+        });
+        assertTrue(r.body, r.body.contains("\"orderId\":\"502\"") && r.body.contains("\"payType\":1"));
+        app.request("POST", "/wxpay/v3/transactions/trade_no/T502");
+        Intent describe = app.current(DescribeActivity.class).getIntent();
+        assertEquals("502", describe.getStringExtra("orderId"));
+        assertEquals("2026-12-16 08:01:00", describe.getStringExtra("time"));
     }
 
     @Test

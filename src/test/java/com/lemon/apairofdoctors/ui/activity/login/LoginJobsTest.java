@@ -217,12 +217,24 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void weChatLoginEndsAsWeChatNotInstalled() {
+    public void weChatLoginSignsInWithWeChatsCodeAndACancelSendsNothing() {
+        app.backend.answer("POST", "/wxLogin/_/registerChannel", "{\"code\":200,\"data\":" + USER + "}");
         toLogin("13800138000");
         app.tap("cb_agreement");
         app.tap("ib_wechat_LoginAct");
-        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
         app.current(LoginActivity.class);
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxLogin")));
+
+        System.setProperty("wechat.code", "wc1");
+        try {
+            unhurried();
+            app.tap("ib_wechat_LoginAct");
+            app.request("POST", "/wxLogin/wc1/registerChannel");
+        } finally {
+            System.clearProperty("wechat.code");
+        }
+        app.current(MainActivity.class);
+        assertEquals("7", SPUtils.getInstance().getUserId());
     }
 
     @Test

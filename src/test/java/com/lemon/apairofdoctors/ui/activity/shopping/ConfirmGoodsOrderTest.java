@@ -94,13 +94,14 @@ public class ConfirmGoodsOrderTest extends AppTest {
     }
 
     @Test
-    public void weChatPayEndsAsNotInstalled() {
+    public void aWeChatPaymentCancelledInWeChatLeavesTheOrderUnpaid() {
         buyNow(3, ADDRESS);
         submit();
         app.tap("cl_wechat");
         app.backend.answer("POST", "/goods/order/wxin", "{\"code\":200,\"prepay\":{\"tradeNo\":\"T1\"}}");
         app.tap("tv_confirm_pay");
         assertTrue(app.request("POST", "/goods/order/wxin").body.contains("\"payType\":\"1\""));
-        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
+        assertEquals("支付未完成", app.toast());
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxpay")));
     }
 }

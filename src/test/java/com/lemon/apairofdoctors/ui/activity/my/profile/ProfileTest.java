@@ -12,6 +12,9 @@ import com.lemon.apairofdoctors.ui.activity.my.auth.DoctorCertificationTest;
 
 import host.AppTest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 
 /** My homepage, who I follow and my fans, and a doctor's share card. */
@@ -97,7 +100,15 @@ public class ProfileTest extends AppTest {
         app.tap("cl_title_doctor");
         app.until("the card again", () -> app.backend.requests().stream().filter(r -> r.path.equals("/user/share/7")).count() == 2);
         app.idle(300);
-        app.tap("tv_friendCircle_MenuDialog");
-        app.until("shared", () -> app.toast().startsWith("请下载并登录微信后"));
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(log, true));
+        try {
+            app.tap("tv_friendCircle_MenuDialog");
+            app.until("shared", () -> log.toString().contains("WeChat share"));
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString(), log.toString().contains("[host] WeChat share: to moments, an image of "));
     }
 }

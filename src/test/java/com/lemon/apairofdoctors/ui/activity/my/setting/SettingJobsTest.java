@@ -178,7 +178,7 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void weChatIsUnboundAndBindingEndsAsWeChatNotInstalled() {
+    public void weChatIsUnboundAndBoundAgainToTheAccountThatHeldIt() {
         app.backend.answer("GET", "/unpinless_wx", "{\"code\":200,\"data\":null}");
         toAccountSafety(SAFE);
         app.backend.answer("GET", "/account_settings", SAFE.replace("\"wxStatus\":1", "\"wxStatus\":0"));
@@ -188,8 +188,19 @@ public class SettingJobsTest extends AppTest {
         app.request("GET", "/unpinless_wx");
         app.until("reloaded", () -> !app.shows("小李的微信"));
 
-        app.tap("item_wx_AccountAndSafeAct");
-        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
+        app.backend.answer("GET", "/check_wx/_", "{\"code\":200,\"data\":{\"username\":\"老王\",\"nickname\":\"王的微信\",\"userId\":\"9\"}}");
+        app.backend.answer("GET", "/binding_wx_verify", "{\"code\":200,\"data\":null}");
+        System.setProperty("wechat.code", "wc2");
+        try {
+            app.tap("item_wx_AccountAndSafeAct");
+            app.request("GET", "/check_wx/wc2");
+        } finally {
+            System.clearProperty("wechat.code");
+        }
+        assertTrue(app.shows("老王"));
+        app.tap("tv_change_AccountBindHintDialog");
+        assertEquals("userId=9", app.request("GET", "/binding_wx_verify").query);
+        assertEquals("微信号绑定成功", app.toast());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class BeanTest extends AppTest {
     }
 
     @Test
-    public void topUpNeedsRealNameForBalanceAndEndsUnpaidByWeChat() {
+    public void topUpNeedsRealNameForBalanceAndEndsUnpaidWhenWeChatIsCancelled() {
         app.backend.answer("POST", "/exchange-rate/topUp", "{\"code\":200,\"data\":{\"tradeNo\":\"W1\",\"prepayid\":\"p1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}");
         openBeans(0);
         app.tap("tv_recharge");
@@ -69,7 +69,8 @@ public class BeanTest extends AppTest {
         app.tap("cl_wechat");
         app.tap("tv_confirm_pay");
         assertTrue(app.request("POST", "/exchange-rate/topUp").body.contains("\"type\":1"));
-        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
+        assertEquals("支付未完成", app.toast());
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxpay")));
         app.current(RechargeActivity.class);
     }
 }

@@ -95,7 +95,7 @@ public class QaAskTest extends AppTest {
     }
 
     @Test
-    public void aRewardPaidByWeChatEndsUnpaid() {
+    public void aRewardEndsUnpaidWhenWeChatIsCancelled() {
         app.backend.answer("POST", "/question/pay/judge", OK);
         app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":{\"tradeNo\":\"t1\",\"prepayid\":\"p1\"}}");
         askUntilTheRewardDialog(1);
@@ -105,7 +105,8 @@ public class QaAskTest extends AppTest {
         app.tap("tv_confirm_pay");
         String body = app.request("POST", "/question/save").body;
         assertTrue(body, body.contains("name=\"payType\"") && body.contains("3.3"));
-        assertEquals("请下载并登录微信后\n再次尝试授权", app.toast());
+        assertEquals("支付未完成", app.toast());
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxpay")));
         app.current(PutQuestionsActivity.class);
     }
 }
