@@ -174,6 +174,27 @@ public class VideoMessageTest extends AppTest {
         assertEquals(0, floatingWindows());
     }
 
+    @Test
+    public void doctorAllowsTheOverlayFromTheCallsOwnDialogAndThePatientHangsUp() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        receiveCalls("\"delayMs\":1000,\"hangupAfterMs\":5000,");
+        unhurried();
+        app.tap("iv_video_answer");
+        VideoMessageAct call = app.current(VideoMessageAct.class);
+        app.idle(500);
+
+        // minimising without the overlay asks for it; allowed, the call goes on in the background, with no
+        // floating window (its service came up before the overlay was allowed)
+        app.back();
+        app.tap("去设置");
+        app.answerPermissions(true);
+        assertSame(call, app.current());
+        assertTrue(app.windows().isEmpty());
+        app.idle(5000);
+        app.request("GET", "/video/break");
+        assertTrue(call.isFinishing() || call.isDestroyed());
+    }
+
     /** The floating call windows on screen. */
     private long floatingWindows() {
         return app.windows().stream().filter(w -> w.findViewById(R.id.float_videoview) != null).count();
