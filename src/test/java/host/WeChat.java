@@ -58,6 +58,8 @@ public class WeChat {
                 auth.state = new SendAuth.Req(req).state;
                 auth.code = System.getProperty("wechat.code");
                 auth.errCode = auth.code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+                System.err.println("[host] WeChat login: "
+                        + (auth.code == null ? "cancelled (no wechat.code)" : "agreed, code " + auth.code));
                 resp = auth;
                 break;
             case ConstantsAPI.COMMAND_PAY_BY_WX:
@@ -67,6 +69,8 @@ public class WeChat {
                 payResp.prepayId = pay.prepayId;
                 payResp.extData = pay.extData;
                 payResp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+                System.err.println("[host] WeChat pay: " + (paid ? "paid" : "cancelled, unpaid")
+                        + " (prepay id " + pay.prepayId + ")");
                 resp = payResp;
                 screen = ".wxapi.WXPayEntryActivity";
                 break;
