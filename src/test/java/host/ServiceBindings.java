@@ -32,17 +32,20 @@ public class ServiceBindings extends ShadowContextImpl {
     @Implementation
     @Override
     protected boolean bindService(Intent service, int flags, Executor executor, ServiceConnection connection) {
-        if (!bound.add(Arrays.asList(connection, service.getComponent()))) return true;
-        BINDINGS.add(service);
-        return super.bindService(service, flags, executor, connection);
+        return !firstBinding(service, connection) || super.bindService(service, flags, executor, connection);
     }
 
     @Implementation
     @Override
     protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
-        if (!bound.add(Arrays.asList(connection, service.getComponent()))) return true;
+        return !firstBinding(service, connection) || super.bindService(service, connection, flags);
+    }
+
+    /** Notes a binding; false when this connection is already bound to that service, and a phone does nothing. */
+    private boolean firstBinding(Intent service, ServiceConnection connection) {
+        if (!bound.add(Arrays.asList(connection, service.getComponent()))) return false;
         BINDINGS.add(service);
-        return super.bindService(service, connection, flags);
+        return true;
     }
 
     @Implementation
