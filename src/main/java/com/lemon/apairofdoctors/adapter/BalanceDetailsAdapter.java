@@ -45,6 +45,7 @@ public class BalanceDetailsAdapter extends BaseQuickAdapter<WalletRecordListVO.R
             tv.setVisibility(View.GONE);
             holder.setText(R.id.tv_increase_or_decrease, "+" + DecimalFormatUtils.getTwoDecimal(item.getMoney()));
         } else if (item.getTradeType() == 6) {
+            tv.setVisibility(View.GONE);
             holder.setText(R.id.tv_increase_or_decrease, "-" + DecimalFormatUtils.getTwoDecimal(item.getMoney()));
         }
         String main = item.getTitle();
