@@ -14,7 +14,7 @@ import java.util.List;
 
 public class CareerDoctorAdapter extends BaseQuickAdapter<CareerDoctorListVO, BaseViewHolder> {
     public CareerDoctorAdapter(List<CareerDoctorListVO> mList) {
-        super(R.layout.item_career_doctor);
+        super(R.layout.item_career_doctor, mList);
     }
 
     /**
