@@ -18,7 +18,7 @@ import java.util.List;
 public class CertificationCertificateImgAdapter extends BaseQuickAdapter<ImageChoiceBean, BaseViewHolder> {
     private OnCleanClickListener mListener;
     public CertificationCertificateImgAdapter(List<ImageChoiceBean> data) {
-        super(R.layout.item_certification_certificate_img);
+        super(R.layout.item_certification_certificate_img, data);
     }
 
     @Override
