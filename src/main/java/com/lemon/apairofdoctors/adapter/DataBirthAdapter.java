@@ -28,7 +28,7 @@ public class DataBirthAdapter implements WheelAdapter<String> {
     @Override
     public int indexOf(String o) {
         // TextUtils.equals lets null match null. Returns -1 when the value is absent.
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < getItemsCount(); i++) {
             if (TextUtils.equals(data.get(i), o)) {
                 return i;
             }
