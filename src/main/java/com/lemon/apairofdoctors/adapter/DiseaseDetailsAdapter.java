@@ -51,6 +51,8 @@ public class DiseaseDetailsAdapter extends BaseQuickAdapter<DiseaseDetailsBean, 
                 }else {
                     mTvOpen.setVisibility(View.VISIBLE);
                     mTvContent.setMaxLines(maxLine);
+                    mTvOpen.setText(R.string.open);
+                    mTvOpen.setSelected(false);
                 }
             }
         });
