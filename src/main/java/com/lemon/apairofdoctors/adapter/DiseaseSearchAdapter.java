@@ -37,9 +37,8 @@ public class DiseaseSearchAdapter extends BaseQuickAdapter<SicknessDetailsSearch
         } else {
             holder.getView(R.id.tv_sub_department).setVisibility(View.GONE);
         }
-        if ((data.getOfficeName() == null)
-                || (data.getOfficeName().equals("")
-                && (data.getSubOfficeName() == null || data.getSubOfficeName().equals("")))) {
+        if ((data.getOfficeName() == null || data.getOfficeName().equals(""))
+                && (data.getSubOfficeName() == null || data.getSubOfficeName().equals(""))) {
             holder.getView(R.id.cl_department).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.cl_department).setVisibility(View.VISIBLE);
