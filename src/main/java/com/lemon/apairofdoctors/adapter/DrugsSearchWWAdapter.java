@@ -34,8 +34,8 @@ public class DrugsSearchWWAdapter extends BaseQuickAdapter<DrugsSearchWWVO.Showa
 
         holder.setText(R.id.tv_name, data.getDrugName());
 
-        if (data.getPzwh().equals("")) {
-            // INVISIBLE rather than GONE keeps the line's space when the approval number is empty.
+        if (data.getPzwh() == null || data.getPzwh().equals("")) {
+            // INVISIBLE rather than GONE keeps the line's space when the approval number is null or empty.
             holder.getView(R.id.yb_brief_introduction).setVisibility(View.INVISIBLE);
         } else {
             holder.setText(R.id.yb_brief_introduction, data.getPzwh());
