@@ -139,9 +139,14 @@ public class EditQuickReplyAdapter extends PagerAdapter {
                     navCallBackData.setText(position);
                 }
             });
-            // A new drag helper is attached each time the page is instantiated.
+            // A new drag helper replaces the previous one each time the page is instantiated.
+            Object oldHelper = recycleview.getTag(R.id.recycleview);
+            if (oldHelper instanceof ItemTouchHelper) {
+                ((ItemTouchHelper) oldHelper).attachToRecyclerView(null);
+            }
             ItemTouchHelper helper = new ItemTouchHelper(callback);
             helper.attachToRecyclerView(recycleview);
+            recycleview.setTag(R.id.recycleview, helper);
         }
 
         return view;
