@@ -45,9 +45,8 @@ public class EventCouponsAdapter extends BaseQuickAdapter<EventCouPonsListVO.Lis
                 spannableString.setSpan(absoluteSizeSpan, 0, 1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_amount_of_money, spannableString);
             } else {
-                // Builds the same text as the branch above. A null amount goes through
-                // String.valueOf and is printed as the text null.
-                String string = String.format(getContext().getString(R.string.coin_symbol),String.valueOf(item.getFaceMoney()));
+                // Builds the same text as the branch above, with the amount left blank.
+                String string = String.format(getContext().getString(R.string.coin_symbol),"");
                 SpannableString spannableString = new SpannableString(string);
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(18,true);
                 spannableString.setSpan(absoluteSizeSpan, 0, 1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -62,6 +61,8 @@ public class EventCouponsAdapter extends BaseQuickAdapter<EventCouPonsListVO.Lis
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(18,true);
                 spannableString.setSpan(absoluteSizeSpan, spannableString.length()-1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_amount_of_money, spannableString);
+            } else {
+                holder.setText(R.id.tv_amount_of_money, "");
             }
         }
         // A zero limit shows the unlimited text. A null limit leaves tv_limit as the previous row
