@@ -30,8 +30,8 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<GoldRecordExchangeDe
             holder.getView(R.id.tv_information).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_information,item.userName + "," +item.phone + "," + item.address);
 
-            // States other than 0 and 1 leave the state, express and copy views as the previous
-            // row bound them.
+            // States other than 0 and 1 clear the state text and hide the express and copy
+            // views.
             switch (item.state) {
                 case 0:
                     holder.setText(R.id.tv_state,"未发货");
@@ -45,6 +45,9 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<GoldRecordExchangeDe
                     holder.getView(R.id.tv_copy).setVisibility(View.VISIBLE);
                     break;
                 default:
+                    holder.setText(R.id.tv_state,"");
+                    holder.getView(R.id.tv_express).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_copy).setVisibility(View.GONE);
                     break;
             }
 
