@@ -72,12 +72,13 @@ public class ExpiredCouponAdapter extends BaseQuickAdapter<CouponListVO.RecordsD
             }
         }
         holder.setText(R.id.tv_use_type, buffer.toString());
-        // A zero limit shows the unlimited text. A null limit leaves the view as the previous row
-        // bound it.
+        // A zero limit shows the unlimited text. A null limit clears the view.
         if(item.getReductionLimit()!=null && item.getReductionLimit() !=0){
             holder.setText(R.id.tv_limit, String.format(getContext().getString(R.string.full_reduction_limit),String.valueOf(item.getReductionLimit())));
         }else if(item.getReductionLimit()!=null && item.getReductionLimit() ==0){
             holder.setText(R.id.tv_limit, getContext().getString(R.string.unlimited));
+        }else{
+            holder.setText(R.id.tv_limit, "");
         }
         if(item.getName() != null){
             holder.setText(R.id.tv_type,item.getName());
