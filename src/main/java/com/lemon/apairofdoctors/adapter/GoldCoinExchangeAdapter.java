@@ -29,8 +29,7 @@ public class GoldCoinExchangeAdapter extends BaseQuickAdapter<GoldCoinExchangeVO
         }else{
             holder.getView(R.id.tv_surplus).setVisibility(View.GONE);
         }
-        // When either dimension is missing, no image is loaded and the view keeps its recycled
-        // height.
+        // When either dimension is missing, the image is loaded as a square of the column width.
         if (item.picWidth!=null && item.picHeight != null) {
             // The height-to-width ratio is capped at 1.5. On a 1080px screen the width is 540 - 40
             // = 500, so a ratio of 2.0 gives a height of 750. A zero height falls back to a
@@ -48,6 +47,12 @@ public class GoldCoinExchangeAdapter extends BaseQuickAdapter<GoldCoinExchangeVO
             lp.height = height;
             imageView.setLayoutParams(lp);
             ImageUtils.loadTopFilletImg(getContext(), item.img, imageView, 8, width,height);
+        } else {
+            int width = Math.round(ScreenUtils.getScreenWidth(getContext()) / 2 - 40.0F);
+            ViewGroup.LayoutParams lp = imageView.getLayoutParams();
+            lp.height = width;
+            imageView.setLayoutParams(lp);
+            ImageUtils.loadTopFilletImg(getContext(), item.img, imageView, 8, width, width);
         }
     }
 }
