@@ -182,7 +182,6 @@ public class HealthySearchListAdapter extends PagerAdapter {
         // failed otherwise. An empty page switches to the failed view.
         if (view.getAdapter().getData() != null && view.getAdapter().getData().size() != 0) {
             view.showLoadSuccess();
-            ToastUtil.showShortToast(code);
             view.getAdapter().getLoadMoreModule().setEnableLoadMore(true);
             if (code1 == 0) {
                 view.getAdapter().getLoadMoreModule().loadMoreComplete();
