@@ -33,7 +33,7 @@ public class HomeAdapterImageProvider extends BaseItemProvider<HomeVO> implement
     private ItemOnClickInterface itemOnClickInterface;
     private List<HomeBannerVO> homeBannerVO;
     private int subscript = 0;
-    private Timer timer = new Timer();
+    private Timer timer;
     private TimerTask task;
     @Override
     public void convert(BaseViewHolder helper, HomeVO item) {
