@@ -32,10 +32,11 @@ public class HomeAdapterNoteSelectedProvider extends BaseItemProvider<HomeVO> im
     private SearchNoteVO homeNoteSelectedVO;
     private LinearLayout mContainerIndicator;
     /**
-     * Index of the dot that is currently highlighted. It is kept across binds, so a rebind
-     * highlights the dot of the last selected page.
+     * Index of the dot that is currently highlighted. It is reset on each bind, since setting a
+     * new adapter returns the pager to the first page.
      */
     private int subscript = 0;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private List<List<SearchNoteVO.RecordsDTO>> lists;
 
     @Override
@@ -51,6 +52,10 @@ public class HomeAdapterNoteSelectedProvider extends BaseItemProvider<HomeVO> im
     @Override
     public void convert(BaseViewHolder helper, HomeVO data) {
         homeNoteSelectedVO = data.getHomeNoteSelectedVO();
+        if (viewPager2 != null && pageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        subscript = 0;
         viewPager2 = helper.findView(R.id.vp_note_selected);
         cardView = helper.findView(R.id.cv_note_selecter);
         mContainerIndicator = helper.findView(R.id.container_indicator);
@@ -78,7 +83,7 @@ public class HomeAdapterNoteSelectedProvider extends BaseItemProvider<HomeVO> im
         viewPagerAdapter.addChildClickViewIds(R.id.ll_note3,R.id.ll_note2,R.id.ll_note1);
 
         viewPager2.setAdapter(viewPagerAdapter);
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -89,7 +94,8 @@ public class HomeAdapterNoteSelectedProvider extends BaseItemProvider<HomeVO> im
                 mContainerIndicator.getChildAt(position).setBackgroundResource(R.drawable.shape_caroisel_select_gren);
                 subscript = position;
             }
-        });
+        };
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
         // Child clicks on the three note slots arrive in onItemChildClick with the page index as
         // position.
