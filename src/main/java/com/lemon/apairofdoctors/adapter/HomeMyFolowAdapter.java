@@ -29,6 +29,8 @@ public class HomeMyFolowAdapter extends BaseQuickAdapter<HomeFollowVO.RecordsDTO
         ImageUtils.loadDoctorProfession((ImageView) helper.getView(R.id.iv_badge), item.professionId);
         if (item.getName() != null) {
             helper.setText(R.id.tv_name, item.getName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         // Title and office title are joined as "title | officeTitle". If only one is present it is
         // shown alone.
@@ -38,6 +40,8 @@ public class HomeMyFolowAdapter extends BaseQuickAdapter<HomeFollowVO.RecordsDTO
             helper.setText(R.id.tv_brief_introduction, item.getTitle());
         } else if (item.getOfficeTitle() != null) {
             helper.setText(R.id.tv_brief_introduction, item.getOfficeTitle());
+        } else {
+            helper.setText(R.id.tv_brief_introduction, "");
         }
         TextView tvScoreFraction = helper.findView(R.id.tv_score_fraction);
         // A null score or a score of 0.0 counts as unrated: the label switches to no_score and the
