@@ -59,8 +59,8 @@ public class HomeNativeUnifiedAdProvider extends BaseItemProvider<HomeVO> {
         holder.getView(R.id.iv_break).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // Hides both the ad container and the content area; convert does not make either
-               // visible again.
+               // Hides both the ad container and the content area; convert makes both visible
+               // again on the next bind.
                holder.getView(R.id.native_ad_container).setVisibility(View.GONE);
                holder.getView(R.id.ad_content).setVisibility(View.GONE);
             }
@@ -115,6 +115,8 @@ public class HomeNativeUnifiedAdProvider extends BaseItemProvider<HomeVO> {
 
 
 
+        holder.getView(R.id.native_ad_container).setVisibility(View.VISIBLE);
+        holder.getView(R.id.ad_content).setVisibility(View.VISIBLE);
         String iconUrl = ad.getIconUrl();
         // An empty icon URL hides the logo rather than leaving a recycled image in place.
         if (TextUtils.isEmpty(iconUrl)){
