@@ -54,6 +54,12 @@ public class HomepageAnswerAdapter extends BaseQuickAdapter<HomepageAnswerListVO
                 String number = DecimalFormatUtils.getRounding(item.getDoctorCount());
                 helper.setText(R.id.tv_answers_number, String.format(getContext().getString(R.string.ten_thousand), number) + getContext().getString(R.string.doctor_answered_num));
             }
+            helper.findView(R.id.tv_answers).setVisibility(View.VISIBLE);
+            helper.findView(R.id.civ_head_portrait).setVisibility(View.VISIBLE);
+            helper.findView(R.id.tv_name_occupation).setVisibility(View.VISIBLE);
+            helper.findView(R.id.tv_agree_with_number).setVisibility(View.VISIBLE);
+            helper.findView(R.id.iv_answer).setVisibility(View.VISIBLE);
+            helper.findView(R.id.iv_badge).setVisibility(View.VISIBLE);
             /* 回答内容*/
             if (item.getAnswerContent() != null) {
                 String answerContent = StringUtils.RemoveLineBreaks(StringUtils.stringFilter(StringUtils.ToDBC(item.getAnswerContent())));
@@ -61,6 +67,8 @@ public class HomepageAnswerAdapter extends BaseQuickAdapter<HomepageAnswerListVO
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0);
                 answerBuilder.setSpan(foregroundColorSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_answers, answerBuilder);
+            } else {
+                helper.setText(R.id.tv_answers, "");
             }
 
             /* 答案人头像*/
@@ -68,7 +76,9 @@ public class HomepageAnswerAdapter extends BaseQuickAdapter<HomepageAnswerListVO
             ImageUtils.loadCircularImg(getContext(), item.getAnswerPhotoUrl(), circleImageView, 1);
             /* 回答人信息*/
             if (item.getAnswerUserName() != null || item.getDoctorTitle() != null) {
-                helper.setText(R.id.tv_name_occupation, item.answerName + " | " + item.getDoctorTitle());
+                helper.setText(R.id.tv_name_occupation, (item.answerName != null ? item.answerName : "") + " | " + (item.getDoctorTitle() != null ? item.getDoctorTitle() : ""));
+            } else {
+                helper.setText(R.id.tv_name_occupation, "");
             }
             // 赞同数
             if (item.getDoctorZanNum() != null && item.getDoctorZanNum() > 0) {
