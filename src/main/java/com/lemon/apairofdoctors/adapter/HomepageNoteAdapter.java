@@ -80,7 +80,7 @@ public class HomepageNoteAdapter extends BaseQuickAdapter<HomepageNoteListVO.Rec
             // Hides the play icon that a recycled video card may have left visible.
             holder.findView(R.id.iv_start).setVisibility(View.GONE);
         }else if(item.getType()!=null&&(item.getType()==2)&&(item.getCover()!=null)){//视频类型
-            if((item.getPicWidth()!=null)||(item.getPicHeight()!=null)){
+            if((item.getPicWidth()!=null)&&(item.getPicHeight()!=null)){
                 //判定实体类有没有宽高(加载网络的时候才有用)
                 if((item.getWidghtImg()==null)||(item.getHeightImg()==null)) {
                     // Same ratio, 1.5 cap and half-screen width as the photo branch, applied to
