@@ -116,10 +116,12 @@ public class ImgVpAdapter extends PagerAdapter {
         }
 
         /**
-         * The page keeps the last drawable when the load is cleared.
+         * The page shows the placeholder when the load is cleared.
          */
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
+            ImageView imageView = rootView.findViewById(R.id.iv);
+            imageView.setImageDrawable(placeholder);
         }
     }
 }
