@@ -35,10 +35,12 @@ public class LooKingForDoctorsListAdapter extends BaseQuickAdapter<LookingForDoc
         TextView tvAskTheDoctor = helper.findView(R.id.tv_ask_the_doctor);
         ImageUtils.loadDoctorProfession((ImageView) helper.getView(R.id.iv_badge), item.professionId);
 
-        // getPhotoUrl() must be non-null, since toString() is called on it.
-        ImageUtils.loadCircularImg(getContext(), item.getPhotoUrl().toString(), (ImageView) helper.findView(R.id.civ_head_portrait), 1);
+        // A null getPhotoUrl() is passed on as an empty string.
+        ImageUtils.loadCircularImg(getContext(), item.getPhotoUrl() == null ? "" : item.getPhotoUrl().toString(), (ImageView) helper.findView(R.id.civ_head_portrait), 1);
         if (item.getName() != null) {
             helper.setText(R.id.tv_name, item.getName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         // If both are non-empty the text is "title | office", for example "A | B". Otherwise it is
@@ -49,6 +51,8 @@ public class LooKingForDoctorsListAdapter extends BaseQuickAdapter<LookingForDoc
             helper.setText(R.id.tv_occupation, item.getTitle());
         } else if (item.getOfficeTitle() != null && !item.getOfficeTitle().equals("")) {
             helper.setText(R.id.tv_occupation, item.getOfficeTitle().toString());
+        } else {
+            helper.setText(R.id.tv_occupation, "");
         }
         // An empty work age or "0" is blanked. The " | " separator is added only when a hospital
         // name follows, giving "<age> | <hospital>".
@@ -63,6 +67,7 @@ public class LooKingForDoctorsListAdapter extends BaseQuickAdapter<LookingForDoc
 
         if (item.getHospitalName() != null) {
             helper.setText(R.id.tv_work_address, item.getHospitalName());
+            helper.getView(R.id.tv_work_address).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_work_address).setVisibility(View.INVISIBLE);
         }
