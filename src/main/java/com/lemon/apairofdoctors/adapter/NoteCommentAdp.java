@@ -269,6 +269,7 @@ public class NoteCommentAdp extends BaseMultiItemQuickAdapter<CommentItemVO, Bas
                     commentItemVO.replyItem.isEnd = true;
                     commentItemVO.replyItem.hasMore = true;
                     commentItemVO.replyItem.count = preRemoveReplyItem.replyItem.count;
+                    preRemoveReplyItem.replyItem.isEnd = false;
                 }
             }
         }
