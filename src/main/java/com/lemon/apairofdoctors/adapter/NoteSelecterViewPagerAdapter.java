@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lemon.apairofdoctors.R;
@@ -48,13 +49,16 @@ public class NoteSelecterViewPagerAdapter extends BaseQuickAdapter<List<SearchNo
     @Override
     protected void convert(@NonNull BaseViewHolder helper, List<SearchNoteVO.RecordsDTO> item) {
 
-        // An empty or null page leaves the recycled views as they were.
+        // All three slots are cleared first, so an empty or null page shows empty slots.
+        clearSlot(helper, R.id.iv_note1, R.id.tv_note1, R.id.iv_start1);
+        clearSlot(helper, R.id.iv_note2, R.id.tv_note2, R.id.iv_start2);
+        clearSlot(helper, R.id.iv_note3, R.id.tv_note3, R.id.iv_start3);
         if(item == null || item.size() == 0){
             return;
         }
 
         // Only the first three notes fill slots 1 to 3; any further entries are never drawn. A
-        // null entry, or a type other than 1 or 2, leaves its slot untouched.
+        // null entry, or a type other than 1 or 2, leaves its slot empty.
         for(int i = 0;i < item.size();i++) {
             if(item.get(i) == null) continue;
             if(i == 0){
@@ -108,19 +112,17 @@ public class NoteSelecterViewPagerAdapter extends BaseQuickAdapter<List<SearchNo
                             helper.getView(R.id.iv_start3).setVisibility(View.VISIBLE);
                         }
                     }
-
-
-
-
-
         }
+    }
 
-
-
-
-
-
-
-
+    private void clearSlot(BaseViewHolder helper, int imageId, int titleId, int startId) {
+        ImageView image = helper.findView(imageId);
+        if (image != null) {
+            // A load still running for the slot's previous note is cancelled too.
+            Glide.with(getContext()).clear(image);
+            image.setImageDrawable(null);
+        }
+        helper.setText(titleId, "");
+        helper.getView(startId).setVisibility(View.GONE);
     }
 }
