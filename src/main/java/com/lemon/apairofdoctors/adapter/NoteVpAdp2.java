@@ -437,6 +437,9 @@ public class NoteVpAdp2 extends PagerAdapter {
             for (int i = 0; i < childCount; i++) {
                 View view = layoutManager.getChildAt(i);
                 int position = listLoadLayout.getRv().getChildAdapterPosition(view);
+                if (position < 0 || position >= vo.data.size()) {
+                    continue;
+                }
                 boolean findId = false;
                 SearchNoteVO.RecordsDTO recordsDTO = vo.data.get(position);
                 findId = TextUtils.equals(recordsDTO.getId(),noteId);
