@@ -100,6 +100,8 @@ public class OrderRecordsAdapter extends BaseQuickAdapter<OrderListVO.RecordsDTO
                     occupation.setText(item.getDoctorTitle());
                 } else if (item.getDoctorOfficeTitle() != null && !item.getDoctorOfficeTitle().equals("")) {
                     occupation.setText(item.getDoctorOfficeTitle());
+                } else {
+                    occupation.setText("");
                 }
             }
             // A null consultType counts as image-text consulting, and 1 means video. Other values
@@ -240,7 +242,7 @@ public class OrderRecordsAdapter extends BaseQuickAdapter<OrderListVO.RecordsDTO
                             // When no description is filed, tv_continue asks for it and
                             // tv_evaluate becomes the chat entry. The chat entry shows only when a
                             // doctor is assigned.
-                            if (item.getDiseaseInfoId().equals("0")) {//未填写
+                            if (item.getDiseaseInfoId() == null || item.getDiseaseInfoId().equals("0")) {//未填写
                                 //抢不到
                                 if (TextUtils.isEmpty(item.getDoctorUserId())) {
                                     helper.findView(R.id.tv_evaluate).setVisibility(View.GONE);
@@ -272,7 +274,7 @@ public class OrderRecordsAdapter extends BaseQuickAdapter<OrderListVO.RecordsDTO
                         } else if (item.getRefundState() != null && item.getRefundState() == 2) {
                             // A rejected refund keeps the same button layout as a normal order,
                             // but tv_again shows the rejection and opens the refund details.
-                            if (item.getDiseaseInfoId().equals("0")) {//未填写
+                            if (item.getDiseaseInfoId() == null || item.getDiseaseInfoId().equals("0")) {//未填写
                                 //抢不到
                                 if (TextUtils.isEmpty(item.getDoctorUserId())) {
                                     helper.findView(R.id.tv_evaluate).setVisibility(View.GONE);
@@ -333,14 +335,14 @@ public class OrderRecordsAdapter extends BaseQuickAdapter<OrderListVO.RecordsDTO
                                 // as a normal order. The display branches above leave the buttons
                                 // untouched when refundState is null.
                                 if (item.getRefundState() == null || item.getRefundState() == 0) {
-                                    if (item.getDiseaseInfoId().equals("0")) {//未填写
+                                    if (item.getDiseaseInfoId() == null || item.getDiseaseInfoId().equals("0")) {//未填写
                                         mListener.onItemFillInClick(helper.getLayoutPosition(), occupation.getText().toString());
                                     } else {
                                         TimUtils.toChatAct(item.getDoctorUserId(), item.getDoctorName(), true);
                                     }
                                 } else if (item.getRefundState() != null && (item.getRefundState() == 1 || item.getRefundState() == 2)) {
                                     if (item.getRefundState() == 2) {
-                                        if (item.getDiseaseInfoId().equals("0")) {//未填写
+                                        if (item.getDiseaseInfoId() == null || item.getDiseaseInfoId().equals("0")) {//未填写
                                             mListener.onItemFillInClick(helper.getLayoutPosition(), occupation.getText().toString());
                                         } else {
                                             TimUtils.toChatAct(item.getDoctorUserId(), item.getDoctorName(), true);
@@ -681,8 +683,8 @@ public class OrderRecordsAdapter extends BaseQuickAdapter<OrderListVO.RecordsDTO
 
                 }
             });
-            // Unlike the type 0 branch, the state is unboxed here with no null check.
-            switch (item.getState()) {
+            // As in the type 0 branch, a null state skips the whole status block.
+            if (item.getState() != null) switch (item.getState()) {
                 case 0://待支付
                     helper.setText(R.id.tv_state, getContext().getString(R.string.to_be_paid));
                     helper.findView(R.id.tv_again).setVisibility(View.GONE);
@@ -714,7 +716,7 @@ public class OrderRecordsAdapter extends BaseQuickAdapter<OrderListVO.RecordsDTO
                     helper.findView(R.id.tv_continue).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (item.getRefundState() == null || item.getRefundState() == 0) {
+                            if (item.getRefundState() != null && item.getRefundState() == 0) {
                                 mListener.onItemRefundClick(helper.getPosition(), 2);
                             } else {
                                 RefundDetailsActivity.intoRefundDetails(getContext(), item.getId());
