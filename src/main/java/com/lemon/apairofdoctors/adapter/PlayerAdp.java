@@ -158,6 +158,12 @@ public class PlayerAdp extends RecyclerView.Adapter<PlayerAdp.PlayerVh> {
      */
     public void addLastItem(NoteDetailVO note) {
         videos.add(0, note);
+        for (PlayerVh vh : vhs) {
+            Object tag = vh.itemView.getTag();
+            if (tag instanceof Integer) {
+                vh.itemView.setTag((Integer) tag + 1);
+            }
+        }
         notifyItemRangeInserted(0,1);
     }
 }
