@@ -89,6 +89,7 @@ public class QADetailsAdapter extends BaseQuickAdapter<AnswerListVO.RecordsDTO, 
             helper.getView(R.id.tv_post).setVisibility(View.GONE);
         } else {
             //职业
+            helper.getView(R.id.tv_post).setVisibility(View.VISIBLE);
             if (item.getDoctorTitle() != null) {
                 helper.setText(R.id.tv_post, item.getDoctorTitle());
             }
@@ -100,6 +101,8 @@ public class QADetailsAdapter extends BaseQuickAdapter<AnswerListVO.RecordsDTO, 
             helper.setText(R.id.tv_department, item.getOfficeTitle());
         } else if (item.getHospitalName() != null && !item.getHospitalName().equals("")) {
             helper.setText(R.id.tv_department, item.getHospitalName());
+        } else {
+            helper.setText(R.id.tv_department, "");
         }
 
         if (item.getContent() != null) {
