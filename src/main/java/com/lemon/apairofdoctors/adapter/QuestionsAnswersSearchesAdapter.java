@@ -88,6 +88,8 @@ public class QuestionsAnswersSearchesAdapter extends BaseQuickAdapter<SearchProb
             spannableString.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             //保存的字符替换textview中原有的内容。
             helper.setText(R.id.tv_answers, spannableString);
+        } else {
+            helper.setText(R.id.tv_answers, "");
         }
         ImageUtils.loadCircularImg(getContext(), item.getAnswerPhotoUrl(), (ImageView) helper.findView(R.id.civ_head_portrait), 1);
         // Shows "name | title" when both are present, otherwise whichever one exists.
@@ -97,6 +99,8 @@ public class QuestionsAnswersSearchesAdapter extends BaseQuickAdapter<SearchProb
             helper.setText(R.id.tv_name_occupation, item.getAnswerUserName());
         } else if (item.getDoctorTitle() != null) {
             helper.setText(R.id.tv_name_occupation, item.getDoctorTitle());
+        } else {
+            helper.setText(R.id.tv_name_occupation, "");
         }
 
         //医生赞同数量
