@@ -33,11 +33,13 @@ public class SearchDoctorAdapter extends BaseQuickAdapter<SearchDoctorVO.Records
         } else {
             holder.findView(R.id.view_dividing_line).setVisibility(View.VISIBLE);
         }
-        // getPhotoUrl must not be null, since toString is called on it directly.
-        ImageUtils.loadCircularImg(getContext(), item.getPhotoUrl().toString(), headPortrait, 1);
+        // A null getPhotoUrl is passed on as an empty string.
+        ImageUtils.loadCircularImg(getContext(), item.getPhotoUrl() == null ? "" : item.getPhotoUrl().toString(), headPortrait, 1);
 //        设置名字
         if (item.getName() != null) {
             holder.setText(R.id.tv_name, item.getName());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
 //        设置会诊量
 
