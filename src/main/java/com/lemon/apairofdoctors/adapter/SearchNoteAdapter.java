@@ -64,14 +64,15 @@ public class SearchNoteAdapter extends BaseQuickAdapter<SearchNoteVO.RecordsDTO,
         }else {
             holder.setText(R.id.tv_fabulous_number,"");
         }
-        // A null zan status leaves the view's selected state untouched, so it keeps whatever state
-        // the holder already had.
+        // A null zan status shows the view as not selected.
         if(dto.getZanStatus() != null){
             if(dto.getZanStatus().equals("0")){
                 holder.getView(R.id.tv_fabulous_number).setSelected(false);
             }else{
                 holder.getView(R.id.tv_fabulous_number).setSelected(true);
             }
+        }else{
+            holder.getView(R.id.tv_fabulous_number).setSelected(false);
         }
         //相关图片
         if (dto.getType() != null && dto.getType() == 1 && dto.getPhoto() !=null) {
@@ -113,7 +114,7 @@ public class SearchNoteAdapter extends BaseQuickAdapter<SearchNoteVO.RecordsDTO,
         } else if (dto.getCover() != null) {
             //获取封面图
             //如果存在图片宽高
-            if (dto.getPicWidth() != null||dto.getPicHeight() != null) {
+            if (dto.getPicWidth() != null&&dto.getPicHeight() != null) {
                //获取上次计算出来的图片宽高
                 if ( dto.getWidghtImg() != null&&dto.getHeightImg() !=null) {
                     // This reuses the size cached by an earlier bind of the same dto.
