@@ -61,6 +61,8 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<GETCartVO, BaseViewHol
         // The divider is hidden on the last row.
         if(holder.getPosition()==getData().size()-1){
             holder.getView(R.id.view_line).setVisibility(View.GONE);
+        }else{
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
         }
 
         ImageView check_box = holder.getView(R.id.check_box);
