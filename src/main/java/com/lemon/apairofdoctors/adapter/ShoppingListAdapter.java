@@ -7,6 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.module.UpFetchModule;
@@ -26,8 +27,8 @@ public class ShoppingListAdapter extends BaseQuickAdapter<AppGoodsListGoodsVO.Re
     @Override
     protected void convert(BaseViewHolder holder, AppGoodsListGoodsVO.RecordsDTO dto) {
 
-        // When the image is empty or either picture dimension is null, this view is neither
-        // resized nor loaded.
+        // When the image is empty or either picture dimension is null, this view is cleared
+        // and its height set to wrap content instead of loading a picture.
         ImageView iv_theme = holder.getView(R.id.iv_theme);
         SpannableString span = new SpannableString("￥" + dto.price);
         // Only the first character, the currency sign, is drawn at 12dp. A null price renders as
@@ -67,6 +68,12 @@ public class ShoppingListAdapter extends BaseQuickAdapter<AppGoodsListGoodsVO.Re
                 //加载顶部圆角图片
                 ImageUtils.loadTopFilletImg(getContext(), dto.image,iv_theme,8,imgWidth,imgHeight);
             }
+        }else{
+            ViewGroup.LayoutParams lp = iv_theme.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            iv_theme.setLayoutParams(lp);
+            Glide.with(getContext()).clear(iv_theme);
+            iv_theme.setImageDrawable(null);
         }
     }
 }
