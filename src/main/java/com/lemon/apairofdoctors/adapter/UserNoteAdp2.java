@@ -408,6 +408,8 @@ public class UserNoteAdp2 extends BaseQuickAdapter<UserNoteAdp2.UserNoteEntity, 
             } else {
                 helper.getView(R.id.tv_fabulous_number).setSelected(true);
             }
+        } else {
+            helper.getView(R.id.tv_fabulous_number).setSelected(false);
         }
 
 
@@ -454,7 +456,7 @@ public class UserNoteAdp2 extends BaseQuickAdapter<UserNoteAdp2.UserNoteEntity, 
         } else if (item.getCover() != null) {
             //视频笔记显示顶部图的大小
             //根据获取到的封面尺寸进行图片显示
-            if (item.getPicWidth() != null || item.getPicHeight() != null) {
+            if (item.getPicWidth() != null && item.getPicHeight() != null) {
                 // Same caching and 1.5 height-to-width cap as the photo branch, using the cover
                 // image instead.
                 if (null != item.getWidghtImg() && null != item.getHeightImg()) {
