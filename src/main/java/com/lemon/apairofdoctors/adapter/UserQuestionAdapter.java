@@ -81,19 +81,23 @@ public class UserQuestionAdapter extends BaseQuickAdapter<SearchProblemVO.Record
             SpannableStringBuilder spannable2 = new SpannableStringBuilder(text2);
             spannable2.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_answers, spannable2);
+        } else {
+            helper.setText(R.id.tv_answers, "");
         }
 
 
         ImageUtils.loadCircularImg(getContext(), item.getAnswerPhotoUrl(), (ImageView) helper.findView(R.id.civ_head_portrait));
 
-        // Joins name and title with " | " when both exist. If neither exists the text is left
-        // unchanged.
+        // Joins name and title with " | " when both exist. If neither exists the text is
+        // cleared.
         if (item.answerName != null && item.getDoctorTitle() != null) {
             helper.setText(R.id.tv_name_occupation, item.answerName + " | " + item.getDoctorTitle());
         } else if (item.answerName != null) {
             helper.setText(R.id.tv_name_occupation, item.answerName);
         } else if (item.getDoctorTitle() != null) {
             helper.setText(R.id.tv_name_occupation, item.getDoctorTitle());
+        } else {
+            helper.setText(R.id.tv_name_occupation, "");
         }
 
 
