@@ -31,7 +31,7 @@ public class WindowCoutonAdapter extends BaseQuickAdapter<CoutonNotificationBean
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CoutonNotificationBean.CouponArrDTO item) {
         // Types other than 1 and 2 leave tv_money untouched.
-        if (item.type == 1) { //金额类型
+        if (item.type == 1 && item.faceMoney != null) { //金额类型
             // Whole amounts drop the fraction: 20.0 shows as "20" and 19.5 stays "19.5".
             if (item.faceMoney  == Math.round(item.faceMoney)) {
                 String tem = String.format(getContext().getString(R.string.coin_symbol), String.valueOf(Math.round(item.faceMoney)));
