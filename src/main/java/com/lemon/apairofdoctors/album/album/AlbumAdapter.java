@@ -127,8 +127,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 View itemView = mInflater.inflate(R.layout.album_item_content_image, parent, false);
                 ImageHolder holder = new ImageHolder(itemView, hasCamera, mItemClickListener, mCheckedClickListener);
                 // In multiple-choice mode the check box is shown and tinted. setData sets its
-                // visibility again from isDisable on every bind, which overrides the GONE set
-                // here.
+                // visibility again from isDisable on every bind, and the bind then hides it again
+                // outside multiple-choice mode.
                 if (mChoiceMode == Album.MODE_MULTIPLE) {
                     holder.mCheckBox.setVisibility(View.VISIBLE);
                     holder.mCheckBox.setTextColor(mSelector);
@@ -171,6 +171,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // minus the camera slot.
                 AlbumFile albumFile = mAlbumFiles.get(holder.getAdapterPosition() - (this.hasCamera ? 1 : 0));
                 mediaViewHolder.setData(albumFile);
+                if (mChoiceMode != Album.MODE_MULTIPLE) holder.itemView.findViewById(R.id.check_box).setVisibility(View.GONE);
+                else if (!albumFile.isDisable()) checkMediaType(holder, position);
                 break;
             }
             default:
