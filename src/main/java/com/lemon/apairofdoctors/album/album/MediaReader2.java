@@ -228,15 +228,19 @@ public class MediaReader2 {
      */
     private long getVideoDurationByMedia(String videoPath) {
         int duration;
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(videoPath);
             player.prepare();
             duration = player.getDuration();
-            player.release();
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
+        } finally {
+            if (player != null) {
+                player.release();
+            }
         }
         return duration;
     }
