@@ -80,6 +80,15 @@ public abstract class BaseMvpFragment<V extends VIew, P extends BasePresenter> e
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         if (presenter != null) {
@@ -126,6 +135,7 @@ public abstract class BaseMvpFragment<V extends VIew, P extends BasePresenter> e
         if (netBroadcastReceiver != null) {
             // Unregistered through the same host activity it was registered with.
             getBaseActivity().unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
         }
     }
 
