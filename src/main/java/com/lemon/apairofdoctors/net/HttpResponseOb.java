@@ -143,7 +143,7 @@ public abstract class HttpResponseOb<T> implements Observer<T> {
                     msg = "网络错误,请检查网络并重试";
                     break;
             }
-        } else if (e instanceof RuntimeException) {
+        } else if (e instanceof RuntimeException && !(e instanceof ParseException)) {
             msg = "服务器异常，请稍后重试";
         } else if (e instanceof JSONException
                 || e instanceof ParseException) {
