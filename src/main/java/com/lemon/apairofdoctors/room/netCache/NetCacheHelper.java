@@ -32,6 +32,8 @@ public class NetCacheHelper {
 
     private static final String REPLY_KEY = "quick_reply";
 
+    private static final Object REPLY_LOCK = new Object();
+
     public static void saveCache(String key, String json, SaveCallback callback, CompositeDisposable disposables) {
         track(disposables, Completable.fromAction(() -> put(key, json))
                 .subscribeOn(Schedulers.io())
@@ -83,9 +85,11 @@ public class NetCacheHelper {
      */
     public static void addReplyItem(UserSigVO.UserRepliesBean reply, CompositeDisposable disposables, QuickReplyManageView view) {
         track(disposables, Completable.fromAction(() -> {
-            List<UserSigVO.UserRepliesBean> list = getReplies();
-            list.add(reply);
-            putReplies(list);
+            synchronized (REPLY_LOCK) {
+                List<UserSigVO.UserRepliesBean> list = getReplies();
+                list.add(reply);
+                putReplies(list);
+            }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
@@ -100,13 +104,15 @@ public class NetCacheHelper {
      */
     public static void deleteReplyItem(UserSigVO.UserRepliesBean reply, CompositeDisposable disposables, QuickReplyManageView view) {
         track(disposables, Completable.fromAction(() -> {
-            List<UserSigVO.UserRepliesBean> list = getReplies();
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (TextUtils.equals(list.get(i).id, reply.id)) {
-                    list.remove(i);
+            synchronized (REPLY_LOCK) {
+                List<UserSigVO.UserRepliesBean> list = getReplies();
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (TextUtils.equals(list.get(i).id, reply.id)) {
+                        list.remove(i);
+                    }
                 }
+                putReplies(list);
             }
-            putReplies(list);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
@@ -121,13 +127,15 @@ public class NetCacheHelper {
      */
     public static void changeReplyItem(CompositeDisposable disposables, QuickReplyManageView view, UserSigVO.UserRepliesBean reply) {
         track(disposables, Completable.fromAction(() -> {
-            List<UserSigVO.UserRepliesBean> list = getReplies();
-            for (UserSigVO.UserRepliesBean item : list) {
-                if (TextUtils.equals(item.id, reply.id)) {
-                    item.content = reply.content;
+            synchronized (REPLY_LOCK) {
+                List<UserSigVO.UserRepliesBean> list = getReplies();
+                for (UserSigVO.UserRepliesBean item : list) {
+                    if (TextUtils.equals(item.id, reply.id)) {
+                        item.content = reply.content;
+                    }
                 }
+                putReplies(list);
             }
-            putReplies(list);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
