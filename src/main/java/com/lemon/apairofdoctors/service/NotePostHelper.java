@@ -279,6 +279,7 @@ public class NotePostHelper {
                 .execute();
         //判断请求是否成功
         int code = response.code();
+        response.close();
         LogUtil.getInstance().e("请求结束,用时：" + (System.currentTimeMillis() - start));
         // Any status but 200, other 2xx codes included, counts as failure and is thrown as a
         // RuntimeException.
