@@ -124,7 +124,7 @@ public class NotePostService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		// A missing or unknown action reads as 0 and matches no case, so nothing happens.
-		int action = intent.getIntExtra(ACTION, 0);
+		int action = intent == null ? 0 : intent.getIntExtra(ACTION, 0);
 		switch (action)
 		{
 			case 1:
