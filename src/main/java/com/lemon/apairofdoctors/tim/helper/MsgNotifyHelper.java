@@ -693,6 +693,16 @@ public class MsgNotifyHelper {
         }
         // When the app is in the background it is brought to the front first, so the permission
         // request and the video screen have a foreground activity.
+        if (currentActivity == null) {
+            Intent launchIntent = MyApplication.getApp().getPackageManager()
+                    .getLaunchIntentForPackage(MyApplication.getApp().getPackageName());
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.getApp().startActivity(launchIntent);
+            }
+            v.setClickable(true);
+            return;
+        }
         if (!ApplyUtiils.isAppRunningForegroup(currentActivity)) {
             Activity finalCurrentActivity = currentActivity;
             Intent intent = finalCurrentActivity.getPackageManager()
@@ -716,7 +726,7 @@ public class MsgNotifyHelper {
                                 return;
                             }
                             // Stops a second settings dialog from stacking. The flag is cleared
-                            // only by the dialog's cancel button.
+                            // by the dialog's buttons.
                             if (isTipsDialogShow) {
                                 return;
                             }
@@ -745,6 +755,7 @@ public class MsgNotifyHelper {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        v.setClickable(true);
                         if (finalActivity1 == null) {
                             return;
                         }
@@ -789,6 +800,7 @@ public class MsgNotifyHelper {
                 .setOnConfirmClickListener(new TitleHintDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(TitleHintDialog dialogs) {
+                        isTipsDialogShow = false;
                         PermissionPageManagement.goToSetting(activity);
                     }
                 })
@@ -1046,10 +1058,9 @@ public class MsgNotifyHelper {
         String custonMessage = new String(data);
         ChatFastInfo chatFastInfo = GsonUtils.gsonToBean(custonMessage, ChatFastInfo.class);
         if (!TextUtils.isEmpty(chatFastInfo.userName)) {
-            // userName is cut to its first character here. The same object is passed to FastHttp
-            // later, so the chat opened there gets only that one character.
-            chatFastInfo.userName = chatFastInfo.userName.substring(0, 1);
-            tvName.setText("极速咨询-" + chatFastInfo.userName + "***");
+            // Only the first character of userName is shown here. The full name stays in the
+            // object passed to FastHttp later.
+            tvName.setText("极速咨询-" + chatFastInfo.userName.substring(0, 1) + "***");
         } else {
             tvName.setText("极速咨询-" + "***");
         }
