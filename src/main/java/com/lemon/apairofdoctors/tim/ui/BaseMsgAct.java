@@ -38,6 +38,7 @@ public class BaseMsgAct extends TUIC2CChatActivity {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // clear() disposes pending subscriptions but leaves the container reusable; streams added
         // here stop when the activity is destroyed.
