@@ -131,6 +131,9 @@ public class FloatVideoWindowService extends Service implements View.OnClickList
         if(!XXPermissions.isGranted(MyApplication.getApp(),Permission.SYSTEM_ALERT_WINDOW)){
             return;
         }
+        if (mFloatingLayout == null) {
+            initWindow();
+        }
         mTXCloudVideoView = (TXCloudVideoView) mFloatingLayout.findViewById(R.id.float_videoview);
         CardView cardView = mFloatingLayout.findViewById(R.id.ll_video);
         // Requires setVideo to have run after onCreate; mFloatingLayout must be non-null here.
@@ -183,8 +186,8 @@ public class FloatVideoWindowService extends Service implements View.OnClickList
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
 
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -201,8 +204,8 @@ public class FloatVideoWindowService extends Service implements View.OnClickList
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    int mEndX = (int) event.getX();
-                    int mEndY = (int) event.getY();
+                    int mEndX = (int) event.getRawX();
+                    int mEndY = (int) event.getRawY();
                     // Only ACTION_UP can set isMove. Returning true then consumes the event, so
                     // the click listener does not fire after a drag.
                     if (Math.abs(mStartX - mEndX) >= 1 || Math.abs(mStartY - mEndY) >= 1) {
