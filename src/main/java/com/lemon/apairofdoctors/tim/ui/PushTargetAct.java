@@ -146,8 +146,7 @@ public class PushTargetAct extends BaseMvpActivity<PushTargetView, PushTargetPre
     }
 
     /**
-     * If the app session is not logged in either, nothing here routes or finishes, so this screen
-     * stays open.
+     * If the app session is not logged in either, it goes to the main screen and finishes.
      */
     private void initTim() {
         TimUtils.initSdk();
@@ -159,6 +158,9 @@ public class PushTargetAct extends BaseMvpActivity<PushTargetView, PushTargetPre
             LogUtil.getInstance().e("isLogined--~~~~~~~~~~~~~~~~~~~~");
             if(SPUtils.getInstance().isLogined()){
                 presenter.getUserSig();
+            }else{
+                toMain();
+                finish();
             }
         }
     }
