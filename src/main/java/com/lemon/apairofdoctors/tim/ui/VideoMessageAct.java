@@ -375,7 +375,7 @@ public class VideoMessageAct extends TRTCBaseActivity implements View.OnClickLis
                 callModel.timeout = 30;
                 callModel.version = 4;
                 V2TIMOfflinePushInfo offlinePushInfo5 = createV2TIMOfflinePushInfo(
-                        callModel, mInviteeId, mInviteeId);
+                        callModel, mInviteeId, TUILogin.getNickName());
 
                 // The returned invite ID replaces mInviteeId. Cancel in case 2 and the
                 // VIDEO_REJECT match both use it. The timeout of 30 matches callModel.timeout.
@@ -842,7 +842,9 @@ public class VideoMessageAct extends TRTCBaseActivity implements View.OnClickLis
 
     private void switchCamera() {
         mIsFrontCamera = !mIsFrontCamera;
-        mTXDeviceManager.switchCamera(mIsFrontCamera);
+        if (mTXDeviceManager != null) {
+            mTXDeviceManager.switchCamera(mIsFrontCamera);
+        }
     }
 
 
