@@ -224,6 +224,9 @@ public class ChatMsgFrg extends TUIC2CChatFragment {
     private DoctorRemarksDialog doctorRemarksDialog;
 
     private void RemarksClick(View v) {
+        if (chatOrderInfo == null) {
+            return;
+        }
         doctorRemarksDialog = new DoctorRemarksDialog(getContext(), chatOrderInfo.userRemarks);
         doctorRemarksDialog.setListener(remark -> {
             RemarkListener(remark);
