@@ -133,7 +133,7 @@ public class AddReplyAct extends BaseMvpActivity<QuickReplyManageView, QuickRepl
         ToastUtil.showShortToastCenter(R.string.reply_has_changed);
         // The local item changes only after the server accepts the edit. The changed item is then
         // broadcast so lists can refresh.
-        replyItem.content = contentEt.getTrimText();
+        replyItem.content = StringUtils.replaceLineBlanks(contentEt.getTrimText());
         EventHelper.sendReplyChanged(replyItem);
         finish();
     }
