@@ -188,7 +188,7 @@ public class AddGroupingActivity extends BaseMvpActivity<AddGroupingView, AddGro
             case R.id.tv_set_up:
                 // An empty name is rejected before any request. RemoveLineFeedSpace is applied to
                 // the name that is sent.
-                if (TextUtils.isEmpty(mEtName.getText().toString().replaceAll(" ", "").replaceAll("/n", ""))) {
+                if (TextUtils.isEmpty(mEtName.getText().toString().replaceAll(" ", "").replaceAll("\n", ""))) {
                     ToastUtil.showShortToast("请输入内容后提交");
                     return;
                 }
