@@ -63,6 +63,7 @@ public class EditQuickReplyActivity extends BaseMvpActivity<QuickReplyView, Quic
     @BindView(R.id.tv_tite)
     TextView mTvTite;
     private EditQuickReplyAdapter mAdapter;
+    private EditQuickReplyAdapter.NavCallBackData mNavCallBack;
     /**
      * Holds the page positions of groups whose order changed. Saving drains it one group per
      * request; see postCommitSortSucc.
@@ -110,7 +111,7 @@ public class EditQuickReplyActivity extends BaseMvpActivity<QuickReplyView, Quic
         }
         mAdapter = new EditQuickReplyAdapter(this, list, listDate);
         mViewPager.setAdapter(mAdapter);
-        mAdapter.setNavCallBackData(new EditQuickReplyAdapter.NavCallBackData() {
+        mAdapter.setNavCallBackData(mNavCallBack = new EditQuickReplyAdapter.NavCallBackData() {
             @Override
             public void getDelete(ImListReplyGroupVO.ReplyItem replyItem) {
                 new TitleHintDialog(null, "确定要删除当前快捷回复吗")
@@ -375,6 +376,7 @@ public class EditQuickReplyActivity extends BaseMvpActivity<QuickReplyView, Quic
                     mTvNotGrouping.setVisibility(View.VISIBLE);
                     // With no groups left, a fresh adapter with no pages replaces the old one.
                     mAdapter = new EditQuickReplyAdapter(this, new ArrayList<>(), listDate);
+                    mAdapter.setNavCallBackData(mNavCallBack);
                     mViewPager.setAdapter(mAdapter);
                 }
                 setResult(RESULT_OK);
