@@ -268,6 +268,9 @@ public class ManageGroupsActivity extends BaseMvpActivity<ManageGroupsView, Mana
             if (resultCode == RESULT_OK) {
                 List<ImListReplyGroupVO> quick = SPUtils.getInstance().getQuick();
                 mAdapter.setNewInstance(quick);
+                if (quick.size() != 0) {
+                    mLoadLayout.showLoadSuccess();
+                }
                 setResult(RESULT_OK);
             }
         }
