@@ -28,10 +28,13 @@ public class EndCustomerViewHolder extends MessageContentHolder {
         // onBtnClick casts the tag back to String, so it must stay the message id.
         notAgreeBtn.setTag(msg.getId());
         agreeBtn.setTag(msg.getId());
-        // Only messages from the other party change the buttons' enabled state here.
+        // Buttons are enabled only for messages from the other party.
         if (!msg.isSelf()) {
             notAgreeBtn.setEnabled(!msg.isSelf());
             agreeBtn.setEnabled(!msg.isSelf());
+        } else {
+            notAgreeBtn.setEnabled(false);
+            agreeBtn.setEnabled(false);
         }
     }
 
