@@ -55,7 +55,7 @@ public class VideoTextHolder extends MessageContentHolder {
         // Own messages use the right-side color and the white icon. Messages from the other party
         // use the left-side color and the black icon.
         if (msg.isSelf()) {
-            if (properties.getLeftChatContentFontColor() != 0) {
+            if (properties.getRightChatContentFontColor() != 0) {
                 msgBodyText.setTextColor(properties.getRightChatContentFontColor());
                 Drawable srcDrawable = TUIChatService.getAppContext().getResources().getDrawable(R.drawable.ic_video_white);
                 // setCompoundDrawablePadding takes pixels, so this gap does not scale with
