@@ -204,6 +204,7 @@ public class TimUtils {
                     if (TextUtils.equals(invitee, TUILogin.getLoginUser())) {//满足被邀请人
                         if (data == null) return;
                         SignallingData signallingData = GsonUtils.gsonToBean(data, SignallingData.class);
+                        if (signallingData == null || signallingData.getData() == null) return;
                         SignallingData.DataInfo dataInfo = signallingData.getData();
                         String cmd = dataInfo.getCmd();
                         if (TextUtils.isEmpty(cmd)) continue;
@@ -1182,8 +1183,14 @@ public class TimUtils {
             ConversationInfo newMsg = newMsgList.get(i);
             ConversationInfo oldMsg = getOldItem(oldMsgListCopy, i);
             if (!msgEquals(newMsg, oldMsg)) {
-                if (oldMsg == null) oldMsgList.add(newMsg);
-                else oldMsgList.set(i, newMsg);
+                if (oldMsg == null) {
+                    oldMsgList.add(newMsg);
+                    // an empty list showed its empty view at row 0, which the rows now replace
+                    if (oldMsgListCopy.isEmpty()) adapter.notifyDataSetChanged();
+                    else adapter.notifyItemInserted(i);
+                    continue;
+                }
+                oldMsgList.set(i, newMsg);
                 adapter.notifyItemChanged(i);
                 continue;
             }
@@ -1196,7 +1203,7 @@ public class TimUtils {
         while (newMsgList.size() < oldMsgList.size()) {
             int lastIndex = oldMsgList.size() - 1;
             oldMsgList.remove(lastIndex);
-            adapter.notifyItemChanged(lastIndex);
+            adapter.notifyItemRemoved(lastIndex);
         }
     }
 
