@@ -131,7 +131,7 @@ public class EpidemicSituationActivity extends BaseMvpActivity<EpidemicSituation
 			public void run() {
 				int[] location = new int[2];
 				mTvType.getLocationInWindow(location);
-				ScroY = DensityUtil.px2dp(location[1]) + 40f;
+				ScroY = location[1] + 40f * getResources().getDisplayMetrics().density;
 			}
 		});
 		mRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
