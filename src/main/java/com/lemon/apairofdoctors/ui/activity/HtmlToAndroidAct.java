@@ -37,7 +37,7 @@ public class HtmlToAndroidAct  extends BaseMvpActivity {
             String type=data.getQueryParameter("type");
             String id=data.getQueryParameter("id");
             // Only "doctordetail" is handled, and only that case finishes this activity.
-            switch (type){
+            switch (type == null ? "" : type){
                 case "doctordetail":
                     // If MainActivity already sits at the base of a task, only the homepage is
                     // opened, as a new task. Otherwise MainActivity is started first and the
