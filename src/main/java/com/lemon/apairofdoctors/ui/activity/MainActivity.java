@@ -252,8 +252,12 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
                             if (Build.VERSION.SDK_INT < 21) {
                                 IMEI = tm.getDeviceId();
                             } else {
-                                Method getImei = tm.getClass().getMethod("getImei");
-                                IMEI = (String) getImei.invoke(tm);
+                                try {
+                                    Method getImei = tm.getClass().getMethod("getImei");
+                                    IMEI = (String) getImei.invoke(tm);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 if (TextUtils.isEmpty(IMEI)) {
                                     IMEI = tm.getDeviceId();
                                 }
@@ -342,7 +346,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
         if (requestCode == 12309 && resultCode == RESULT_OK) {
             shoppingListFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (shoppingListFragment != null && shoppingListFragment.isAdded() && shoppingListFragment.isHidden()) {
+        if (shoppingListFragment != null && shoppingListFragment.isAdded() && !shoppingListFragment.isHidden()) {
             shoppingListFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -561,7 +565,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
             WalletVO walletVO = walletVOBaseHttpResponse.getData();
             // For example, a bean value of 12.50 gives "12.5" and 100.0 gives "100". toPlainString
             // prevents the "1E+2" that stripTrailingZeros alone would print.
-            String bean_balance = new BigDecimal(walletVO.getDoctorBean().doubleValue()).stripTrailingZeros().toPlainString();
+            String bean_balance = BigDecimal.valueOf(walletVO.getDoctorBean().doubleValue()).stripTrailingZeros().toPlainString();
             SPUtils.getInstance().saveUserBalanceBean(walletVO.getBalance(), bean_balance, System.currentTimeMillis());
         }
     }
@@ -928,6 +932,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
             task.cancel();
             task = null;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     //登录状态变化后在onResume中处理的标记
@@ -960,10 +968,13 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
                 break;
             case FOLLOW:
                 presenter.getApiWallet();
+                break;
             case GOLD_STEP_START:
                 initStep();
+                break;
             case Gold_STEP_END:
                 StepService.setStep();
+                break;
             case OFTEN_LINK_EVENT:
                 EventHelper.OfterLinkBean olb = (EventHelper.OfterLinkBean) baseEvent.getData();
                 changeLineUpCount(olb);
@@ -1006,6 +1017,8 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
                 XToast videoNoSuspendBean = MsgNotifyHelper.getInstance().getVideoFast();
                 if (videoNoSuspendBean != null && videoNoSuspendBean.isShowing()) {
                     videoNoSuspendBean.cancel();
+                    TimUtils.stopVIbrator();
+                    TimUtils.stopRing();
                 }
                 break;
             case VIDEO_SERVICE_START:
@@ -1032,6 +1045,12 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter>
         MsgNotifyHelper.getInstance().showVideoToast(videoNoSuspendBean.data, videoNoSuspendBean.inviteID, videoNoSuspendBean.inviter, callTime);
         TimUtils.startVibrator();
         TimUtils.startRing();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (task != null) {
+            task.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
