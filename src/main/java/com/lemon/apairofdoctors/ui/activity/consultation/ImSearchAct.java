@@ -148,7 +148,7 @@ public class ImSearchAct extends BaseLoginAct<ChatListView, ChatListPresenter> {
             // Drop matching entries before re-inserting at index 0, so the latest search sits
             // first.
             for (int i = 0; i < list.size(); i++){
-                if (list.get(i).equals(s)){
+                if (list.get(i).equals(searchEt.getText().toString())){
                     list.remove(i);
                 }
             }
@@ -165,12 +165,12 @@ public class ImSearchAct extends BaseLoginAct<ChatListView, ChatListPresenter> {
     protected void initView() {
         //设置软键盘搜索按钮为搜索文字样式
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        // Only an action id of IME_ACTION_UNSPECIFIED starts a search here. The action is reported
-        // as handled only when the key event is Enter.
+        // An action id of IME_ACTION_SEARCH or IME_ACTION_UNSPECIFIED starts a search here. The action
+        // is reported as handled when there is no key event or the key event is Enter.
         searchEt.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 onSearchClick();
-                return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                return event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
             return false;
         });
@@ -399,7 +399,7 @@ public class ImSearchAct extends BaseLoginAct<ChatListView, ChatListPresenter> {
         searchText = searchEt.getTrimText();
         // The keyword is put at the front only if it is absent, and then the whole list is
         // persisted.
-        if (!list.contains(searchText)) {
+        if (!TextUtils.isEmpty(searchText) && !list.contains(searchText)) {
             list.add(0, searchText);
             String m = GsonUtils.listtoStr(list);
             SPUtils.getInstance().put(SP_KEY, m);
