@@ -287,9 +287,9 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
                 // Start-consultation button rules. It is hidden on your own page and on non-doctor
                 // pages. For a doctor who is accepting orders (1), it shows unless an order is
                 // paid or in consultation (state 1 or 2). While paused (2) it is hidden. Otherwise
-                // it shows only on the first tab. This assumes a profile has already loaded into
+                // it shows only on the first tab. It is also hidden while no profile is loaded into
                 // data.
-                if (!TextUtils.isEmpty(SPUtils.getInstance().getUserId()) && SPUtils.getInstance().getUserId().equals(data.getId())) {
+                if (data == null || (!TextUtils.isEmpty(SPUtils.getInstance().getUserId()) && SPUtils.getInstance().getUserId().equals(data.getId()))) {
                     mTvStart.setVisibility(View.GONE);
                 } else if (data.getType() == 2) {
                     if (orderReceiveState == 1 && (OrderDoctorData == null || (OrderDoctorData.getState() != 1 && OrderDoctorData.getState() != 2))) {
@@ -942,7 +942,7 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
 
         // A price is needed as well as state 1, because OrderReceiveState formats
         // getConsultationPrice. Only states 0, 1 and 2 are copied into orderReceiveState; any
-        // other value leaves the earlier one.
+        // other value sets it to 0.
         if (data.getOrderReceiveState() != null && data.getConsultationPrice() != null && data.getOrderReceiveState() == 1) {
             //是否在接单
             mTvStart.setClickable(true);
@@ -970,6 +970,7 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
         } else {
             //停止接单
             mTvStart.setClickable(false);
+            orderReceiveState = 0;
             mTvStart.setText(R.string.homepage_stop_receiving_orders);
             mTvStart.setVisibility(View.GONE);
             mTvStart.getBackground().setAlpha(127);
@@ -1056,7 +1057,11 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
             }
         } else {
             if (follow) {
-                setFollow(false);
+                if (mTvFollow.isSelected()) {
+                    follow = false;
+                } else {
+                    setFollow(false);
+                }
             }
             //查询与该医生的订单
             presenter.getOrderDoctorDoctorId(String.valueOf(userId));
@@ -1154,6 +1159,7 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
                 }
 
             }
+            setHospitalFans();
             // Gives the caller the page id and the final follow state, and tells other screens
             // through EventBus.
             Intent intent = new Intent();
@@ -1161,6 +1167,14 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
             intent.putExtra("selected", mTvFollow.isSelected());
             setResult(Activity.RESULT_OK, intent);
             EventBus.getDefault().post(new BaseEvent(BaseEvent.Event.FOLLOW, null));
+        }
+    }
+
+    private void setHospitalFans() {
+        if (data.getType() == 3 && data.getFansNum() != null) {
+            String s = String.valueOf(data.getFansNum());
+            mTvHospitalFans.setText(s + " 粉丝");
+            TextSpanUtil.setSubTextColor(mTvHospitalFans, mTvHospitalFans.getText().toString(), 0, s.length(), getResources().getColor(R.color.yellow_fca22e));
         }
     }
 
@@ -1220,6 +1234,8 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
 
     @Override
     public void OrderDoctorDoctorIdError(int errorCode, String message) {
+        ToastUtil.showShortToast(message);
+        OrderReceiveState(null);
     }
 
     /**
@@ -1283,11 +1299,10 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
                                     spannableString.setSpan(new AbsoluteSizeSpan(16, true), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     mTvStart.setText(spannableString);
                                     // The text is set before this check, so the last tick still
-                                    // shows the value at or below zero once. Cancelling a
-                                    // java.util.Timer ends it for good, and any later schedule
-                                    // call on the same timer throws IllegalStateException.
+                                    // shows the value at or below zero once. Only this task is
+                                    // cancelled, so the shared timer still takes later tasks.
                                     if (surplustime[0] <= 0) {
-                                        timer.cancel();
+                                        cancel();
                                     }
                                     // Each tick subtracts one second locally instead of reading
                                     // the clock again, so the countdown drifts if ticks run late.
@@ -1298,6 +1313,8 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
                         }
                     };
                     //启动timer
+                    timer.cancel();
+                    timer = new Timer();
                     timer.schedule(task, 0, 1000);
                 } else if (vo.getState() == 1 || vo.getState() == 2) {
                     //订单已支付 或者 咨询中，显示继续咨询按钮
@@ -1374,7 +1391,7 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
             case R.id.cl_video:
                 // Only video state 1 opens payment here; the card is also made unclickable when
                 // video is off.
-                if (data.videoOnOff == 1) {
+                if (data != null && data.videoOnOff == 1) {
                     payAct(1);
                 }
                 break;
@@ -1406,7 +1423,7 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
             case R.id.tv_be_good_at:
                 // Doctors open a sheet with speciality and introduction, each entry only if
                 // non-empty; hospitals open hospital details.
-                if (data.getType() == 2) {
+                if (data != null && data.getType() == 2) {
                     List<BottonBriefBean> bottonBriefBeans = new ArrayList<>();
                     if (!TextUtils.isEmpty(data.getForte())) {
                         bottonBriefBeans.add(new BottonBriefBean("医生擅长", data.getForte()));
@@ -1415,12 +1432,14 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
                         bottonBriefBeans.add(new BottonBriefBean("医生简介", data.getSynopsis()));
                     }
                     new BottonBriefIntroductionDialog(this, bottonBriefBeans).show();
-                } else if (data.getType() == 3) {
+                } else if (data != null && data.getType() == 3) {
                     HospitalDetailsActivity.intoHospitalDetails(this, data.hospitalId);
                 }
                 break;
             case R.id.tv_start:
-                startConsultation();
+                if (data != null) {
+                    startConsultation();
+                }
                 break;
             default:
         }
@@ -1613,6 +1632,12 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }
