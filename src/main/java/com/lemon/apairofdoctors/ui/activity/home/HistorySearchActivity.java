@@ -148,9 +148,9 @@ public class HistorySearchActivity extends BaseMvpActivity {
         mEtHistorySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only IME_NULL, the Enter key path, is handled; other action ids return false and
-                // get default handling.
-                if (actionId == EditorInfo.IME_NULL) {
+                // IME_NULL, the Enter key path, and the search action are handled; other action ids
+                // return false and get default handling.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String string = mEtHistorySearch.getText().toString().replaceAll(" ", "");
                     if (string == null) {
                         ToastUtil.showLongToast(getString(R.string.enter_search_content));
@@ -160,7 +160,7 @@ public class HistorySearchActivity extends BaseMvpActivity {
                         Search(string);
                     }
                     // Returning true consumes Enter, so no newline or further handling follows.
-                    if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
+                    if(event == null || event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
                         return true;
                     }else {
                         return false;
@@ -279,8 +279,9 @@ public class HistorySearchActivity extends BaseMvpActivity {
             // A matching entry is removed before re-adding at the front, so a repeated search
             // moves to the top: ["a","b"] then "b" gives ["b","a"].
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).equals(string)) {
+                if (list.get(i).replaceAll(" ", "").equals(string)) {
                     list.remove(i);
+                    i--;
                 }
             }
             // The entry is the raw field text with spaces kept; the stripped string is what goes
