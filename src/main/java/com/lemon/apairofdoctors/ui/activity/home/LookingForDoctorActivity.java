@@ -264,9 +264,9 @@ public class LookingForDoctorActivity extends BaseMvpActivity<LookingForDoctorVi
         mEtMultipleSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
-                // Only the IME_NULL action id starts a search here. Returning false leaves the
-                // default editor handling in place.
-                if (i == EditorInfo.IME_NULL) {
+                // The search action id and the IME_NULL action id start a search here. Returning
+                // false leaves the default editor handling in place.
+                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
                     name=mEtMultipleSearch.getText().toString();
 
                     onRefresh();
@@ -501,18 +501,21 @@ public class LookingForDoctorActivity extends BaseMvpActivity<LookingForDoctorVi
         // pageNo names the next page. A refresh returns 1 and leaves pageNo at 2, and the loads
         // after it ask for 2, 3 and so on.
         pageNo = showType;
-        if (showType == 1 && data.getRecords() != null) {
+        if (showType == 1) {
             mList.clear();
+            if (data.getRecords() != null) {
+                mList.addAll(data.getRecords());
+            }
             mListAdapter.notifyDataSetChanged();
-            mList.addAll(data.getRecords());
             mRvDoctorsList.scrollToPosition(0);
-        } else {
+        } else if (data.getRecords() != null) {
             mList.addAll(data.getRecords());
+            mListAdapter.notifyDataSetChanged();
         }
         // Only a load-more leaves the module loading. A page of fewer than 10 records ends paging,
         // and any other page lets the next load-more fire.
         if (mListAdapter.getLoadMoreModule().isLoading()) {
-            if (data.getRecords().size() < 10) {
+            if (data.getRecords() == null || data.getRecords().size() < 10) {
                 mListAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mListAdapter.getLoadMoreModule().loadMoreComplete();
