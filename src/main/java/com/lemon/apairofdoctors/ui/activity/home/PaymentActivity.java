@@ -362,6 +362,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -573,7 +574,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
                         SpannableString msp = new SpannableString(text);
                         msp.setSpan(new AbsoluteSizeSpan(16, true), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mTvStart.setText(msp);
-                        if (0 == surplustime[0]) {
+                        if (surplustime[0] <= 0) {
                             timer.cancel();
                         }
                         surplustime[0] -= 1000;
@@ -635,6 +636,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
                 // Cleared here so that onResume does not start a second query for the same
                 // payment.
                 wechat = false;
+                EventBus.getDefault().removeStickyEvent(event);
                 BaseResp baseResp = (BaseResp) (event.getData());
                 if (baseResp == null) {
                     return;
@@ -724,9 +726,8 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
             paytime = datum.getOrderTime();
         }
         if (datum.getPaidMoney() != null) { //进行余额比较
-            // balance is unboxed here, so the wallet must have loaded before an order response is
-            // handled.
-            if (balance >= Double.valueOf(datum.getPaidMoney())) {
+            // Without a loaded wallet balance, the balance is treated as insufficient.
+            if (balance != null && balance >= Double.valueOf(datum.getPaidMoney())) {
                 BalanceAdequate();
             } else {
                 BalanceAdequateInsufficient();
@@ -899,7 +900,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
             // 500 covers identity checks. The dialog depends on the real-name state, and the
             // coupon selection is dropped and the list fetched again.
             identityDialog(response.getIdAttestationState(), response.getResponseMsg());
-            if (records.get(0) != null && records.get(0).size() > 0) {
+            if (records.size() > 0 && records.get(0) != null && records.get(0).size() > 0) {
                 if (discountPosition > 0 && !records.get(0).get(discountPosition).isChoice()) {
                     records.get(0).get(discountPosition).setChoice(true);
                     couponId = records.get(0).get(discountPosition).getId();//是否有优惠券ID
@@ -1355,7 +1356,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
             if (records.size() != 0) {
                 if (records.get(0).size() != 0) {
                     // Also clears the flag left by the user's last tap.
-                    if (discountPosition != -1) {
+                    if (discountPosition != -1 && discountPosition < records.get(0).size()) {
                         //手动操作过
                         records.get(0).get(discountPosition).setChoice(false);
                     }
