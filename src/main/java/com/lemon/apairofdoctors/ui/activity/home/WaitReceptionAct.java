@@ -41,6 +41,7 @@ public class WaitReceptionAct extends BaseMvpActivity {
     ImageView mIvWait;
 
     private String orderId;
+    private ObjectAnimator anim1;
 
     public static void intoWaitReception(Context context, String orderId) {
         Intent intent = new Intent(context, WaitReceptionAct.class);
@@ -50,7 +51,7 @@ public class WaitReceptionAct extends BaseMvpActivity {
 
     @Override
     protected void initData() {
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(mIvWait, "rotation", new float[]{0.0f, 359.0f});
+        anim1 = ObjectAnimator.ofFloat(mIvWait, "rotation", new float[]{0.0f, 359.0f});
         anim1.setRepeatCount(ObjectAnimator.INFINITE);
         anim1.setDuration(2000);
         anim1.setInterpolator(new LinearInterpolator());
@@ -89,6 +90,9 @@ public class WaitReceptionAct extends BaseMvpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (anim1 != null) {
+            anim1.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
