@@ -189,8 +189,10 @@ public class DiseaseClassificationActivity extends BaseMvpActivity<DiseaseClassi
     @Override
     public void getSicknessDetailsCourseSucc(BaseHttpListResponse<DiseaseClassificationVO> data) {
         // When data is null, both lists keep their earlier contents (empty on first load), and the
-        // full-screen loading state is never cleared.
-        if (data.getData() != null){
+        // full-screen error page is shown so its refresh click can retry.
+        if (data.getData() == null){
+            mLoadLayoutAct.showLoadFailed(null);
+        } else {
             mLoadLayoutAct.showLoadSuccess();
             mMenuList = data.getData();
             // The first category is preselected. With no categories, mList keeps its earlier
