@@ -117,7 +117,7 @@ public class DiseaseDetailsActivity extends BaseMvpActivity<DiseaseDetailsView, 
                 //记录疾病名称标签在窗口中的y值
                 int[] location = new int[2];
                 tv_name.getLocationInWindow(location);
-                ScroY = DensityUtil.px2dp(location[1]);
+                ScroY = location[1];
             }
         });
         mRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
