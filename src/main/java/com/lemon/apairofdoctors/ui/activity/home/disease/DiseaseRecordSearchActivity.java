@@ -115,15 +115,15 @@ public class DiseaseRecordSearchActivity extends BaseMvpActivity {
         mEtHistorySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only IME_NULL is handled here. Empty input just shows a toast. Returning true
+                // Only IME_ACTION_SEARCH and IME_NULL are handled here. Empty input just shows a toast. Returning true
                 // for Enter consumes the key.
-                if (actionId == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     if (mEtHistorySearch.getText().toString()==null||mEtHistorySearch.getText().toString().equals("")){
                         ToastUtil.showLongToast(getString(R.string.enter_search_content));
                     }else {
                         Search();
                     }
-                    if (event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
+                    if (event!=null&&event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
                         return true;    //是否响应enter键且隐藏键盘开关
                     }else {
                         return false;//是否隐藏键盘开关
