@@ -133,7 +133,7 @@ public class DiseaseSearchActivity extends BaseMvpActivity<DiseaseSearchView, Di
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //点击搜索的时候隐藏软键盘
-                if (actionId == EditorInfo.IME_NULL) {//点击搜索按钮
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {//点击搜索按钮
                     // An empty query shows a toast and returns false, so the action is not
                     // consumed and nothing is searched.
                     if (mEtSearch.getText().toString() == null || mEtSearch.getText().toString().equals("")) {
@@ -144,7 +144,7 @@ public class DiseaseSearchActivity extends BaseMvpActivity<DiseaseSearchView, Di
 
 
                     ((InputMethodManager) getSystemService(DiseaseSearchActivity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mEtSearch.getWindowToken(), 0);
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         return true;
                     }
                     return false;
@@ -342,6 +342,7 @@ public class DiseaseSearchActivity extends BaseMvpActivity<DiseaseSearchView, Di
 
             } else {
                 mList.addAll(baseHttpListResponse.getData());
+                mAdapter.notifyDataSetChanged();
             }
         }
 
