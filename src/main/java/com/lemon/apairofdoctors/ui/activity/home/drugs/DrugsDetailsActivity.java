@@ -133,7 +133,7 @@ public class DrugsDetailsActivity extends BaseMvpActivity<DrugsDetailsView, Drug
     LoadLayout mLoadLayout;
     //    高度
     private int height;
-    //标题栏显示标题的滚动阈值：药品名在屏幕上的位置(dp)加30
+    //标题栏显示标题的滚动阈值：药品名在屏幕上的位置(px)加30dp
     private double ScroY = 0;
     /**
      * Shared with the adapter through setNewInstance. Rows are appended by both fill paths.
@@ -215,11 +215,11 @@ public class DrugsDetailsActivity extends BaseMvpActivity<DrugsDetailsView, Drug
                         mTvDrugsName.getLocationOnScreen(mLocatio1n);  //记录出该TextView在屏幕上的位置坐标
 
                         // Threshold for showing the title bar text, taken from the drug name's
-                        // on-screen y converted with DensityUtil.px2dp, plus 30. For example, a
-                        // name at 450 px on a density-3 screen gives 150 + 30 = 180.
-                        // onScrollChange compares this number directly with scrollY without
-                        // converting it back.
-                        ScroY=DensityUtil.px2dp(mLocatio1n[1])+30;
+                        // on-screen y in px, plus 30 dp converted to px. For example, a
+                        // name at 450 px on a density-3 screen gives 450 + 90 = 540.
+                        // onScrollChange compares this number directly with scrollY, which is
+                        // also in px.
+                        ScroY=mLocatio1n[1]+30*DrugsDetailsActivity.this.getResources().getDisplayMetrics().density;
                     }
                 });
             }
