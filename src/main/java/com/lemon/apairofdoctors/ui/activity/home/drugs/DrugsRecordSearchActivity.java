@@ -115,7 +115,7 @@ public class DrugsRecordSearchActivity extends BaseMvpActivity {
         mEtHistorySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     if (mEtHistorySearch.getText().toString() != null && !mEtHistorySearch.getText().toString().equals("")) {
                         Search();
                     } else {
@@ -124,7 +124,7 @@ public class DrugsRecordSearchActivity extends BaseMvpActivity {
 
                     // Only an Enter key event is reported as consumed; every other case returns
                     // false.
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         return true;
                     }
                 }
