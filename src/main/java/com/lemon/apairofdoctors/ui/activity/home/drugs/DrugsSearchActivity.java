@@ -186,7 +186,7 @@ public class DrugsSearchActivity extends BaseMvpActivity<DrugsSearchView, DrugsS
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // actionId 0 is EditorInfo.IME_ACTION_UNSPECIFIED.
-                if (actionId == 0) {
+                if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (mEtSearch.getText().toString() == null || mEtSearch.getText().toString().equals("")) {
                         ToastUtil.showLongToast(getString(R.string.enter_search_content));// 请输入搜索内容
                         return false;
@@ -202,7 +202,7 @@ public class DrugsSearchActivity extends BaseMvpActivity<DrugsSearchView, DrugsS
                     onRefresh();
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(mEtSearch.getWindowToken(), 0);
-                    return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                    return event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
                 }
                 return false;
             }
@@ -337,6 +337,7 @@ public class DrugsSearchActivity extends BaseMvpActivity<DrugsSearchView, DrugsS
                     mList.addAll(response.getData());
                 } else {
                     mList.addAll(response.getData());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
             if (mList != null && mList.size() > 0) {
@@ -387,6 +388,7 @@ public class DrugsSearchActivity extends BaseMvpActivity<DrugsSearchView, DrugsS
                     mWWAdapter.notifyDataSetChanged();
                 } else {
                     mWwList.addAll(response.getData().getShowapi_res_body().getDrugList());
+                    mWWAdapter.notifyDataSetChanged();
                 }
             }
             if (mWwList != null && mWwList.size() > 0) {
@@ -430,7 +432,7 @@ public class DrugsSearchActivity extends BaseMvpActivity<DrugsSearchView, DrugsS
         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mWWAdapter.getLoadMoreModule().setEnableLoadMore(true);
         //There is data currently
-        if (mList != null && mList.size() != 0) {
+        if ((mList != null && mList.size() != 0) || (mWwList != null && mWwList.size() != 0)) {
             mAdapter.getLoadMoreModule().loadMoreFail();
             mWWAdapter.getLoadMoreModule().loadMoreFail();
         } else {
