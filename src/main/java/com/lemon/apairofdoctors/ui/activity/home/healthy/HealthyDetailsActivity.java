@@ -110,14 +110,14 @@ public class HealthyDetailsActivity extends BaseMvpActivity<HealthyDetailsView, 
      */
     private void initscroll() {
         // This is posted so it runs after layout, when the window position is known. For example,
-        // if px2dp gives 120, ScroY is 160.
+        // at density 2 a position of 240 px gives a ScroY of 320 px.
         mTvType.post(new Runnable() {
             @Override
             public void run() {
                 int[] locInt1 = new int[2];
                 mTvType.getLocationInWindow(locInt1);
 
-                ScroY = DensityUtil.px2dp(locInt1[1]) + 40;
+                ScroY = locInt1[1] + 40 * getResources().getDisplayMetrics().density;
 
             }
         });
@@ -222,7 +222,7 @@ public class HealthyDetailsActivity extends BaseMvpActivity<HealthyDetailsView, 
                 long time = mDate.getTime() / 1000;
                 // Older content is plain text with inline image links; newer content is a JSON list
                 if (time < 1679587200) {
-                    alljson = alljson.replaceAll("https://", ",https://").replaceAll("http://", ",http://").replaceAll("ftp://", ",ftp://").replaceAll(".jpg", ".jpg,").replaceAll(".jpeg", ".jpeg,").replaceAll(".png", ".png,").replaceAll(".gif", ".gif,").replaceAll(".bmp", ".bmp,");
+                    alljson = alljson.replaceAll("https://", ",https://").replaceAll("http://", ",http://").replaceAll("ftp://", ",ftp://").replaceAll("\\.jpg", ".jpg,").replaceAll("\\.jpeg", ".jpeg,").replaceAll("\\.png", ".png,").replaceAll("\\.gif", ".gif,").replaceAll("\\.bmp", ".bmp,");
 
                     LogUtil.getInstance().e("bmp---------------------" + data.getContent());
                     String[] split = alljson.split(",");
