@@ -352,6 +352,12 @@ public class HealthySearchActivity extends BaseMvpActivity<HealthySearchView, He
 
     @Override
     public void getHealthKnowledgeSearchErr(int code, String err, int position) {
+        // A failed first search also ends the full-screen loading state, so the tab's error view shows.
+        // No tab page exists yet then, so the adapter cannot toast and the toast is shown here.
+        if (mLoadLayout.isLoading()) {
+            mLoadLayout.showLoadSuccess();
+            ToastUtil.showShortToast(err);
+        }
         mList.get(position).loadStatus = 2;
         // Error mode 1 is passed when the tab already shows items, and mode 0 when it is empty.
         if (mList.get(position).vos != null && mList.get(position).vos.size() != 0) {
@@ -359,7 +365,6 @@ public class HealthySearchActivity extends BaseMvpActivity<HealthySearchView, He
         } else {
             mAdapter.setNoteListError(code, err, position, 0, mPageNoList.get(position));
         }
-        ToastUtil.showShortToast(err);
     }
 
 
