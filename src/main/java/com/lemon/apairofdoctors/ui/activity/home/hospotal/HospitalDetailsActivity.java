@@ -165,7 +165,7 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
                 mTvHospitalName.getLocationInWindow(location);
                 int y = location[1];
                 // Example: the name's window y of 300 px at density 3 gives 100 dp, plus 30, so
-                // ScroY is 130. The scroll listener compares this against scrollY as it stands.
+                // ScroY is 130. The scroll listener compares this against scrollY converted to dp.
                 ScroY = DensityUtil.px2dp(y) + 30.0F;
             }
         });
@@ -173,9 +173,9 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The toolbar title stays hidden while scrollY is below ScroY, and shows once the
+                // The toolbar title stays hidden while scrollY, in dp, is below ScroY, and shows once the
                 // scroll reaches it.
-                if (ScroY > scrollY) {
+                if (ScroY > DensityUtil.px2dp(scrollY)) {
                     mTvTitle.setVisibility(View.GONE);
                 } else {
                     mTvTitle.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
             mTvIndicationsContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (TextViewLinesUtil.getTextViewLines(mTvCharacteristicContent, windowWidth) <= 2) {
+                    if (TextViewLinesUtil.getTextViewLines(mTvIndicationsContent, windowWidth) <= 2) {
                         mTvIndicationsOpen.setVisibility(View.GONE);
                     } else {
                         mTvIndicationsOpen.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
             mTvContactContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (TextViewLinesUtil.getTextViewLines(mTvRouteContent, windowWidth) <= 2) {
+                    if (TextViewLinesUtil.getTextViewLines(mTvContactContent, windowWidth) <= 2) {
                         mTvContactOpen.setVisibility(View.GONE);
                     } else {
                         mTvContactOpen.setVisibility(View.VISIBLE);
@@ -528,6 +528,32 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
                         mTvRouteOpen.setText(R.string.put_it_away);
                     }
                     mTvRouteOpen.setSelected(!mTvRouteOpen.isSelected());
+                }
+                break;
+            case R.id.tv_indications_content:
+            case R.id.tv_indications_open:
+                if (mTvIndicationsOpen.getVisibility() == View.VISIBLE) {
+                    if (mTvIndicationsContent.getMaxLines() > 2) {
+                        mTvIndicationsContent.setMaxLines(2);
+                        mTvIndicationsOpen.setText(R.string.open);
+                    } else {
+                        mTvIndicationsContent.setMaxLines(Integer.MAX_VALUE);
+                        mTvIndicationsOpen.setText(R.string.put_it_away);
+                    }
+                    mTvIndicationsOpen.setSelected(!mTvIndicationsOpen.isSelected());
+                }
+                break;
+            case R.id.tv_contact_content:
+            case R.id.tv_contact_open:
+                if (mTvContactOpen.getVisibility() == View.VISIBLE) {
+                    if (mTvContactContent.getMaxLines() > 2) {
+                        mTvContactContent.setMaxLines(2);
+                        mTvContactOpen.setText(R.string.open);
+                    } else {
+                        mTvContactContent.setMaxLines(Integer.MAX_VALUE);
+                        mTvContactOpen.setText(R.string.put_it_away);
+                    }
+                    mTvContactOpen.setSelected(!mTvContactOpen.isSelected());
                 }
                 break;
             case R.id.tv_settle:
