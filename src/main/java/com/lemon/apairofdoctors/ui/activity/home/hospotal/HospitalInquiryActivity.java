@@ -276,7 +276,7 @@ public class HospitalInquiryActivity extends BaseMvpActivity<HospitalInquiryView
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 boolean flag = false;
-                if (actionId == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (mEtMultipleSearch.getText().toString() != null
                             && !mEtMultipleSearch.getText().toString().equals("")) {
                         hosName = mEtMultipleSearch.getText().toString();
@@ -286,9 +286,9 @@ public class HospitalInquiryActivity extends BaseMvpActivity<HospitalInquiryView
                         // An empty query only shows the toast and keeps the previous hosName.
                         ToastUtil.showLongToast(getString(R.string.enter_search_content));
                     }
-                    // The event is consumed only for the Enter key. Otherwise the default handling
-                    // still runs.
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    // The event is consumed for the Enter key and for the keyboard's search key, which
+                    // comes without a key event. Otherwise the default handling still runs.
+                    if (event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         flag = true;
                     }
                 }
@@ -618,7 +618,7 @@ public class HospitalInquiryActivity extends BaseMvpActivity<HospitalInquiryView
                                     // The province list is cached and reused on every open. This
                                     // check keeps the "不限" entry with id -1 from being added again
                                     // each time.
-                                    if (areaVos.get(0).id != -1) {
+                                    if (areaVos.isEmpty() || areaVos.get(0).id != -1) {
                                         //添加不限
                                         AreaVo areaVo = new AreaVo();
                                         areaVo.id = -1;
@@ -708,13 +708,13 @@ public class HospitalInquiryActivity extends BaseMvpActivity<HospitalInquiryView
         // the counter even after several pages have loaded.
         this.pageNo = pageNo;
         //首次加载添加至开始
-        if (pageNo == 1 && baseHttpResponse.getData().getRecords() != null) {
+        if (pageNo == 1) {
             mList.clear();
-            mAdapter.notifyDataSetChanged();
-            mList.addAll(baseHttpResponse.getData().getRecords());
-        } else {
+        }
+        if (baseHttpResponse.getData().getRecords() != null) {
             mList.addAll(baseHttpResponse.getData().getRecords());
         }
+        mAdapter.notifyDataSetChanged();
         if (mList != null && mList.size() != 0) {
             mLoadLayout.showLoadSuccess();
         } else {
@@ -724,7 +724,7 @@ public class HospitalInquiryActivity extends BaseMvpActivity<HospitalInquiryView
         // Only a running load-more is closed here. An empty page ends paging for good, and a
         // non-empty page lets the next scroll request another page.
         if (mAdapter.getLoadMoreModule().isLoading()) {
-            if (baseHttpResponse.getData().getRecords().size() == 0) {
+            if (baseHttpResponse.getData().getRecords() == null || baseHttpResponse.getData().getRecords().size() == 0) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mAdapter.getLoadMoreModule().loadMoreComplete();
