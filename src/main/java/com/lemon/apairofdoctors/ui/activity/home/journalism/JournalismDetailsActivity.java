@@ -165,15 +165,15 @@ public class JournalismDetailsActivity extends BaseMvpActivity<JournalismDetails
     private void initscroll() {
 
         // Posted so the position is read after layout, since before that getLocationInWindow
-        // reports zero. If the converted y is 120, ScroY becomes 160.
+        // reports zero. If y is 120 px at density 1, ScroY becomes 160.
         mTvType.post(new Runnable() {
             @Override
             public void run() {
                 int[] location = new int[2];
 
                 mTvType.getLocationInWindow(location);
-                //返回的是px 采用工具类px转dp
-                ScroY = DensityUtil.px2dp(location[1]) + 40;
+                //返回的是px 40dp也换算成px
+                ScroY = location[1] + 40 * getResources().getDisplayMetrics().density;
             }
         });
 
