@@ -116,8 +116,9 @@ public class JournalismSearchActivity extends BaseMvpActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean isEnter = false;
                 switch (actionId) {
-                    // Only IME_NULL is handled. Any other action id leaves isEnter false, so the
-                    // listener returns false and default handling applies.
+                    // Only IME_ACTION_SEARCH and IME_NULL are handled. Any other action id leaves
+                    // isEnter false, so the listener returns false and default handling applies.
+                    case EditorInfo.IME_ACTION_SEARCH:
                     case EditorInfo.IME_NULL:
                         if (mEtHistorySearch.getText().toString() == null || mEtHistorySearch.getText().toString().equals("")) {
                             ToastUtil.showLongToast(getString(R.string.enter_search_content));
@@ -125,7 +126,7 @@ public class JournalismSearchActivity extends BaseMvpActivity {
                             //实现自己的搜索
                             Search(true);
                         }
-                        isEnter = event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                        isEnter = event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
                         break;
                 }
                 // Returning true consumes the editor action.
