@@ -373,27 +373,27 @@ public class CertificationCertificateActivity extends BaseMvpActivity<Certificat
             List<CertificationCertificateListVO> list = mAdapter.getData();
 
             for (int i = 0; i < list.size(); i++){
-                List<ImageChoiceBean> oneList1 = list.get(i).getList();
-                for (int j = 0; j < oneList1.size(); j++){
-                    // The single trailing placeholder is removed so it is not uploaded as a
+                List<ImageChoiceBean> oneList1 = new ArrayList<>();
+                for (ImageChoiceBean bean : list.get(i).getList()){
+                    // The trailing placeholder is left out so it is not uploaded as a
                     // picture.
-                    if (oneList1.get(j).getType() == 0){
-                        list.get(i).getList().remove(j);
+                    if (bean.getType() != 0){
+                        oneList1.add(bean);
                     }
                 }
                 CertificationCertificateListVO vo = list.get(i);
                 // A certificate with no pictures still sends one empty entry carrying its id, so
                 // it keeps its place in the request.
-                if (vo.getList().size() == 0){
-                    vo.getList().add(new ImageChoiceBean(0,"","",vo.getCertificateId()));
+                if (oneList1.size() == 0){
+                    oneList1.add(new ImageChoiceBean(0,"","",vo.getCertificateId()));
                 }else {
                     // Beans created from the camera or album have no id, so each one is stamped
                     // with its certificate's id here.
-                    for (int j = 0; j < vo.getList().size(); j++ ){
-                        vo.getList().get(j).setId(mList.get(i).getCertificateId());
+                    for (int j = 0; j < oneList1.size(); j++ ){
+                        oneList1.get(j).setId(mList.get(i).getCertificateId());
                     }
                 }
-                mList1.add(vo.getList() );
+                mList1.add(oneList1);
             }
             presenter.uploadNoteImgs(mList1);
         }else {
@@ -564,21 +564,21 @@ public class CertificationCertificateActivity extends BaseMvpActivity<Certificat
                     List<CertificationCertificateListVO> list = mAdapter.getData();
 
                     for (int i = 0; i < list.size(); i++){
-                        List<ImageChoiceBean> oneList1 = list.get(i).getList();
-                        for (int j = 0; j < oneList1.size(); j++){
-                            if (oneList1.get(j).getType() == 0){
-                                list.get(i).getList().remove(j);
+                        List<ImageChoiceBean> oneList1 = new ArrayList<>();
+                        for (ImageChoiceBean bean : list.get(i).getList()){
+                            if (bean.getType() != 0){
+                                oneList1.add(bean);
                             }
                         }
                         CertificationCertificateListVO vo = list.get(i);
-                        if (vo.getList().size() == 0){
-                            vo.getList().add(new ImageChoiceBean(0,"","",vo.getCertificateId()));
+                        if (oneList1.size() == 0){
+                            oneList1.add(new ImageChoiceBean(0,"","",vo.getCertificateId()));
                         }else {
-                            for (int j = 0; j < vo.getList().size(); j++ ){
-                                vo.getList().get(j).setId(mList.get(i).getCertificateId());
+                            for (int j = 0; j < oneList1.size(); j++ ){
+                                oneList1.get(j).setId(mList.get(i).getCertificateId());
                             }
                         }
-                        mList1.add(vo.getList() );
+                        mList1.add(oneList1);
                     }
                     presenter.uploadNoteImgs(mList1);
                 }else {
