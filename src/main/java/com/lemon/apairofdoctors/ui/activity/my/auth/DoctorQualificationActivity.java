@@ -96,6 +96,7 @@ public class DoctorQualificationActivity extends BaseMvpActivity<DoctorQualifica
     private List<DoctorQualificationVO> dataList;
     private BottomListDialog dialog;
     private boolean isDialog = false;
+    private boolean titleRetried = false;
 
     private AreaChoose2Dialog areaChoose2Dialog;
     private int districtOne;
@@ -282,6 +283,7 @@ public class DoctorQualificationActivity extends BaseMvpActivity<DoctorQualifica
                 // A null dataList means the title list has not loaded. The tap retries the
                 // request; on success the dialog is built but not shown, so the user taps again.
                 if (dataList == null) {
+                    titleRetried = true;
                     showLoading(R.string.loading);
                     presenter.getProfessionTitleId(id);
                 } else {
@@ -427,13 +429,15 @@ public class DoctorQualificationActivity extends BaseMvpActivity<DoctorQualifica
         // A null payload leaves the form as it is.
         if (response.getData() != null) {
             data = response.getData();
-            setData();
+            if (!titleRetried) {
+                setData();
+            }
         }
     }
 
     @Override
     public void getUserAttestationMessageErr(int errCode, String errMsg) {
-
+        ToastUtil.showShortToast(errMsg);
     }
 
     /**
@@ -474,7 +478,7 @@ public class DoctorQualificationActivity extends BaseMvpActivity<DoctorQualifica
             }
             if (getIntent().getIntExtra("IdAttestationState", 0) != 0) {
                 presenter.getUserAttestationMessage();
-            } else {
+            } else if (!titleRetried) {
                 String information = SPUtils.getInstance().getString("information");
                 // A missing or empty draft skips the restore, and the fields keep their layout
                 // defaults.
