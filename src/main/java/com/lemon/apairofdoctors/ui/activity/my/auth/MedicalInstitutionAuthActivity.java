@@ -60,7 +60,7 @@ public class MedicalInstitutionAuthActivity extends BaseMvpActivity<UserAuthView
   LoadLayout mLoadUserAuthAct;
   @BindView(R.id.tv_doctorAuthHint_PersonalAuth)
   BaseTv mTvDoctorAuthHintPersonalAuth;
-  private LogOutUserVO infoData;
+  private UserAttestationMessageVO infoData;
 
 
   public static void intoMedicalInstitutionAuth(Activity activity) {
@@ -109,7 +109,7 @@ public class MedicalInstitutionAuthActivity extends BaseMvpActivity<UserAuthView
       case R.id.tv_toChange_PersonAuthAct: {
         ChoiceAuthenticationActivity
             .intoChoiceAuthentication(this, String.valueOf(infoData.professionId)
-                , infoData.getAttestationState());
+                , infoData.attestationState);
       }
       break;
     }
@@ -144,6 +144,7 @@ public class MedicalInstitutionAuthActivity extends BaseMvpActivity<UserAuthView
   public void loadInfoSuccess(UserAttestationMessageVO response) {
     hideLoading();
     mLoadUserAuthAct.showLoadSuccess();
+    infoData = response;
     showData(response);
     EventHelper.sendDoctorCertificationEvent(response.attestationState);
   }
