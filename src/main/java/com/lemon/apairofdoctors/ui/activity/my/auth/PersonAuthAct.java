@@ -171,6 +171,7 @@ public class PersonAuthAct
     @Override
     public void loadInfoFailed(String error)
     {
+        loadLayout.setOnRefreshClickListener(this::initData);
         loadLayout.showLoadFailed(null);
     }
 
