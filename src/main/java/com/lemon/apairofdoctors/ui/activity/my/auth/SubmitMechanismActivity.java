@@ -251,21 +251,21 @@ public class SubmitMechanismActivity extends BaseMvpActivity<SubmitMechanismView
             List<List<ImageChoiceBean>> list = new ArrayList<>();
             List<CertificationCertificateListVO> data = mAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
-                List<ImageChoiceBean> list1 = data.get(i).getList();
-                for (int k = 0; k < list1.size(); k++) {
-                    if (list1.get(k).getType() == 0) {
-                        data.get(i).getList().remove(k);
+                List<ImageChoiceBean> list1 = new ArrayList<>();
+                for (int k = 0; k < data.get(i).getList().size(); k++) {
+                    if (data.get(i).getList().get(k).getType() != 0) {
+                        list1.add(data.get(i).getList().get(k));
                     }
                 }
                 CertificationCertificateListVO listVO = data.get(i);
-                if (listVO.getList().size() == 0) {
-                    listVO.getList().add(new ImageChoiceBean(0, "", "", listVO.getCertificateId()));
+                if (list1.size() == 0) {
+                    list1.add(new ImageChoiceBean(0, "", "", listVO.getCertificateId()));
                 } else {
-                    for (int j = 0; j < listVO.getList().size(); j++) {
-                        listVO.getList().get(j).setId(mList.get(i).getCertificateId());
+                    for (int j = 0; j < list1.size(); j++) {
+                        list1.get(j).setId(mList.get(i).getCertificateId());
                     }
                 }
-                list.add(listVO.getList());
+                list.add(list1);
             }
             presenter.uploadNoteImgs(list);
 
@@ -504,21 +504,21 @@ public class SubmitMechanismActivity extends BaseMvpActivity<SubmitMechanismView
                 List<List<ImageChoiceBean>> list = new ArrayList<>();
                 List<CertificationCertificateListVO> data = mAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
-                    List<ImageChoiceBean> list1 = data.get(i).getList();
-                    for (int k = 0; k < list1.size(); k++) {
-                        if (list1.get(k).getType() == 0) {
-                            data.get(i).getList().remove(k);
+                    List<ImageChoiceBean> list1 = new ArrayList<>();
+                    for (int k = 0; k < data.get(i).getList().size(); k++) {
+                        if (data.get(i).getList().get(k).getType() != 0) {
+                            list1.add(data.get(i).getList().get(k));
                         }
                     }
                     CertificationCertificateListVO listVO = data.get(i);
-                    if (listVO.getList().size() == 0) {
-                        listVO.getList().add(new ImageChoiceBean(0, "", "", listVO.getCertificateId()));
+                    if (list1.size() == 0) {
+                        list1.add(new ImageChoiceBean(0, "", "", listVO.getCertificateId()));
                     } else {
-                        for (int j = 0; j < listVO.getList().size(); j++) {
-                            listVO.getList().get(j).setId(mList.get(i).getCertificateId());
+                        for (int j = 0; j < list1.size(); j++) {
+                            list1.get(j).setId(mList.get(i).getCertificateId());
                         }
                     }
-                    list.add(listVO.getList());
+                    list.add(list1);
                 }
                 presenter.uploadNoteImgs(list);
             } else {
