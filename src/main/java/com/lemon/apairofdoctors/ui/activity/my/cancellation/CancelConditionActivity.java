@@ -123,7 +123,7 @@ public class CancelConditionActivity extends BaseMvpActivity<CancelConditionView
                 String doctorBalance = "";//医豆余额
                 String goldBalance = "";//金币余额
                 // Two fixed decimals, e.g. 12.5 is shown as 12.50.
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 if (data.balance != 0) {
                     cashBalance = "现金余额：￥" + df.format(data.balance);
                 }
@@ -200,7 +200,7 @@ public class CancelConditionActivity extends BaseMvpActivity<CancelConditionView
         // next-step button keeps its text, so the user can retry.
         if (response.getData() != null) {
             data = response.getData();
-            DecimalFormat df = new DecimalFormat("###.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             // Each non-zero asset or true flag adds one row, in this fixed order: cash, doctor
             // beans, gold, then the blocking conditions.
             if (data.balance != 0) {
