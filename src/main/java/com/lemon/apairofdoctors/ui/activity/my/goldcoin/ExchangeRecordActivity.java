@@ -163,6 +163,7 @@ public class ExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordView, 
                 mList.addAll(list);
             } else {
                 mList.addAll(list);
+                mAdapter.notifyDataSetChanged();
             }
             // A page shorter than 20 means there is no more data. A full page of 20 keeps load
             // more available.
