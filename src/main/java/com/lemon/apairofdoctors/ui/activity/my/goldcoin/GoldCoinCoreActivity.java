@@ -335,6 +335,7 @@ public class GoldCoinCoreActivity extends BaseMvpActivity<GoldCoinCoreView, Gold
             //支付完成
             case GOLD_PAY:
                 presenter.postwalletgold();
+                break;
             case GOLD_STEP_NUM:
                 setStep((int) baseEvent.getData());
                 break;
@@ -740,7 +741,11 @@ public class GoldCoinCoreActivity extends BaseMvpActivity<GoldCoinCoreView, Gold
     @Override
     public void getGoldRecordGetErr(int errcode, String errmsg) {
         ToastUtil.showShortToast("领取失败，请稍后再试");
-
+        if (mGoldIdList.size() > 0) {
+            showpostGold();
+        } else {
+            gold = true;
+        }
     }
 
     @Override
