@@ -149,7 +149,7 @@ public class AutoReplyActivity extends BaseMvpActivity<AutoReplyView, AutoReplyP
                 }
                 // Checks run on a copy with spaces removed, so digits split by spaces still reach
                 // the phone checks.
-                String content = mEtName.getText().toString().replaceAll(" ", "").replaceAll("/n", "");
+                String content = mEtName.getText().toString().replaceAll(" ", "").replaceAll("[\\r\\n]", "");
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.showShortToast("请输入内容后提交");
                     return;
