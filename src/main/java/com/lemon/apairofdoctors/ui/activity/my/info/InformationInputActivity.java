@@ -153,8 +153,8 @@ public class InformationInputActivity extends BaseMvpActivity<InformationInputVi
                 finish();
                 break;
             case R.id.tv_set_up:
-                // The emptiness check runs on the raw text, before RemoveLineFeedSpace is applied.
-                if (TextUtils.isEmpty(mEtName.getText())) {
+                // The emptiness check runs on the text after RemoveLineFeedSpace is applied.
+                if (TextUtils.isEmpty(StringUtils.RemoveLineFeedSpace(mEtName.getText().toString()))) {
                     ToastUtil.showShortToast("请输入内容后提交");
                     return;
                 }
