@@ -205,7 +205,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsView, Orde
         String userTypeExtra = intent.getStringExtra("userType");
         // A userType extra is only sent by the two getIntoDetails overloads that take a type. When
         // it is not used, the logged-in user id is loaded so initFill can work out the role.
-        if (userTypeExtra != null && userTypeExtra.equals("")) {
+        if (userTypeExtra != null && !userTypeExtra.equals("")) {
             userType = Integer.valueOf(userTypeExtra);
         } else {
             userId = SPUtils.getInstance().getUserId();
