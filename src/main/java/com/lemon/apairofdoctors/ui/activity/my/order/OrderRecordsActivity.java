@@ -169,9 +169,11 @@ public class OrderRecordsActivity extends BaseMvpActivity {
             mTvMyDoctor.setVisibility(View.VISIBLE);
             mTvTitle.setVisibility(View.GONE);
             mTvMyPatients.setSelected(true);
+            mTvMyPatients.setTextColor(getResources().getColor(R.color.white));
             mTvMyDoctor.setSelected(false);
+            mTvMyDoctor.setTextColor(getResources().getColor(R.color.main_color));
             // With type 1 the doctor side is selected. Otherwise the patients side stays selected,
-            // with colours as in the layout.
+            // with its selected colours.
             if (type == 1) {
                 mTvMyPatients.setSelected(false);
                 mTvMyPatients.setTextColor(getResources().getColor(R.color.main_color));
@@ -215,12 +217,12 @@ public class OrderRecordsActivity extends BaseMvpActivity {
         mEtSearchBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Searches only when actionId is 0 and the call is not a fast repeat. The listener
-                // returns true, consuming the action, only for the Enter key.
-                if ((actionId == 0) && !ClickHelper.isFast(OrderRecordsActivity.class)) {
+                // Searches only when actionId is 0 or Search and the call is not a fast repeat. The
+                // listener returns true, consuming the action, for the Enter key or when there is no key event.
+                if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) && !ClickHelper.isFast(OrderRecordsActivity.class)) {
                     RxToLssue(type);
                     hideInput();
-                    return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                    return event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
                 }
                 return false;
             }
