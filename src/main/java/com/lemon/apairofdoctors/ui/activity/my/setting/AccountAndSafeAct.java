@@ -158,6 +158,9 @@ public class AccountAndSafeAct extends BaseMvpActivity<AccountSafeView, AccountS
 
         // When WeChat broadcasts its refresh action, the app is registered again with the wxApi
         // created just above.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
         registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
