@@ -160,6 +160,9 @@ public class SmsCodeVerifyAct extends BaseMvpActivity<AccountSafeView, AccountSa
 
     private void startDownTime() {
         timeHintTv.setTextColor(getResources().getColor(R.color.gray_999));
+        if (timeDownUtil != null) {
+            timeDownUtil.cancelCountDown();
+        }
         timeDownUtil = new TimeDownUtil(timeHintTv, getString(R.string.resend));
         timeDownUtil.start();
     }
