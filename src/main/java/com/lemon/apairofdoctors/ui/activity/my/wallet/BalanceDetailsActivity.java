@@ -152,13 +152,13 @@ public class BalanceDetailsActivity extends BaseMvpActivity<BalanceDetailsView, 
         // Uses the page number passed back with the result, so the counter follows the request
         // that actually completed.
         this.pageNo = pageNo;
-        if (this.pageNo == 1 && response.getData() != null) {
+        if (this.pageNo == 1) {
             mList.clear();
-            mAdapter.notifyDataSetChanged();
-            mList.addAll(response.getData().getRecords());
-        } else {
+        }
+        if (response.getData() != null) {
             mList.addAll(response.getData().getRecords());
         }
+        mAdapter.notifyDataSetChanged();
         if (mList.size() != 0) {
             mLoadLayout.showLoadSuccess();
         } else {
@@ -167,7 +167,7 @@ public class BalanceDetailsActivity extends BaseMvpActivity<BalanceDetailsView, 
         // Only a load-more request settles the footer. An empty page marks the end, so further
         // scrolling stops requesting.
         if (mAdapter.getLoadMoreModule().isLoading()) {
-            if (response.getData().getRecords().size() == 0) {
+            if (response.getData() == null || response.getData().getRecords().size() == 0) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mAdapter.getLoadMoreModule().loadMoreComplete();
