@@ -86,8 +86,8 @@ public class BankCardActivity extends BaseMvpActivity<BankCardView, BankCardPres
     private int cityId = 0;
 
     /**
-     * Id of the card being edited, sent as "id" in the save request. It is set only from the
-     * "data" extra and stays null otherwise.
+     * Id of the card being edited, sent as "id" in the save request. It is set from the
+     * "oldcard" or "data" extra and stays null otherwise.
      */
     private String oldcard;
     private String bankId;
@@ -113,6 +113,7 @@ public class BankCardActivity extends BaseMvpActivity<BankCardView, BankCardPres
     @Override
     protected void initView() {
         mTvTitle.setText("银行卡");
+        oldcard = getIntent().getStringExtra("oldcard");
 
         // Present only when opened through the DtBankCardUserInfoVO overload of intoBankCard. In
         // that case the form is prefilled for editing.
@@ -139,9 +140,9 @@ public class BankCardActivity extends BaseMvpActivity<BankCardView, BankCardPres
     InputFilter.LengthFilter filter = new InputFilter.LengthFilter(24) {  //因为有空格，所以长度设置为24
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The toast shows on any edit once 20 digits are present, including deletions. The
+            // The toast shows when text is inserted once 20 digits are present. The
             // actual length limit still comes from super.filter.
-            if (mEtCardNumber.getTextWithoutSpace().length() >= 20) {
+            if (end > start && mEtCardNumber.getTextWithoutSpace().length() >= 20) {
                 //这里进行文字的提示，吐司已经封装好了
                 ToastUtil.showLongToast("银行卡最多20位");
             }
