@@ -198,11 +198,21 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletView, MyWalletPres
                     mTvBalanceNumber.setText(moneyType);
                     // number is the value WalletAutoAndPhoneSuc forwards to WithdrawalActivity.
                     number = twoDecimal;
+                    updateBalance(twoDecimal);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    private void updateBalance(String text) {
+        try {
+            balance = Double.valueOf(text.replaceAll(",", "").replaceAll("¥", ""));
+        } catch (Exception e) {
+
+        }
+        mTvReflect.setVisibility(balance <= 0 ? View.GONE : View.VISIBLE);
     }
 
     private void setWallet(WalletVO data) {
@@ -225,6 +235,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletView, MyWalletPres
                 final String moneyType = DecimalFormatUtils.getMoneyType(balance);
                 mTvBalanceNumber.setText(moneyType);
                 number = moneyType;
+                updateBalance(balance);
             } else {
                 // With no balance extra, the balance is fetched again and shown by WalletSuccess.
                 presenter.getApiWallet();
@@ -309,6 +320,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletView, MyWalletPres
         mTvBalanceNumber.setText(moneyType);
         // Replaces both the label and number with the server balance, formatted as money.
         this.number = moneyType;
+        updateBalance(number);
     }
 
     @Override
