@@ -541,6 +541,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithdrawalView, Withdraw
                 mTvUnboundPrompt.setVisibility(View.VISIBLE);
                 mTvWithdrawalAccount.setVisibility(View.GONE);
                 mTvBoundJump.setVisibility(View.VISIBLE);
+                btTextWithdrawal();
                 // Confirming opens the bank card page with request code 10210. A result of
                 // RESULT_OK there reloads user info, which runs this method again.
                 new TitleHintDialog(null,
@@ -707,7 +708,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithdrawalView, Withdraw
                 walletTakeOutNumVO = baseHttpResponse.getData();
                 String rate;
                 if (takeOutQueryVO.getType() == 0) {
-                    rate = String.valueOf(takeOutQueryVO.getServeCost() / 10.0);
+                    rate = takeOutQueryVO.getServeCost() == null ? "" : String.valueOf(takeOutQueryVO.getServeCost() / 10.0);
                 } else {
                     rate = takeOutQueryVO.getServeCost() + "%";
                 }
