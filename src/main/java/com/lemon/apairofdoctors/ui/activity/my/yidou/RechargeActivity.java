@@ -179,7 +179,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
                 public void onInputTextChanged(String money, int bean) {
                     // Relies on the custom entry always being the last item, which the list
                     // callback guarantees by appending it after the packages.
-                    mList.get(mList.size() - 1).setRmb(Double.valueOf(money));
+                    mList.get(mList.size() - 1).setRmb(TextUtils.isEmpty(money) ? 0.0 : Double.valueOf(money));
                     mList.get(mList.size() - 1).setCoin(bean);
                     mAdapter.notifyItemChanged(mList.size() - 1);
                     if (money == null || money.equals("") || money.equals("0")) {
@@ -374,6 +374,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
                 // Clearing the flag stops onResume from issuing a second status query for the same
                 // order.
                 wechat = false;
+                EventBus.getDefault().removeStickyEvent(event);
+                // A result that arrives with no order of this screen pending is ignored.
+                if (order_no == null) break;
                 BaseResp rep = (BaseResp) event.getData();
                 if (rep == null) {
                     return;
@@ -450,6 +453,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
 
     @Override
     public void postExchangeRateRatioErr(int code, String msg) {
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
