@@ -148,8 +148,9 @@ public class RechargeDetailedActivity  extends BaseMvpActivity<RechargeDetailedV
             mAdapter.notifyDataSetChanged();
             mList.addAll(response.getData().records);
             mAdapter.setNewInstance(mList);
-        } else {
+        } else if (response.getData() != null) {
             mList.addAll(response.getData().records);
+            mAdapter.notifyDataSetChanged();
         }
 
         if (mList.size() != 0) {
@@ -162,7 +163,7 @@ public class RechargeDetailedActivity  extends BaseMvpActivity<RechargeDetailedV
         // marks the end, so no further pages are requested.
         if(mAdapter.getLoadMoreModule().isLoading()) {
 
-            if(response.getData().records.size() == 0) {
+            if(response.getData() == null || response.getData().records.size() == 0) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mAdapter.getLoadMoreModule().loadMoreComplete();
