@@ -256,7 +256,8 @@ public class AddAddressesAct extends BaseMvpActivity<AddAddressesView, AddAddres
     @Override
     public void postAddressInsterSuccess(BaseHttpStringResponse response, boolean mDefHouseAddres) {
         // Finishes directly only when "default" is unchecked and a nonzero position extra exists.
-        // The add entry point passes no position, so it reads 0 and the default-address call runs
+        // ManageAddressesAct passes the current address count as position, so the first address
+        // (count 0) always becomes the default and the default-address call runs
         // with the returned data.
         if (!mDefHouseAddres && getIntent().getIntExtra("position", 0) != 0) {//不是设为默认地址
             hideLoading();
@@ -350,6 +351,17 @@ public class AddAddressesAct extends BaseMvpActivity<AddAddressesView, AddAddres
             // that character.
             if(mather.find()){
                 return "";
+            }
+            // A chunk longer than the room left is cut to fit.
+            if (keep < end - start) {
+                keep += start;
+                if (Character.isHighSurrogate(source.charAt(keep - 1))) {
+                    keep--;
+                    if (keep == start) {
+                        return "";
+                    }
+                }
+                return source.subSequence(start, keep);
             }
             // Returning null accepts the inserted text unchanged.
             return null;
