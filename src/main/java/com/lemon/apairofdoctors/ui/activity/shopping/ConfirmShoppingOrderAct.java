@@ -272,6 +272,10 @@ public class ConfirmShoppingOrderAct
     private void adapterAdd(BaseQuickAdapter adapter, View view, int position) {
         String string = mapList.get(position).get("num");
         String skuStock = mapList.get(position).get("skuStock");
+        if (!TextUtils.isEmpty(skuStock) && Integer.valueOf(string) >= Integer.valueOf(skuStock)) {
+            ToastUtil.showShortToast("库存不足");
+            return;
+        }
         mapList.get(position).put("num", String.valueOf(Integer.valueOf(string) + 1));
         this.adapter.setData(position, mapList.get(position));
         // Changing quantity drops any chosen coupon and asks again for usable coupons, because
@@ -357,8 +361,7 @@ public class ConfirmShoppingOrderAct
             // Index 0 is added first from the usable list, and the coupon dialog code reads
             // records.get(0) as that list. The disabled list follows it.
             records.clear();
-            if (vo.getUsable() != null)
-                records.add(vo.getUsable());
+            records.add(vo.getUsable() != null ? vo.getUsable() : new ArrayList<>());
             if (vo.getDisable() != null)
                 records.add(vo.getDisable());
         }
@@ -654,6 +657,8 @@ public class ConfirmShoppingOrderAct
     public void onEvent(BaseEvent event) {
         switch (event.getEvent()) {
             case WE_CART_PAY:
+                // A result that arrives with no WeChat payment pending on this screen is ignored.
+                if (!wechat) break;
                 wechat = false;
                 BaseResp resp = (BaseResp) event.getData();
                 if (resp == null) {
@@ -702,11 +707,11 @@ public class ConfirmShoppingOrderAct
                     Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(source);
             // Any match anywhere in the inserted text rejects all of it, not just the matching
-            // chars. Returning null keeps the source as typed.
+            // chars. Otherwise the length limit applies, cutting the text to what still fits.
             if (matcher.find()) {
                 return "";
             } else {
-                return null;
+                return super.filter(source, start, end, dest, dstart, dend);
             }
 
         }
