@@ -99,9 +99,10 @@ public class HistorySearchShoppingAct extends BaseMvpActivity {
         mEtHistorySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only IME_NULL, the id sent when an Enter key event triggers the action, is
-                // handled. Other action ids return false and get default handling.
-                if (actionId == EditorInfo.IME_NULL) {
+                // IME_NULL, the id sent when an Enter key event triggers the action, and the
+                // search action id are handled. Other action ids return false and get default
+                // handling.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Every space is removed, not just the outer ones, so "a b" is searched as
                     // "ab"; an all-space entry counts as empty.
                     final String replaceAll = mEtHistorySearch.getText().toString().replaceAll(" ", "");
@@ -110,7 +111,7 @@ public class HistorySearchShoppingAct extends BaseMvpActivity {
                     } else {
                         Search(replaceAll);
                     }
-                    return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                    return event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
                 }
                 return false;
             }
@@ -175,8 +176,9 @@ public class HistorySearchShoppingAct extends BaseMvpActivity {
             // An earlier copy of the same term is removed so the term moves to the front instead
             // of being listed twice.
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).equals(replaceAll)) {
+                if (list.get(i).replaceAll(" ", "").equals(replaceAll)) {
                     list.remove(i);
+                    i--;
                 }
             }
             // The new entry goes to index 0, and the list is saved before the results screen
