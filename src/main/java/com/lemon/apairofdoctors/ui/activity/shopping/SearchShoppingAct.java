@@ -78,7 +78,7 @@ public class SearchShoppingAct extends BaseMvpActivity<ShoppingListView, Shoppin
 
     @Override
     protected void initData() {
-        mEmptyLayout.showLoadFailed(null);
+        mEmptyLayout.showLoading(null);
         setContent();
     }
 
@@ -192,6 +192,7 @@ public class SearchShoppingAct extends BaseMvpActivity<ShoppingListView, Shoppin
             mList.addAll(response.getData().records);
         } else {
             mList.addAll(response.getData().records);
+            mAdapter.notifyDataSetChanged();
         }
         // For example, 7 records ends paging. Exactly 10 allows another load more, even if the
         // next page turns out empty.
