@@ -273,14 +273,14 @@ public class ShoppingCartAct extends BaseMvpActivity<ShoppingCartView, ShoppingC
             intent.putExtra("num",getCartVOS.size());
             setResult(RESULT_OK,intent);
 
-            // Checks are rebuilt from the persisted ids. Any row whose id matches a saved id is
-            // marked checked and counted.
+            // Checks are rebuilt from the persisted ids. Any row with state 0 and stock whose id
+            // matches a saved id is marked checked and counted.
             selected = 0;
             List<String> shoppuingCart = SPUtils.getInstance().getShoppuingCart();
             if (shoppuingCart != null) {
                 for (int i = 0; i < getCartVOS.size(); i++) {
                     for (int j = 0; j < shoppuingCart.size(); j++) {
-                        if (TextUtils.equals(shoppuingCart.get(j), getCartVOS.get(i).id)) {
+                        if (TextUtils.equals(shoppuingCart.get(j), getCartVOS.get(i).id) && getCartVOS.get(i).state == 0 && getCartVOS.get(i).skuStock != 0) {
                             getCartVOS.get(i).checket = true;
                             selected++;
                         }
@@ -305,6 +305,8 @@ public class ShoppingCartAct extends BaseMvpActivity<ShoppingCartView, ShoppingC
             clButton.setVisibility(View.VISIBLE);
             loadLayout.showLoadSuccess();
         } else {
+            mAdapter.setNewInstance(new ArrayList<>());
+            tvSetUp.setVisibility(View.GONE);
             checkBox.setSelected(false);
             clButton.setVisibility(View.GONE);
             llCartNull.setVisibility(View.VISIBLE);
@@ -390,12 +392,17 @@ public class ShoppingCartAct extends BaseMvpActivity<ShoppingCartView, ShoppingC
             // index. Every row matching a deleted id is removed.
             for (int i = data.size() - 1; i >= 0 ; i--) {
                 if (TextUtils.equals(ids.get(j), data.get(i).id)) {
+                    if (data.get(i).checket) {
+                        selected--;
+                    }
                     data.remove(i);
                 }
             }
         }
 
         mAdapter.notifyDataSetChanged();
+        delete = 0;
+        checkBox.setSelected(data.size() > 0 && selected == data.size());
 
 
         // Deleted rows may have been checked for checkout, so the total is recomputed from the
@@ -508,13 +515,15 @@ public class ShoppingCartAct extends BaseMvpActivity<ShoppingCartView, ShoppingC
                         // checket value.
                         if (mAdapter.getData().get(i).state == 0 && mAdapter.getData().get(i).skuStock != 0) {
                             mAdapter.getData().get(i).checket = checkBox.isSelected();
-                            list.add(mAdapter.getData().get(i).id);
+                            if (checkBox.isSelected()) {
+                                list.add(mAdapter.getData().get(i).id);
+                            }
                         }
                     }
-                    // The ids of the toggleable rows are persisted for the next load.
+                    // The ids of the rows checked here are persisted for the next load.
                     SPUtils.getInstance().saveShoppingCart(list);
                     if (checkBox.isSelected()){
-                        selected = mAdapter.getData().size();
+                        selected = list.size();
                     }else{
                         selected = 0;
                     }
@@ -534,6 +543,7 @@ public class ShoppingCartAct extends BaseMvpActivity<ShoppingCartView, ShoppingC
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         mAdapter.getData().get(i).deleteChecket = checkBox.isSelected();
                     }
+                    delete = checkBox.isSelected() ? mAdapter.getData().size() : 0;
                     mAdapter.notifyDataSetChanged();
                 }
 
