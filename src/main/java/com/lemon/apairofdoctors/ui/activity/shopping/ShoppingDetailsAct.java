@@ -252,6 +252,9 @@ public class ShoppingDetailsAct extends BaseMvpActivity<ShoppingDetailsView, Sho
     }
 
     private void dialogShow(int inlet) {
+        if (data == null) {
+            return;
+        }
         if (goodsSpecificationsDialog == null) {
             // The dialog is built once and captures data and id at that moment; a later load does
             // not reach it until it is dropped in onActivityResult.
