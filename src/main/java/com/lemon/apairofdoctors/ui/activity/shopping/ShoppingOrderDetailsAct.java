@@ -204,6 +204,8 @@ public class ShoppingOrderDetailsAct extends BaseMvpActivity<ShoppingOrderDetail
         switch (event.getEvent()) {
             //微信支付结果
             case WE_CART_PAY:
+                // A result that arrives with no WeChat payment pending on this screen is ignored.
+                if (!wechat || tradeNo == null) break;
                 // Clearing the flag stops onResume from running a second query for the same
                 // payment.
                 wechat = false;
