@@ -944,8 +944,8 @@ public class ImageNoteAct extends BaseSwipeBackAct<NoteView, NotePresenter> impl
             return;
         }
         CommentItemVO vo = adp.getData().get(position);
-        // Compared with the userId read in initData.
-        if (TextUtils.equals(vo.getAuthorId(), userId)) {
+        // Compared with the currently logged-in user id.
+        if (TextUtils.equals(vo.getAuthorId(), SPUtils.getInstance().getUserId())) {
             BottomListDialog.showMyCommentDialog(this, (which, titleText) -> commentDialogClick(titleText, vo));
         } else {
             BottomListDialog.showOthersCommentDialog(this, (which, titleText) -> commentDialogClick(titleText, vo));
@@ -1035,9 +1035,9 @@ public class ImageNoteAct extends BaseSwipeBackAct<NoteView, NotePresenter> impl
             return;
         }
         if (vo.isComment()) {
-            // Comments are reported with type 1 and the note id; replies with type 6 and
-            // vo.item.id.
-            ReportAct.openActivity(this, 1, detailData.id, detailData.userId);
+            // Comments are reported with type 0, the comment id and its author; replies with type
+            // 6 and vo.item.id.
+            ReportAct.openActivity(this, 0, vo.item.id, vo.getAuthorId());
         } else {
             ReportAct.openActivity(this, 6, vo.item.id, detailData.userId);
         }
