@@ -993,6 +993,7 @@ public class NoteEditAct extends BaseMvpActivity<NoteView, NotePresenter> implem
                 if (dataDraft.videoInfo.hasUpload) {
                     videoPath = dataDraft.videoInfo.filePath;
                 } else {
+                    super.hideLoading();
                     return;
                 }
             } else {
