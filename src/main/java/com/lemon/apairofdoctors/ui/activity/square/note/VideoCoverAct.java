@@ -211,6 +211,8 @@ public class VideoCoverAct extends BaseMvpActivity<FileView, FilePresenter> impl
   public void saveFailed(Throwable throwable) {
     // On failure the screen stays open with no result set, so the user can try again.
     hideLoading();
+    LogUtil.getInstance().w("保存封面失败：" + throwable.getMessage());
+    ToastUtil.showShortToast("保存封面失败：" + throwable.getMessage());
   }
 
   @Override
