@@ -85,7 +85,7 @@ public class VideoNoteAct extends BaseMvpActivity<VideoNoteView, VideoNotePresen
 	 */
 	private String id;
 	/**
-	 * Logged-in user id, read once in initData and used to tell your own comments apart.
+	 * Logged-in user id, read in initData and again on login, and used to tell your own comments apart.
 	 */
 	private String userId;
 	
@@ -186,7 +186,7 @@ public class VideoNoteAct extends BaseMvpActivity<VideoNoteView, VideoNotePresen
 	 * Opens VideoNoteAct2 with only the id and video fields, without the list bean.
 	 */
 	public static void openActivity2(Context context, String noteId, String coverUrl, String videoUrl, int videoWidth, int videoHeight, int videoAngle) {
-		if (ClickHelper.isFast(VideoNoteAct.class)) return;//防止快速点击弹出新页面
+		if (ClickHelper.isFast(VideoNoteAct2.class)) return;//防止快速点击弹出新页面
 		Intent intent = new Intent(context, VideoNoteAct2.class);
 		intent.putExtra("NOTE_ID", noteId);
 		intent.putExtra("COVER_URL", coverUrl);
@@ -225,6 +225,7 @@ public class VideoNoteAct extends BaseMvpActivity<VideoNoteView, VideoNotePresen
 	}
 	
 	private void resetLoginStatus() {
+		userId = SPUtils.getInstance().getUserId();
 		viewMng.setGiftIvState();
 	}
 	
