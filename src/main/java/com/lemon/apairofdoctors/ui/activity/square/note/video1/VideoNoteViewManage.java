@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.square.note.video1;
 
 import android.text.Layout;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -300,7 +301,9 @@ public class VideoNoteViewManage {
         content2Sv.setVisibility(View.GONE);
         // Lines are counted while multi-line, then the preview is switched back to a single line.
         content1Tv.setSingleLine(false);
-        int lineCount = content1Tv.getLineCount();
+        int contentWidth = Math.max(0, content1Tv.getWidth() - content1Tv.getCompoundPaddingLeft() - content1Tv.getCompoundPaddingRight());
+        int lineCount = new StaticLayout(content1Tv.getText(), content1Tv.getPaint(), contentWidth, Layout.Alignment.ALIGN_NORMAL,
+                content1Tv.getLineSpacingMultiplier(), content1Tv.getLineSpacingExtra(), content1Tv.getIncludeFontPadding()).getLineCount();
         LogUtil.getInstance().e(data.id + "measureContent-lineCount:" + lineCount);
         content1Tv.setSingleLine();
 
