@@ -136,7 +136,7 @@ public class VideoNoteAct2 extends BaseSwipeBackAct<VideoNoteView, VideoNotePres
             bundle.putString("COVER_URL", intent.getStringExtra("COVER_URL"));
             bundle.putString("VIDEO_URL", intent.getStringExtra("VIDEO_URL"));
 
-            intent.putExtra("NOTE_LIST_DATA_BEAN", intent.getSerializableExtra("VIDEO_URL"));
+            bundle.putSerializable("NOTE_LIST_DATA_BEAN", intent.getSerializableExtra("NOTE_LIST_DATA_BEAN"));
         }
         LogUtil.getInstance().e("dataType:" + dataType);
         // The arguments are set on the one VideoNoteFrg that already exists, so they must be in
@@ -245,14 +245,14 @@ public class VideoNoteAct2 extends BaseSwipeBackAct<VideoNoteView, VideoNotePres
         // giftShowing is cleared on both success and failure, so the note is never left waiting.
         vo.giftShowing = false;
         // When repeated clicks send several requests, only the first response builds the dialog.
-        // Later responses just show it again, and their giftList and vo are not applied.
+        // Later responses do not apply their giftList, but they point the dialog at their vo.
         if (giftListDialog == null) {
             giftListDialog = new GiftListDialog(this);
             giftListDialog.setGiftData(giftList);
-            // 设置当前打赏的数据
-            giftListDialog.setNote(vo);
             giftListDialog.setOnGiftDialogListener(new GiftDialogListener());
         }
+        // 设置当前打赏的数据
+        giftListDialog.setNote(vo);
         giftListDialog.show();
     }
 
@@ -633,6 +633,7 @@ public class VideoNoteAct2 extends BaseSwipeBackAct<VideoNoteView, VideoNotePres
         @Override
         public void showHandleItemDialog(CommentItemVO vo) {
             String itemUserId = vo.getAuthorId();
+            loginUserId = SPUtils.getInstance().getUserId();
             LogUtil.getInstance().e("itemUserId:" + itemUserId);
             LogUtil.getInstance().e("userId:" + loginUserId);
             // The author's own comments get the "own comment" menu, and everyone else's get the
