@@ -123,6 +123,7 @@ public class VideoNoteAct3 extends BaseMvpActivity<VideoNoteView, VideoNotePrese
     }
 
     private void resetLoginStatus() {
+        userId = SPUtils.getInstance().getUserId();
         viewMng.setGiftIvState();
     }
 
@@ -898,12 +899,16 @@ public class VideoNoteAct3 extends BaseMvpActivity<VideoNoteView, VideoNotePrese
     }
 
     public void toAuthor() {
+        if (detailData == null) {
+            ToastUtil.showShortToast(R.string.net_error_please_re_test);
+            return;
+        }
         CustomerHomePageActivity.intoHomepage(this, detailData.userId);
     }
 
     @Override
     public void followChangeSuccess(BaseHttpStringResponse response, boolean isFollow) {
-        ToastUtil.showShortToast("关注成功");
+        ToastUtil.showShortToast(isFollow ? "关注成功" : "已取消关注");
         // followStatus uses "1" for following and "0" for not following. followTv is re-enabled on
         // either outcome.
         detailData.followStatus = isFollow ? "1" : "0";
