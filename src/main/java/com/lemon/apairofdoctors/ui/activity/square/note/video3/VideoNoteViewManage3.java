@@ -496,7 +496,7 @@ public class VideoNoteViewManage3 {
         authorIv.setVisibility(visibility);
         authorTv.setVisibility(visibility);
         doctorIconIv.setVisibility(visibility);
-        followTv.setVisibility(visibility);
+        followTv.setVisibility(enable && followTv.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     public void setContentShow(boolean isShow) {
