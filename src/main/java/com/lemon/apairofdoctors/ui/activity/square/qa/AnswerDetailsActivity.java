@@ -219,6 +219,12 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // The three requests run in a chain, not in parallel: question, then the viewer's state on
         // the question, then the answer. Each success or failure starts the next step.
@@ -258,7 +264,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
         mAnswserLoadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
             public void onRefreshClick() {
-                mAnswserLoadLayout.showLoadFailed(null);
+                mAnswserLoadLayout.showLoading(null);
                 presenter.getAnswerGetId(answerId);
             }
         });
@@ -503,7 +509,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
         // the asker nor looking at their own answer. If the viewer has already answered, it opens
         // that answer instead of the editor.
         if (SPUtils.getInstance().getAnswerStatus() == 1) {
-            if (!thisuserid.equals(userid) && !answerId.equals(this.userData.getAnswerId())) {
+            if (!TextUtils.equals(thisuserid, userid) && (userData == null || !answerId.equals(this.userData.getAnswerId()))) {
                 if (userData != null && userData.getIsAnswer()) {
                     mTvLetMeAnswer.setText(R.string.view_my_answers);
                 } else {
@@ -681,7 +687,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
             }
 
             // The asker may distribute the reward while it is still running
-            if (userid.equals(thisuserid)) {
+            if (userid != null && userid.equals(thisuserid)) {
                 if (data.freeEnd == 1 && data.yesOrNo == 0) {
                     mTvDistributionMoney.setVisibility(View.VISIBLE);
                 } else {
@@ -710,6 +716,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
 
     @Override
     public void getAnswerGetIdErr(int errCode, String msg) {
+        mLoadLayout.showLoadSuccess();
         mAnswserLoadLayout.showLoadFailed(msg);
     }
 
@@ -726,6 +733,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
     @Override
     public void postApiZanSucc(BaseHttpResponse baseHttpResponse, View view, View imageView) {
         hideLoading();
+        view.setClickable(true);
 
         AnimUtils.startScaleAnim(imageView, view);
 
@@ -792,6 +800,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
     @Override
     public void postApiZanErr(int errCode, String msg, View view) {
 
+        view.setClickable(true);
         ToastUtil.showShortToast(msg);
     }
 
@@ -809,18 +818,18 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
 
         // type 2: follow the question, type 3: collect the answer
         if (type == 2) {
-            // Only the follow-question branch re-enables the view that follow() disabled.
+            // The view that follow() disabled is re-enabled here and in the collect branch.
             view.setClickable(true);
             if (data.getFollowStatus().equals("0")) {
                 ToastUtil.showShortToastCenter("\u5173\u6ce8\u95ee\u9898\u6210\u529f\uff01\n\u5f53\u8be5\u95ee\u9898\u6709\u65b0\u89e3\u7b54\u65f6\uff0c\u7cfb\u7edf\u4f1a\u8fdb\u884c\u901a\u77e5");
                 data.setFollowStatus("1");
-                data.setCollectNum(data.getCollectNum() + 1);
+                data.setCollectNum((data.getCollectNum() == null ? 0 : data.getCollectNum()) + 1);
                 mTvFollow.setSelected(false);
                 mTvFollow.setText("\u5df2\u5173\u6ce8\u8be5\u95ee\u9898");
             } else {
                 ToastUtil.showShortToast("\u53d6\u6d88\u5173\u6ce8\u6210\u529f");
                 data.setFollowStatus("0");
-                data.setCollectNum(data.getCollectNum() - 1);
+                data.setCollectNum(data.getCollectNum() == null ? 0 : data.getCollectNum() - 1);
                 mTvFollow.setSelected(true);
                 mTvFollow.setText(R.string.concerns);
             }
@@ -834,6 +843,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
                 mTvFollowNum.setVisibility(View.GONE);
             }
         } else if (type == 3) {
+            view.setClickable(true);
             AnimUtils.startScaleAnim(imageView, view);
             if (answerData.getCollectStatus().equals("0")) {
                 answerData.setCollectNum(answerData.getCollectNum() + 1);
@@ -863,6 +873,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
     @Override
     public void postCollectSaveErr(int errCode, String msg, View view, int type) {
 
+        view.setClickable(true);
         ToastUtil.showShortToast(msg);
     }
 
@@ -988,7 +999,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
         super.onActivityResult(requestCode, resultCode, data);
         // An answer was released
         if (requestCode == 556 && resultCode == 1) {
-            this.data.setDoctorCount(this.data.getDoctorCount() + 1);
+            this.data.setDoctorCount((this.data.getDoctorCount() == null ? 0 : this.data.getDoctorCount()) + 1);
             mTvMoreAnswers.setText("\u67e5\u770b\u5168\u90e8\u89e3\u7b54(" + this.data.getDoctorCount() + ")");
 
             // Here data is the result Intent, which shadows the field; this.data is the question.
@@ -1097,7 +1108,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
 
         @Override
         public void showHandleItemDialog(CommentItemVO itemVO) {
-            if (TextUtils.equals(itemVO.getAuthorId(), thisuserid)) {
+            if (TextUtils.equals(itemVO.getAuthorId(), SPUtils.getInstance().getUserId())) {
                 BottomListDialog.showMyCommentDialog(AnswerDetailsActivity.this, (position, title)
                         -> commentDialogClick(title, itemVO));
             } else {
@@ -1117,7 +1128,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
         public void showHandleCommentInPut(CommentItemVO itemVO) {
             // Tapping one's own comment opens its menu. Tapping someone else's opens the reply
             // input directly.
-            if (TextUtils.equals(itemVO.getAuthorId(), thisuserid)) {
+            if (TextUtils.equals(itemVO.getAuthorId(), SPUtils.getInstance().getUserId())) {
                 BottomListDialog.showMyCommentDialog(AnswerDetailsActivity.this, (position, title)
                         -> commentDialogClick(title, itemVO));
             } else {
@@ -1285,7 +1296,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
 
             // The count is raised locally by one, because this path does not take the count from
             // the response.
-            setCommentCount(answerData.commentNum + 1);
+            setCommentCount((answerData.commentNum == null ? 0 : answerData.commentNum) + 1);
             showCommentDialog();
         }
     }
