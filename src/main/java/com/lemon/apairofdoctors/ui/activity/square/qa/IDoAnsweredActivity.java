@@ -439,6 +439,7 @@ public class IDoAnsweredActivity extends BaseMvpActivity<IDoAnsweredView, IDoAns
             case R.id.tv_name:
                 // Type 2 uses the overload with a trailing 2; other types use the shorter
                 // overload.
+                if (data == null) break;
                 if (data.getType() != null && data.getType() == 2) {
                     CustomerHomePageActivity.intoHomepage(this, data.getUserId(), data.getQuestionPhotoUrl(), data.getQuestionUsername(), null, null, null, null, null, 2);
                 } else {
