@@ -393,6 +393,9 @@ public class PutQuestionsActivity extends BaseMvpActivity<PutQuestionsView, PutQ
                 i--;
             }
         }
+        if (mList.size() < 4 && (mList.isEmpty() || mList.get(mList.size() - 1).getType() != 0)) {
+            mList.add(new ImageChoiceBean(0, null));
+        }
 
         mAdapter.setNewInstance(mList);
         mAdapter.notifyDataSetChanged();
@@ -698,13 +701,14 @@ public class PutQuestionsActivity extends BaseMvpActivity<PutQuestionsView, PutQ
         if (wechat) {
             wechat = false;
             showLoading(R.string.query_wxpay_result);
+            final String tradeNo = payData.getTradeNo();
             //防止微信支付完成后,没有回调
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(500);
-                        presenter.postWxpayV3TransactionsOrderNo(payData.getTradeNo());
+                        presenter.postWxpayV3TransactionsOrderNo(tradeNo);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -719,6 +723,8 @@ public class PutQuestionsActivity extends BaseMvpActivity<PutQuestionsView, PutQ
         // Dismissed here so its window does not outlive the activity.
         if (questionRewardDialog != null && questionRewardDialog.isShowing())
             questionRewardDialog.dismiss();
+        if (moneyDialog != null && moneyDialog.isShowing())
+            moneyDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
 
@@ -730,6 +736,8 @@ public class PutQuestionsActivity extends BaseMvpActivity<PutQuestionsView, PutQ
     public void onEvent(BaseEvent event) {
         switch (event.getEvent()) {
             case WE_CART_PAY: {//支付回调
+                // A result that arrives with no WeChat payment pending on this screen is ignored.
+                if (!wechat) break;
                 // Clearing the flag stops onResume from sending a second query for the same
                 // payment.
                 wechat = false;
