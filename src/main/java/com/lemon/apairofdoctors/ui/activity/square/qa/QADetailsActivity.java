@@ -106,6 +106,8 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
     private List<String> mImageList;
     private int pageNo = 1;
     private int position = -1;
+    private int zanPosition = -1;
+    private int collectPosition = -1;
     private int followType = -1;
     private boolean isReplied;
     private String id;
@@ -271,14 +273,14 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
             }
         });
 
-        // Measured in a post so the header view has a window position. The value is converted from
-        // px to dp before being stored in ScroY.
+        // Measured in a post so the header view has a window position. The value is stored in
+        // ScroY in pixels, the same unit that recycY sums.
         tv_time.post(new Runnable() {
             @Override
             public void run() {
                 int[] location = new int[2];
                 tv_time.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
-                ScroY = DensityUtil.px2dp(location[1]);
+                ScroY = location[1];
             }
         });
         mTvAnswer.post(new Runnable() {
@@ -289,7 +291,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
                 int screenHeight = ScreenUtils.getScreenHeight(QADetailsActivity.this);
                 // Answer is the distance the button slides in onHide and onShow. It is measured
                 // after layout, so the button's window position is known.
-                Answer = Math.round(DensityUtil.dp2px(screenHeight - location[1]));
+                Answer = screenHeight - location[1];
             }
         });
         mLoadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
@@ -360,6 +362,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
                     // The index is stored in a field because the like response callback uses it to
                     // find the row to update.
                     position = mPosition - 1;
+                    zanPosition = position;
                     // Zan status "0" means not yet liked, so state 1 (like) is sent. Otherwise
                     // state 2 (cancel) is sent. Likes on answers use objType 3.
                     if (mList.get(position).getZanStatus().equals("0")) {
@@ -376,6 +379,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
             public void onItemCollectionClick(int mPosition, View imageView, View textView) {//关注/收藏
                 //收藏
                 position = mPosition - 1;
+                collectPosition = position;
                 followType = 1;
                 if (mList.get(position).getCollectStatus().equals("0")) {
                     follow(mList.get(position).getId(), 3, 1, imageView, textView);
@@ -544,7 +548,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
 
         @Override
         public void showHandleItemDialog(CommentItemVO itemData) {
-            if (TextUtils.equals(itemData.getAuthorId(), thisuserid)) {
+            if (TextUtils.equals(itemData.getAuthorId(), SPUtils.getInstance().getUserId())) {
                 //我的评论
                 BottomListDialog.showMyCommentDialog(QADetailsActivity.this, (tag, text) -> commentDialogClick(text, itemData));
             } else {
@@ -559,7 +563,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
 
         @Override
         public void showHandleCommentInPut(CommentItemVO itemData) {
-            if (TextUtils.equals(itemData.getAuthorId(), thisuserid)) {
+            if (TextUtils.equals(itemData.getAuthorId(), SPUtils.getInstance().getUserId())) {
                 //我的评论
                 BottomListDialog.showMyCommentDialog(QADetailsActivity.this, (tag, text) -> commentDialogClick(text, itemData));
             } else {
@@ -666,7 +670,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
 
     /**
      * Input used when an answer has no comments yet. sendCommentSuccess sets it to null after a
-     * send, so the next call builds it again and captures the new position.
+     * send, so the next call builds it again. The position is read from thisposition on submit.
      */
     private void showInputDialog(int mPosition) {
         if (!LoginActivity.checkLogin(this, 10231)) {
@@ -674,7 +678,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
         }
         if (inputDialog == null) {
             inputDialog = new BottomInputDialog((targetVO, commitText) -> {
-                commitSubInput(commitText, targetVO, mPosition);
+                commitSubInput(commitText, targetVO, thisposition);
             });
         }
         if (inputDialog.isAdded()) {
@@ -725,6 +729,9 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
                 }
             }
         };
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(mTimerTask, 0, 500);
     }
@@ -853,6 +860,15 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
 
@@ -1131,6 +1147,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
     @Override
     public void getAnswerListQuestionidErr(int errorcode, String errormsg) {
         hideLoading();
+        mSwipeRefreshLayout.setRefreshing(false);
         onErr(errorcode);
         ToastUtil.showShortToast(getString(R.string.answer_loading_failed));
 
@@ -1168,6 +1185,8 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
     @Override
     public void postApiZanSucc(BaseHttpResponse resultData, View imageView, View textView) {
         hideLoading();
+        imageView.setClickable(true);
+        int position = zanPosition;
         AnimUtils.startScaleAnim(textView, imageView);
         if (mList.get(position).getZanStatus().equals("0")) {
             mList.get(position).setZanNum(mList.get(position).getZanNum() + 1);
@@ -1204,6 +1223,8 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
         // Collect and follow share this callback. followType, set at click time, picks answer
         // collect (1) or question follow (2).
         if (followType == 1) {//回答关注
+            int position = collectPosition;
+            imageView.setClickable(true);
             AnimUtils.startScaleAnim(textView, imageView);
             if (mList.get(position).getCollectStatus().equals("0")) {
                 mList.get(position).setCollectNum(mList.get(position).getCollectNum() + 1);
@@ -1222,13 +1243,13 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
             if (data.getFollowStatus().equals("0")) {//关注
                 ToastUtil.showShortToastCenter("关注问题成功！\n当该问题有新解答时，系统会进行通知");
                 data.setFollowStatus("1");
-                data.setCollectNum(data.getCollectNum() + 1);
+                data.setCollectNum((data.getCollectNum() == null ? 0 : data.getCollectNum()) + 1);
                 mTvFollow.setSelected(false);
                 mTvFollow.setText("已关注该问题");
             } else {//取消关注
                 ToastUtil.showShortToast("取消关注成功");
                 data.setFollowStatus("0");
-                data.setCollectNum(data.getCollectNum() - 1);
+                data.setCollectNum(data.getCollectNum() == null ? 0 : data.getCollectNum() - 1);
                 mTvFollow.setSelected(true);
                 mTvFollow.setText(R.string.concerns);
             }
@@ -1365,7 +1386,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
             inputDialog.dismiss();
             inputDialog = null;
             if (mPosition != -1) {
-                setCommentCount(mList.get(mPosition).getCommentNum() + 1);
+                setCommentCount((mList.get(mPosition).getCommentNum() == null ? 0 : mList.get(mPosition).getCommentNum()) + 1);
                 showCommentDialog(mPosition);
             }
         }
@@ -1720,7 +1741,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
         if (requestCode == 555 && resultCode == 1) {
             LogUtil.getInstance().e("onActivityResult1");
             if (this.data != null) {
-                this.data.setDoctorCount(this.data.getDoctorCount() + 1);
+                this.data.setDoctorCount((this.data.getDoctorCount() == null ? 0 : this.data.getDoctorCount()) + 1);
                 if (this.data.getDoctorCount() == null || this.data.getDoctorCount() == 0) {
                     tv_the_doctor_replied.setText(R.string.no_doctor_answered);
                 } else {
@@ -1774,7 +1795,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
     //点赞
     private void fabulous(String ObjId, int type, int state, View imageView, View textView) {
         // Needs no login check here, because the only caller checks before calling. The view stays
-        // unclickable until postApiZanErr re-enables it.
+        // unclickable until postApiZanSucc or postApiZanErr re-enables it.
         Map<String, Object> mNetWorkMap = new HashMap<>();
         mNetWorkMap.put("objId", ObjId);
         mNetWorkMap.put("objType", type);
@@ -1793,10 +1814,12 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
 
     /**
      * Counts down the reward from the server time string to zero, refreshing once a second. Each
-     * call schedules a new task on the shared timer field. Each task keeps its own remaining-time
-     * array, so tasks from earlier calls keep ticking too.
+     * call cancels the shared timer field, replaces it with a new Timer and schedules one task on
+     * it. Each task keeps its own remaining-time array.
      */
     private void CountDown(String released) {
+        timer.cancel();
+        timer = new Timer();
         Date date = TimeUtils.parseDateTextToDate(released, "yyyy-MM-dd HH:mm:ss");
         // The remaining time is held in a one-element array because the anonymous task can only
         // capture effectively final locals, yet must subtract 1000 on every tick. A deadline
@@ -1855,7 +1878,7 @@ public class QADetailsActivity  extends BaseMvpActivity<QADetailsView, QADetails
                             tv_tips_reward_time.setText(builder);
                         // The end is checked after rendering, and the timer is cancelled from
                         // inside its own task. A cancelled java.util.Timer accepts no new tasks,
-                        // so the reward countdown cannot be restarted on this field afterwards.
+                        // so CountDown puts a new Timer in this field before scheduling.
                         if (surplustime[0] <= 0) {
                             timer.cancel();
                             tv_tips_reward_time.setText("悬赏已结束");
