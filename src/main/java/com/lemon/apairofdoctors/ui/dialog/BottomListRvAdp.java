@@ -27,11 +27,11 @@ class BottomListRvAdp extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        // The position is looked up from the item value, not from the holder.
-        int position = getItemPosition(item);
+        // The position is taken from the holder, less any header rows.
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         // The row background must be a StateListDrawable whose states are all GradientDrawable,
         // otherwise the casts here throw.
-        StateListDrawable stateListDrawable = (StateListDrawable) holder.itemView.getBackground();
+        StateListDrawable stateListDrawable = (StateListDrawable) holder.itemView.getBackground().mutate();
         ((TextView) holder.itemView).setText(item);
 
         // There are eight values, an x/y radius pair per corner. Indices 0–3 are top-left and
