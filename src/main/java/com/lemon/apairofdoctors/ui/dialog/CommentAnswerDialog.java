@@ -188,8 +188,8 @@ public class CommentAnswerDialog extends Dialog {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showHandleDialog(position);
-                // Returning false means the long click is not reported as consumed.
-                return false;
+                // Returning true reports the long click as consumed, so no item click follows.
+                return true;
             }
         });
 
@@ -303,7 +303,8 @@ public class CommentAnswerDialog extends Dialog {
     }
 
     public void onCommentLoadFailed(int code, String err, int loadType, int rvEmptyType) {
-        // On a failed append the adapter data is cleared before RvHelper shows the failure state.
+        // The callers pass the page number here (QADetailsPresenter.getNoteComment), so 1 is a failed
+        // first-page load: the adapter data is cleared before RvHelper shows the failure state.
         if (loadType == 1) {
             adp.getData().clear();
         }
@@ -331,7 +332,7 @@ public class CommentAnswerDialog extends Dialog {
         }
         // A page with fewer than 10 items counts as the last one. With 7 items, load-more is
         // turned off and the end footer is shown. A full page of 10 keeps load-more on.
-        if (list.size() < 10) {  //[0,9]
+        if (list.size() < 10 && adp.getData().size() != 0) {  //[0,9]
             adp.getLoadMoreModule().setEnableLoadMore(false);
             View view = View.inflate(getContext(), R.layout.layout_footer_end, null);
             adp.addFooterView(view);
