@@ -493,7 +493,7 @@ public class CommentListDialog extends Dialog {
             adp.getLoadMoreModule().loadMoreComplete();
         }
         // An empty list after loading also ends paging and shows the end footer.
-        if (adp.getData().size() == 0) {
+        if (adp.getData().size() == 0 && !adp.hasFooterLayout()) {
             adp.getLoadMoreModule().setEnableLoadMore(false);
             View view = View.inflate(getContext(),R.layout.layout_footer_end,null);
 
