@@ -308,6 +308,10 @@ public class GoodsSpecificationsDialog extends Dialog {
                 if (TextUtils.isEmpty(tv_num.getText())) {
                     return;
                 }
+                if (!selectorMap.isEmpty() && dtoList.size() == 0 && Double.valueOf(tv_num.getText().toString()) >= skuStock) {
+                    ToastUtil.showShortToast("库存不足");
+                    return;
+                }
                 tv_num.setText(String.valueOf(Integer.valueOf(tv_num.getText().toString()) + 1));
                 Double mulBuy = DoubleUtil.mul(Money, Double.valueOf(tv_num.getText().toString()), 2);
                 if (mulBuy > 0) {
@@ -332,6 +336,10 @@ public class GoodsSpecificationsDialog extends Dialog {
                         }
                         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                         ToastUtil.showShortToast("请选择" + stringBuffer.toString());
+                        return;
+                    }
+                    if (Double.valueOf(tv_num.getText().toString()) > skuStock) {
+                        ToastUtil.showShortToast("库存不足");
                         return;
                     }
                     for (int i = 0; i < mapList.size(); i++) {
@@ -367,6 +375,10 @@ public class GoodsSpecificationsDialog extends Dialog {
                         }
                         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                         ToastUtil.showShortToast("请选择" + stringBuffer.toString());
+                        return;
+                    }
+                    if (Double.valueOf(tv_num.getText().toString()) > skuStock) {
+                        ToastUtil.showShortToast("库存不足");
                         return;
                     }
                     for (int i = 0; i < mapList.size(); i++) {
