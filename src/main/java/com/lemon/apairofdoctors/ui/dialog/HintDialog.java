@@ -38,6 +38,9 @@ public class HintDialog extends DialogFragment {
     //dialog关闭监听
     private OnDismissListener onDismissListener;
 
+    public HintDialog() {
+    }
+
     /**
      * 初始化
      *
