@@ -145,7 +145,7 @@ public class QuestionMoneyDialog extends Dialog implements View.OnClickListener 
         tv_recharge_num.setText("￥" + service_charge_number);
         tv_bean_num.setText("悬赏金：￥" + recharge_num + "\n" + "手续费(" + serveCost + "%)：￥" + bean_num);
         String surplusMoney = SPUtils.getInstance().getUserBalance();
-        BigDecimal surplusMoneyDecimal = new BigDecimal(surplusMoney);
+        BigDecimal surplusMoneyDecimal = new BigDecimal(TextUtils.isEmpty(surplusMoney) ? "0" : surplusMoney);
         surplusMoneyDecimal = surplusMoneyDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);//剩余钱包金额
         // A balance equal to the total counts as enough.
         if (surplusMoney.equals("") || Double.valueOf(surplusMoney) < Double.valueOf(service_charge_number)) {
