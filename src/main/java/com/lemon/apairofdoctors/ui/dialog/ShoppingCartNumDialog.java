@@ -66,9 +66,16 @@ public class ShoppingCartNumDialog extends Dialog{
                 ToastUtil.showShortToast("请输入购买数量后确定");
                 return;
             }
-            // Integer.valueOf throws on values above Integer.MAX_VALUE. "0" is rejected with the
-            // at-least-one message.
-            if(Integer.valueOf(et_num.getText().toString())<1){
+            // Integer.valueOf throws on values above Integer.MAX_VALUE; those are rejected with a
+            // toast. "0" is rejected with the at-least-one message.
+            int value;
+            try {
+                value = Integer.valueOf(et_num.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast("请输入购买数量后确定");
+                return;
+            }
+            if(value<1){
                 ToastUtil.showShortToast(context.getString(R.string.at_least_one_piece));
                 return;
             }
