@@ -41,6 +41,7 @@ public class VideoPriceDialog extends Dialog {
     private EtChangeListener watcher;
     private CharSequence beforeText;
     private boolean NoOff;
+    private boolean noOffSet;
 
     private OnSaveListener onSaveListener;
 
@@ -96,7 +97,7 @@ public class VideoPriceDialog extends Dialog {
         //判断在线或离线
 
 
-        sb_doctorStatus_ConsultationFrg.setChecked(SPUtils.getInstance().getVideoOnOff()!=0);
+        sb_doctorStatus_ConsultationFrg.setChecked(noOffSet ? NoOff : SPUtils.getInstance().getVideoOnOff()!=0);
 
 
         BtnListener btnListener = new BtnListener();
@@ -160,9 +161,10 @@ public class VideoPriceDialog extends Dialog {
     }
 
     public void setSB(boolean onoff){
-        // Before onCreate only the field changes. initView sets the switch from the stored value,
-        // not from this field.
+        // Before onCreate only the field changes. initView sets the switch from this field once it
+        // has been set, otherwise from the stored value.
         this.NoOff=onoff;
+        this.noOffSet=true;
         if(sb_doctorStatus_ConsultationFrg!=null)
         sb_doctorStatus_ConsultationFrg.setChecked(onoff);
     }
