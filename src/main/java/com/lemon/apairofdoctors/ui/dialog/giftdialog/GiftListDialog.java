@@ -97,6 +97,8 @@ public class GiftListDialog extends AppCompatDialog {
         if (data == null) {
             datum = new ArrayList<>();
             finalData.add(datum);
+            adp.setNewInstance(finalData);
+            MagicIndicatorHelper.init3(magic, vp, finalData.size());
             return;
         }
         // Splits the flat list into pages of 8, one page per pager item. For example, 19 gifts
