@@ -366,8 +366,8 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
         homepageEvaluateFragment.setArguments(bundle);
         homepageNoteFragment.setArguments(bundle);
         homepageAnswerFragment.setArguments(bundle);
-        // The pager uses the activity's fragment manager, not this fragment's child manager.
-        mAdapter = new CustomerHomePageVpAdapter(getActivity().getSupportFragmentManager(), mFragmentList, strings);
+        // The pager uses this fragment's child manager, so its pages follow this fragment.
+        mAdapter = new CustomerHomePageVpAdapter(getChildFragmentManager(), mFragmentList, strings);
         mViewpager.setAdapter(mAdapter);
         mTab.setupWithViewPager(mViewpager);
 
@@ -533,6 +533,12 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
     }
 
     @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public CustomerHomePagePresenter createPresenter() {
         return new CustomerHomePagePresenter();
     }
@@ -674,7 +680,8 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
 
     @Override
     public void OrderDoctorDoctorIdError(int code, String msg) {
-
+        ToastUtil.showShortToast(msg);
+        OrderReceiveState(null);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_continue, R.id.tv_follow, R.id.iv_more, R.id.tv_be_good_at, R.id.tv_start, R.id.civ_head_portrait})
@@ -925,6 +932,7 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
             mTvWaitFor.setText(R.string.homepage_suspend);
         } else {
             mTvStart.setClickable(false);
+            orderReceiveState = 0;
             mTvStart.setText(R.string.homepage_stop_receiving_orders);
             mTvStart.getBackground().setAlpha(127);
             mTvWaitForNumber.setText("—");
@@ -980,13 +988,18 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
                 mTvContinue.setVisibility(View.GONE);
                 mViewDividingLine2.setVisibility(View.GONE);
                 // follow is true when a follow tap stopped at the login check. After that reload,
-                // the follow is sent again, or a toast says you cannot follow yourself.
+                // the follow is sent unless the account already follows, or a toast says you
+                // cannot follow yourself.
                 if (follow) {
                     ToastUtil.showShortToast(getString(R.string.cant_pay_attention));
                 }
             } else {
                 if (follow) {
-                    setFollow(false);
+                    if (mTvFollow.isSelected()) {
+                        follow = false;
+                    } else {
+                        setFollow(false);
+                    }
                 }
                 //获取订单信息
                 presenter.getOrderDoctorDoctorId(userId + "");
@@ -1036,9 +1049,9 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
             map.put("userId", userId);
             RequestBody body = JsonUtil.toJSON(map);
             if (isFollow) {
-                // The dialog is built only once, so its confirm action keeps the request body from
-                // the first unfollow tap.
-                if (NoteFollowDialog == null) {
+                // The dialog is built again whenever it is not showing, so its confirm action uses
+                // the request body from this tap.
+                if (NoteFollowDialog == null || !NoteFollowDialog.isAdded()) {
                     NoteFollowDialog = new TitleHintDialog(null, getString(R.string.cancel_attention_tips))
                             .setOnConfirmClickListener(confirmDialog -> {
                                 mTvFollow.setClickable(false);
@@ -1097,6 +1110,9 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
                         mTvStart.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // The split of 9,000,000 ms is 0 days, 2 h, 30 min and 0 s. Days
                                 // are worked out but never shown, so the string relies on the
                                 // six-hour window keeping the value under one day.
@@ -1113,10 +1129,9 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
                                 mTvStart.setText(spannableString);
                                 // the remaining time is rarely a whole number of seconds, so stop once it is used up
                                 if (surplustime[0] <= 0) {
-                                    // This cancels the shared timer field itself. Once cancelled,
-                                    // a java.util.Timer throws IllegalStateException on any later
-                                    // schedule call.
-                                    timer.cancel();
+                                    // This cancels only this task, so the timer can still take
+                                    // later schedule calls.
+                                    cancel();
                                 }
                                 // The value is counted down only after it is shown, so the first
                                 // tick shows the full remaining time.
@@ -1128,6 +1143,8 @@ public class CustomerHomePageFragment extends BaseMvpFragment<CustomerHomePageVi
                 };
                 // The task runs on the timer's own thread every 1000 ms, starting at once. Each
                 // tick posts to mTvStart because views may only be changed on the main thread.
+                timer.cancel();
+                timer = new Timer();
                 timer.schedule(task, 0, 1000);
             } else if (record != null && (record.getState() == 1 ||
                     record.getState() == 2)) {
