@@ -217,6 +217,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     @Override
     public void onNoteoError(int code, String info) {
         // A note failure still continues with news, so the later slots keep loading.
+        HomeVO homeVO1 = new HomeVO();
+        homeVO1.nativeUnifiedADData = new ArrayList<>();
+        homeVOS.add(homeVO1);
         presenter.getNews(1, 5);
     }
 
@@ -253,7 +256,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
 
         // This appended entry becomes index 4, the slot setQuestionSelect replaces, so this method
-        // must run first. Each call appends one more entry.
+        // or onNoteoError must run first. Each call appends one more entry.
         HomeVO homeVO1 = new HomeVO();
         homeVO1.nativeUnifiedADData = new ArrayList<>();
         homeVOS.add(homeVO1);
@@ -479,11 +482,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         mEmptyLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
             public void onRefreshClick() {
-                // Empties every slot before the reload starts again from the banner.
+                // Empties every slot before the reload starts again from the banner cache.
                 homeVOS.clear();
                 mEmptyLayout.showLoading(null);
-                int versionCode = APKVersionCodeUtils.getVersionCode(getContext());
-                presenter.getBanner("homepage-head", "1", versionCode);
+                presenter.loadBannerCategoryCache();
             }
 
 
