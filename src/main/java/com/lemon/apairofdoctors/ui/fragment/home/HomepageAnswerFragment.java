@@ -238,7 +238,7 @@ public class HomepageAnswerFragment extends BaseMvpFragment<HomepageAnswerListVi
             mAdapter.notifyDataSetChanged();
             mList.addAll(httpResponse.getData().getRecords());
         } else {
-            mList.addAll(httpResponse.getData().getRecords());
+            mAdapter.addData(httpResponse.getData().getRecords());
         }
         // The footer state changes only if a load-more was running. Fewer than 10 records marks
         // the last page, and loadMoreEnd stops further loads.
