@@ -226,10 +226,11 @@ public class HomepageEvaluateFragment extends BaseMvpFragment<HomepageEvaluateVi
         // Page 1 replaces the list. Other pages are appended.
         if (pageNo == 1) {
             list.clear();
-            mAdapter.notifyDataSetChanged();
             list.addAll(httpResponse.getData().getPage().getRecords());
+            mAdapter.notifyDataSetChanged();
         } else {
             list.addAll(httpResponse.getData().getPage().getRecords());
+            mAdapter.notifyDataSetChanged();
         }
         // The footer changes only if a load-more was running. Fewer than 10 records means the last
         // page, and loadMoreEnd stops further loads.
