@@ -233,7 +233,9 @@ public class HomepageNoteFragment extends BaseMvpFragment<HomepageNoteView, Home
             mAdapter.notifyDataSetChanged();
             mList.addAll(response.getData().getRecords());
         } else {
+            int start = mList.size();
             mList.addAll(response.getData().getRecords());
+            mAdapter.notifyItemRangeInserted(mAdapter.getHeaderLayoutCount() + start, response.getData().getRecords().size());
         }
         // Only a load-more call gets an end state. Fewer than 10 records (the requested page size)
         // means the last page: 7 records calls loadMoreEnd.
