@@ -93,7 +93,7 @@ public class SearchDoctorFragment extends BaseMvpFragment<SearchDoctorView, Sear
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SearchDoctorVO.RecordsDTO onItemClick = mList.get(position);
 
-                CustomerHomePageActivity.intoHomepage(getActivity(), onItemClick.getUserId(), (String) onItemClick.getPhotoUrl().toString(), onItemClick.getName(), null, null, null, null, null, 2, 130041);
+                CustomerHomePageActivity.intoHomepage(getActivity(), onItemClick.getUserId(), onItemClick.getPhotoUrl() == null ? null : (String) onItemClick.getPhotoUrl().toString(), onItemClick.getName(), null, null, null, null, null, 2, 130041);
             }
         });
 
@@ -104,9 +104,8 @@ public class SearchDoctorFragment extends BaseMvpFragment<SearchDoctorView, Sear
                 // The row index is kept in a field because the follow callbacks and
                 // onActivityResult read it later to find the row.
                 SearchDoctorFragment.this.position = position;
-                // This blocks repeat taps while the request runs; the follow callbacks make it
+                // follow blocks repeat taps once it sends the request; the follow callbacks make it
                 // clickable again when they get a non-null view.
-                view.setClickable(false);
                 follow(view);
             }
         });
@@ -218,19 +217,19 @@ public class SearchDoctorFragment extends BaseMvpFragment<SearchDoctorView, Sear
         // and the next load-more asks for page 2.
         pageNumber = pageNumberO;
 
-        // Only a page-1 result with non-null records replaces the list; every other page is
-        // appended.
-        if (pageNumberO == 1 && response.getData().getRecords() != null) {
+        // A page-1 result replaces the list; every other page is appended. Null records add
+        // nothing.
+        if (pageNumberO == 1) {
             mList.clear();
-            mAdapter.notifyDataSetChanged();
-            mList.addAll(response.getData().getRecords());
-        } else {
+        }
+        if (response.getData().getRecords() != null) {
             mList.addAll(response.getData().getRecords());
         }
+        mAdapter.notifyDataSetChanged();
 
         // A page shorter than the page size of 10 passed to getData marks the last page. For
         // example, 7 records ends load-more, while exactly 10 keeps it open.
-        if (response.getData().getRecords().size() < 10){
+        if (response.getData().getRecords() == null || response.getData().getRecords().size() < 10){
             mAdapter.getLoadMoreModule().loadMoreEnd();
         }else {
             mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -408,6 +407,9 @@ public class SearchDoctorFragment extends BaseMvpFragment<SearchDoctorView, Sear
             if (mAttentionStatus != null && (mAttentionStatus == 1 || mAttentionStatus == 2)) {
                 NoteFollowDialog = new TitleHintDialog(null, getString(R.string.cancel_attention_tips))
                         .setOnConfirmClickListener(dialog -> {
+                            if (onItemChildClick != null) {
+                                onItemChildClick.setClickable(false);
+                            }
                             presenter.setFollow(requestBody, onItemChildClick);
                             dialog.dismiss();
                         })
@@ -420,6 +422,9 @@ public class SearchDoctorFragment extends BaseMvpFragment<SearchDoctorView, Sear
                     NoteFollowDialog.show(getActivity().getSupportFragmentManager(), "ACTION_VIEW");
                 }
             } else {//关注
+                if (onItemChildClick != null) {
+                    onItemChildClick.setClickable(false);
+                }
                 presenter.setFollow(requestBody, onItemChildClick);
             }
         } else {
