@@ -225,6 +225,7 @@ public class SearchNoteFragment extends BaseMvpFragment<SearchNoteView, SearchNo
         } else {
             mList.addAll(bean.getData().getRecords());
         }
+        mAdapter.notifyDataSetChanged();
         // Fewer than 10 records means the last page. With exactly 20 results, pages 1 and 2 are
         // full, so page 3 is requested and returns 0, which ends load-more.
         if (bean.getData().getRecords().size() < 10) {
