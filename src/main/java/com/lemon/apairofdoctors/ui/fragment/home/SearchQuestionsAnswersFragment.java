@@ -221,16 +221,19 @@ public class SearchQuestionsAnswersFragment extends BaseMvpFragment<SearchProble
         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mSwipeRefreshLayout.setEnabled(true);
         this.pageNumber = pageNumber;
-        // A page 1 with records replaces the list and always calls loadMoreComplete, even with
+        // A page 1 replaces the list and always calls loadMoreComplete, even with
         // fewer than 10 items. The end state is reached only by a later page shorter than 10.
-        if (pageNumber == 1 && bean.getData().getRecords() != null) {
+        if (pageNumber == 1) {
             recordsDTOList.clear();
             //解决由于清空数据，刷新瞬间崩溃问题
             mAdapter.notifyDataSetChanged();
-            recordsDTOList.addAll(bean.getData().getRecords());
+            if (bean.getData().getRecords() != null) {
+                recordsDTOList.addAll(bean.getData().getRecords());
+            }
             mAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
             recordsDTOList.addAll(bean.getData().getRecords());
+            mAdapter.notifyDataSetChanged();
             // On later pages, fewer than 10 records means the last page.
             if (bean.getData().getRecords().size() < 10) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
