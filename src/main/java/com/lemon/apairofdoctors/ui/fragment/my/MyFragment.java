@@ -366,7 +366,8 @@ public class MyFragment extends BaseMvpFragment<MyView, MyPresenter> implements 
         if (SPUtils.getInstance().isDoctorType()) {
             mTvName.setEms(4);
         } else {
-            mTvName.setEms(Integer.MAX_VALUE);
+            mTvName.setMinWidth(0);
+            mTvName.setMaxWidth(Integer.MAX_VALUE);
         }
         if (!TextUtils.isEmpty(data.getName())) {
             mTvName.setText(data.getName());
@@ -742,6 +743,9 @@ public class MyFragment extends BaseMvpFragment<MyView, MyPresenter> implements 
             case R.id.tv_medical_institution:
                 // Institution and doctor certification both need identity state 1 or 3.
                 // Institution state 0 opens the form and every other state opens DoctorAuthAct.
+                if (data == null) {
+                    break;
+                }
                 if (data.getIdAttestationState() == null || data.getIdAttestationState() == 0 || data.getIdAttestationState() == 2) {
                     ToastUtil.showShortToast("\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1\u540e\u8fdb\u884c\u533b\u7597\u673a\u6784\u8ba4\u8bc1");
                 } else if (data.getAttestationState() != null && data.getAttestationState() == 0) {
@@ -751,6 +755,9 @@ public class MyFragment extends BaseMvpFragment<MyView, MyPresenter> implements 
                 }
                 break;
             case R.id.tv_doctor_certification:
+                if (data == null) {
+                    break;
+                }
                 if (data.getIdAttestationState() == null || data.getIdAttestationState() == 0 || data.getIdAttestationState() == 2) {
                     ToastUtil.showShortToast("\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1\u540e\u8fdb\u884c\u533b\u751f\u8ba4\u8bc1");
                 } else if (data.getAttestationState() != null && data.getAttestationState() == 0) {
@@ -762,7 +769,7 @@ public class MyFragment extends BaseMvpFragment<MyView, MyPresenter> implements 
             case R.id.cl_title:
                 // Only professionId 1000 with institution state 3 opens the hospital info screen.
                 // Everyone else gets the personal info screen.
-                if (data != null && data.professionId == 1000 && data.getAttestationState() == 3) {
+                if (data != null && data.professionId == 1000 && data.getAttestationState() != null && data.getAttestationState() == 3) {
                     HospitalInfoAct.intoHospitalInfo(getActivity(), data.hospitalId);
                 } else {
                     PersonalInfoAct.openActivity(getActivity());
@@ -783,7 +790,7 @@ public class MyFragment extends BaseMvpFragment<MyView, MyPresenter> implements 
             case R.id.cl_title_doctor:
                 // The share request is sent only for type 2 users. The loading indicator is hidden
                 // in getUserShapeIdSucc() or getUserShapeIdErr().
-                if (data.getType() != null && data.getType() == 2) {
+                if (data != null && data.getType() != null && data.getType() == 2) {
                     getBaseActivity().showLoading(R.string.loading);
                     presenter.getUserShapeId(data.getId());
                 }
