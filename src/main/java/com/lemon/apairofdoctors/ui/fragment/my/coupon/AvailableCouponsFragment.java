@@ -162,6 +162,7 @@ public class AvailableCouponsFragment extends BaseMvpFragment<CouponsView, Coupo
                 mLoadLayout.showNullData(R.string.no_data);
             }
             mAdapter.setNewInstance(mList);
+            mAdapter.notifyDataSetChanged();
             // An empty page ends paging. A non-empty page lets the next scroll request the
             // following page.
             if (mAdapter.getLoadMoreModule().isLoading()) {
@@ -176,6 +177,12 @@ public class AvailableCouponsFragment extends BaseMvpFragment<CouponsView, Coupo
             }
         } else {
             mLoadLayout.showNullData(R.string.no_data);
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                mAdapter.getLoadMoreModule().loadMoreEnd();
+            }
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }
         // This also runs when the data is null, so the next request still moves on a page.
         this.pageNo++;
