@@ -129,6 +129,7 @@ public class CouponUsedFragment extends BaseMvpFragment<CouponsView, CouponsPres
             } else {
                 mList.addAll(data.getRecords());
             }
+            mAdapter.notifyDataSetChanged();
             if (mList.size() != 0) {
                 mLoadLayout.showLoadSuccess();
             } else {
