@@ -220,7 +220,7 @@ public class AllOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, O
                         if (orderRecordsBean == null) {
                             return;
                         }
-                        if (rxdisposable != null && rxdisposable.isDisposed()) {
+                        if (rxdisposable != null && !rxdisposable.isDisposed()) {
                             rxdisposable.dispose();
                         }
                         if (orderRecordsBean.getUserType() == 1) {
@@ -311,11 +311,11 @@ public class AllOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, O
             if (data != null && data.getRecords() != null) {
                 if (this.pageNo == 1) {
                     mList.clear();
-                    mAdapter.notifyDataSetChanged();
                     mList.addAll(response.getData().getRecords());
                 } else {
                     mList.addAll(response.getData().getRecords());
                 }
+                mAdapter.notifyDataSetChanged();
                 // Fewer than 10 records marks the last page. If the last page holds exactly 10,
                 // one more request returns 0 and ends paging then.
                 if (response.getData().getRecords().size() < 10) {
