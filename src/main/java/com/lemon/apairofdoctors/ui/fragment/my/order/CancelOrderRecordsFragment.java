@@ -109,9 +109,9 @@ public class CancelOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView
                 if (orderRecordsBean == null) {
                     return;
                 }
-                // userType is stored as received, with no mapping. AllOrderRecordsFragment maps 1
+                // userType is mapped as in AllOrderRecordsFragment, which maps 1
                 // to 0 and 2 to 1.
-                userType = orderRecordsBean.getUserType();
+                userType = orderRecordsBean.getUserType() == 2 ? 1 : 0;
                 userName = orderRecordsBean.getUserName();
                 mAdapter.setType(userType);
                 onRefresh();
@@ -204,7 +204,15 @@ public class CancelOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView
 
     @Override
     public void onOrderListError(int errorCode, String errorMsg) {
-
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mAdapter.getLoadMoreModule().isLoading()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
