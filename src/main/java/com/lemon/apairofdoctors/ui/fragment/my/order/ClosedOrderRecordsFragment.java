@@ -213,7 +213,13 @@ public class ClosedOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView
 
     @Override
     public void onOrderListError(int errorCode, String message) {
-
+        if (mAdapter.getLoadMoreModule().isLoading()) {
+            pageNo--;
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
