@@ -187,7 +187,7 @@ public class CompleteOrderRecordsFragment extends BaseMvpFragment<OrderRecordsVi
                     return;
                 }
                 if (rxdisposable != null) {
-                    if (rxdisposable.isDisposed()) {
+                    if (!rxdisposable.isDisposed()) {
                         rxdisposable.dispose();
                     }
                 }
@@ -284,6 +284,7 @@ public class CompleteOrderRecordsFragment extends BaseMvpFragment<OrderRecordsVi
                 } else {
                     mList.addAll(object.getData().getRecords());
                 }
+                mAdapter.notifyDataSetChanged();
                 // An empty page ends load-more, and this also applies to page 1.
                 if (object.getData().getRecords().size() == 0) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
