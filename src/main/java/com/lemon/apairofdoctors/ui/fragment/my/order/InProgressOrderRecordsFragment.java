@@ -262,7 +262,15 @@ public class InProgressOrderRecordsFragment extends BaseMvpFragment<OrderRecords
         if (response.getResponseCode() == 200) {
             OrderListVO data = response.getData();
             if (data == null || data.getRecords() == null) {
-                mEmptyLayout.showNullData("您还没有相关的订单");
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                mAdapter.getLoadMoreModule().loadMoreEnd();
+                if (mList.size() == 0) {
+                    mEmptyLayout.showNullData("您还没有相关的订单");
+                } else {
+                    mEmptyLayout.showLoadSuccess();
+                }
                 return;
             }
             // Page 1 replaces the list; later pages append.
@@ -273,6 +281,7 @@ public class InProgressOrderRecordsFragment extends BaseMvpFragment<OrderRecords
             } else {
                 mList.addAll(response.getData().getRecords());
             }
+            mAdapter.notifyDataSetChanged();
             // Only an empty page ends paging; a short page, such as 3 of 10 rows, still allows
             // another request.
             if (response.getData().getRecords().size() == 0) {
@@ -290,7 +299,7 @@ public class InProgressOrderRecordsFragment extends BaseMvpFragment<OrderRecords
             }
             pageNo++;
         } else {
-            mEmptyLayout.showNullData("您还没有相关的订单");
+            onErr(response.getResponseCode());
         }
     }
 
