@@ -394,11 +394,22 @@ public class ToBePaidOrderRecordsFragment extends BaseMvpFragment<OrderRecordsVi
                 }
                 this.pageNo++;
             } else {
-                mEmptyLayout.showNullData("您还没有相关的订单");
+                onListNoRecords();
             }
         } else {
-            mEmptyLayout.showNullData("您还没有相关的订单");
+            onListNoRecords();
 
+        }
+    }
+
+    private void onListNoRecords() {
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mList.size() > 0) {
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        } else {
+            mEmptyLayout.showNullData("您还没有相关的订单");
         }
     }
 
