@@ -219,7 +219,7 @@ public class WaitOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, 
                 if (orderRecordsBean == null) {
                     return;
                 }
-                if (rxdisposable != null && rxdisposable.isDisposed()) {
+                if (rxdisposable != null && !rxdisposable.isDisposed()) {
                     rxdisposable.dispose();
                 }
                 //切换用户
@@ -312,9 +312,13 @@ public class WaitOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, 
         // the next load-more.
         pageNo = page;
         if (baseResponse.getResponseCode() == 200) {
-            // Returns before the increment and before stopping the spinners. pageNo keeps the
+            // Stops the spinners and returns before the increment. pageNo keeps the
             // returned page.
             if (baseResponse.getData() == null || baseResponse.getData().getRecords() == null) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                mAdapter.getLoadMoreModule().loadMoreEnd();
                 mEmptyLayout.showNullData("您还没有相关的订单");
                 return;
             }
@@ -326,6 +330,7 @@ public class WaitOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, 
             } else {
                 mList.addAll(baseResponse.getData().getRecords());
             }
+            mAdapter.notifyDataSetChanged();
             // An empty page means there is nothing more to load, so the footer shows its end state
             // instead of loading again.
             if (baseResponse.getData().getRecords().size() == 0) {
@@ -344,7 +349,7 @@ public class WaitOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, 
             }
             pageNo++;
         } else {
-            mEmptyLayout.showNullData("您还没有相关的订单");
+            onErr(baseResponse.getResponseCode());
         }
     }
 
