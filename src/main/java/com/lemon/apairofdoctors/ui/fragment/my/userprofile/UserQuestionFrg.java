@@ -244,6 +244,13 @@ public class UserQuestionFrg extends BaseMvpFragment<UserQuestionView, UserQuest
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+        } else {
+            if (myAdapter.getLoadMoreModule().isLoading()) {
+                myAdapter.getLoadMoreModule().loadMoreFail();
+            }
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }
 
         //设置提示消息
@@ -254,7 +261,9 @@ public class UserQuestionFrg extends BaseMvpFragment<UserQuestionView, UserQuest
         }
         mLoadUserNoteFrg.showLoadSuccess();
         // Example: page 1 succeeds, so pageNo becomes 2 and the next onLoadMore requests page 2.
-        pageNo++;
+        if (sMsg.getData() != null) {
+            pageNo++;
+        }
     }
 
     @Override
@@ -262,6 +271,9 @@ public class UserQuestionFrg extends BaseMvpFragment<UserQuestionView, UserQuest
 
         if (mSwipeRefreshLayout.isRefreshing()){
             mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (myAdapter.getLoadMoreModule().isLoading()) {
+            myAdapter.getLoadMoreModule().loadMoreFail();
         }
         mLoadUserNoteFrg.showLoadSuccess();
         // Already loaded items are kept on failure. Only an empty list switches to the network
