@@ -442,14 +442,15 @@ public class AllShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderRecor
         }
 
         GoodsOrderAllListVO call = data.getData();
-        // Page 1 replaces the list; later pages append. The adapter is notified of the clear
-        // before the new page is added.
+        // Page 1 replaces the list; later pages append. The adapter is notified after the new
+        // page is added.
         if (pageNo > 1) {
             recordsList.addAll(call.records);
+            adapter.notifyDataSetChanged();
         } else {
             recordsList.clear();
-            adapter.notifyDataSetChanged();
             recordsList.addAll(call.records);
+            adapter.notifyDataSetChanged();
         }
 
         // A page shorter than the requested size of 10 is treated as the last one, so load more
