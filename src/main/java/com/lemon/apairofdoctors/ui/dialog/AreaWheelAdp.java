@@ -32,7 +32,7 @@ class AreaWheelAdp implements WheelAdapter<String> {
     public int indexOf(String o) {
         // Compares by name, so with duplicate names the first match wins. A result of -1 means the
         // name was not found.
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < getItemsCount(); i++) {
             if (TextUtils.equals(data.get(i).name, o)) {
                 return i;
             }
