@@ -65,12 +65,13 @@ public class EventCouponsAdapter extends BaseQuickAdapter<EventCouPonsListVO.Lis
                 holder.setText(R.id.tv_amount_of_money, "");
             }
         }
-        // A zero limit shows the unlimited text. A null limit leaves tv_limit as the previous row
-        // bound it.
+        // A zero limit shows the unlimited text. A null limit clears tv_limit.
         if (item.getReductionLimit()!=null && item.getReductionLimit() !=0) {
             holder.setText(R.id.tv_limit, String.format(getContext().getString(R.string.full_reduction_limit),String.valueOf(item.getReductionLimit())));
         } else if (item.getReductionLimit() != null && item.getReductionLimit() ==0 ) {
             holder.setText(R.id.tv_limit,getContext().getString(R.string.unlimited));
+        } else {
+            holder.setText(R.id.tv_limit, "");
         }
         if (item.getName() != null) {
             holder.setText(R.id.tv_type,item.getName());
