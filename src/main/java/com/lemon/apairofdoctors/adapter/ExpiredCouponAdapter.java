@@ -26,6 +26,8 @@ public class ExpiredCouponAdapter extends BaseQuickAdapter<CouponListVO.RecordsD
     @Override
     protected void convert(BaseViewHolder holder, CouponListVO.RecordsDTO item) {
 
+        // A null face amount leaves the amount blank.
+        holder.setText(R.id.tv_amount_of_money, "");
         if (item.getType() == 1) {
             if (item.getFaceMoney()!=null) {
                 // Whole amounts drop the decimal, so 20.0 shows as "20" while 20.5 stays "20.5".
