@@ -28,11 +28,12 @@ public class AvailableCouponsAdapter extends BaseQuickAdapter<CouponListVO.Recor
     protected void convert(BaseViewHolder holder, CouponListVO.RecordsDTO item) {
         // Type 1 shows faceMoney as a currency amount. Every other type shows it as a discount
         // followed by "折".
+        holder.setText(R.id.tv_amount_of_money, "");
         if (item.getType() == 1) {
             if (item.getFaceMoney() != null) {
                 double value = item.getFaceMoney();
                 // Whole amounts drop the fraction, e.g. 20.0 shows as 20 instead of 20.0. A null
-                // faceMoney leaves the amount view unset.
+                // faceMoney leaves the amount view blank.
                 if (value == Math.round(value)) {
                     String s = String.format(getContext().getString(R.string.coin_symbol), String.valueOf(Math.round(item.getFaceMoney())));
                     SpannableString spanString = new SpannableString(s);
@@ -59,11 +60,13 @@ public class AvailableCouponsAdapter extends BaseQuickAdapter<CouponListVO.Recor
                 holder.setText(R.id.tv_amount_of_money, spanString);
             }
         }
-        // Zero means no spending threshold. A null reductionLimit leaves tv_limit unchanged.
+        // Zero means no spending threshold. A null reductionLimit clears tv_limit.
         if (item.getReductionLimit() != null && item.getReductionLimit() != 0) {
             holder.setText(R.id.tv_limit, String.format(getContext().getString(R.string.full_reduction_limit), String.valueOf(item.getReductionLimit())));
         } else if (item.getReductionLimit() != null && item.getReductionLimit() == 0) {
             holder.setText(R.id.tv_limit, getContext().getString(R.string.unlimited));
+        } else {
+            holder.setText(R.id.tv_limit, "");
         }
         if (item.getName() != null) {
             holder.setText(R.id.tv_type, item.getName());
