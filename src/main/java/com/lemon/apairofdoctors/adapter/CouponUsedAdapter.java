@@ -29,9 +29,10 @@ public class CouponUsedAdapter extends BaseQuickAdapter<CouponListVO.RecordsDTO,
     protected void convert(BaseViewHolder baseViewHolder, CouponListVO.RecordsDTO valid) {
 
         // 优惠券类型（1满减 2折）
+        baseViewHolder.setText(R.id.tv_amount_of_money, "");
         if (valid.getType() == 1) {
             // Type 1 shows a cash amount, and any other type shows a discount. A null face value
-            // leaves the amount text unchanged.
+            // leaves the amount text blank.
             if (valid.getFaceMoney() != null) {
                 //数字是否为整数
                 if (valid.getFaceMoney() == Math.round(valid.getFaceMoney()) ) {
@@ -62,11 +63,13 @@ public class CouponUsedAdapter extends BaseQuickAdapter<CouponListVO.RecordsDTO,
         }
 
         // A positive reductionLimit shows the spend threshold, and 0 shows the unlimited text.
-        // With null the field is not touched.
+        // With null the field is cleared.
         if (valid.getReductionLimit() != null && valid.getReductionLimit() != 0) {
             baseViewHolder.setText(R.id.tv_limit, String.format(getContext().getString(R.string.full_reduction_limit), String.valueOf(valid.getReductionLimit())));
         } else if (valid.getReductionLimit() != null && valid.getReductionLimit() == 0) {
             baseViewHolder.setText(R.id.tv_limit, getContext().getString(R.string.unlimited));
+        } else {
+            baseViewHolder.setText(R.id.tv_limit, "");
         }
 
         if (valid.getName() != null) {
