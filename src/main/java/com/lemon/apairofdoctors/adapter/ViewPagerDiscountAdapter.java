@@ -65,6 +65,7 @@ public class ViewPagerDiscountAdapter extends BaseQuickAdapter<UserCouponUsableV
         ivCheck.setSelected(data.isChoice());
         // Type 1 is a money amount with its first character enlarged. Every other type is treated
         // as a discount whose trailing suffix is enlarged.
+        holder.setText(R.id.tv_amount_of_money, "");
         if(data.getType() == 1){
             if (data.getFaceMoney() != null){
                 // Whole amounts drop the fraction: 20.0 shows as "20" and 19.5 stays "19.5".
@@ -85,11 +86,13 @@ public class ViewPagerDiscountAdapter extends BaseQuickAdapter<UserCouponUsableV
                 holder.setText(R.id.tv_amount_of_money, handlePrices(str));
             }
         }
-        // A limit of 0 shows the unlimited text. A null limit writes nothing to tv_limit.
+        // A limit of 0 shows the unlimited text. A null limit clears tv_limit.
         if (data.getReductionLimit() != null && data.getReductionLimit() != 0){
             holder.setText(R.id.tv_limit, String.format(getContext().getString(R.string.full_reduction_limit), String.valueOf(data.getReductionLimit())));
         }else if (data.getReductionLimit() != null && data.getReductionLimit() == 0){
             holder.setText(R.id.tv_limit, getContext().getString(R.string.unlimited));
+        }else{
+            holder.setText(R.id.tv_limit, "");
         }
         if (data.getName() != null){
             holder.setText(R.id.tv_type, data.getName());
