@@ -58,4 +58,21 @@ public class DrugsTest extends AppTest {
         app.current(DrugsDetailsActivity.class);
         assertTrue(app.shows("阿莫西林胶囊"));
     }
+
+    @Test
+    public void anExternalResultWithoutApprovalNumberIsListed() {
+        app.backend.answer("GET", "/drug-details/cascade", "{\"code\":200,\"data\":[]}");
+        app.backend.answer("GET", "/drug-details/ww-search/_/_/_", "{\"code\":200,\"data\":{\"showapi_res_body\":"
+                + "{\"drugList\":[{\"id\":\"w2\",\"drugName\":\"维生素C片\"}]}}}");
+        launchToMain();
+        grid(app, 5);
+        app.tap("tv_search");
+        app.type("et_history_search", "维生素");
+        app.tap("tv_confirm_search");
+
+        app.current(DrugsSearchActivity.class);
+        app.until("ww search", () -> app.backend.requests().stream().anyMatch(r -> r.path.contains("ww-search")));
+        app.idle(300);
+        assertTrue(app.shows("维生素C片"));
+    }
 }
