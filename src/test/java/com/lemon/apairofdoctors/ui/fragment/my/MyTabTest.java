@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.fragment.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -98,5 +99,24 @@ public class MyTabTest extends AppTest {
         WebActivity web = app.current(WebActivity.class);
         assertEquals("https://h5.doctors.example/guide/?type=1", web.getIntent().getStringExtra("url"));
         assertTrue(app.shows("使用指南"));
+    }
+
+    @Test
+    public void aRefreshedFollowWithoutANameShowsNoEarlierName() {
+        loggedIn("7", 2);
+        launchToMain();
+        openMyTab(app, DOCTOR);
+        assertTrue(app.shows("李医生"));
+
+        app.backend.answer("GET", "/follow/user/home", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"10\",\"title\":\"副主任医师\"}]}}");
+        int asked = app.backend.requests().size();
+        // the pull's spinner settles, and so starts the refresh, only while frames are drawn
+        app.drawFrames();
+        app.scroll("swipe_refresh_layout", 600);
+        app.until("refreshed follows", () -> app.backend.requests().stream().skip(asked)
+                .anyMatch(r -> r.path.equals("/follow/user/home")));
+        app.idle(300);
+        assertTrue(app.shows("副主任医师"));
+        assertFalse(app.shows("李医生"));
     }
 }
