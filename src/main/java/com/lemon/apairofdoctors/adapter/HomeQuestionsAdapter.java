@@ -82,16 +82,20 @@ public class HomeQuestionsAdapter extends BaseQuickAdapter<HomeQuestionSelectLis
             ForegroundColorSpan greySpan = new ForegroundColorSpan(0);
             answerBuilder.setSpan(greySpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_answer, answerBuilder);
+        } else {
+            helper.setText(R.id.tv_answer, "");
         }
 
         // Name and title are joined with " | " when both exist. When both are null the text is
-        // left unchanged.
+        // cleared.
         if (item.getAnswerUserName() != null && item.getDoctorTitle() != null) {
             helper.setText(R.id.tv_name_occupation, item.getAnswerUserName() + " | " + item.getDoctorTitle());
         } else if (item.getAnswerUserName() != null) {
             helper.setText(R.id.tv_name_occupation, item.getAnswerUserName());
         } else if (item.getDoctorTitle() != null) {
             helper.setText(R.id.tv_name_occupation, item.getDoctorTitle());
+        } else {
+            helper.setText(R.id.tv_name_occupation, "");
         }
 
         // Runs after the answer block, so a null or zero agree count hides tv_agree_with even when
