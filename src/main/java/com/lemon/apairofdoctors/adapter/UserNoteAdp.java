@@ -205,7 +205,7 @@ public class UserNoteAdp
 
                 // Same sizing rule as the photo branch, using the cached size first and applied to
                 // the cover image.
-                if (data.getPicWidth() != null || data.getPicHeight() != null) {
+                if (data.getPicWidth() != null && data.getPicHeight() != null) {
                     if (data.getWidghtImg() != null && data.getHeightImg() != null) {
                         ViewGroup.LayoutParams layoutParams = iv_theme.getLayoutParams();
                         layoutParams.height = data.getHeightImg();
