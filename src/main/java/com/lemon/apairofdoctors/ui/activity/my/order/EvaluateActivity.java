@@ -377,7 +377,7 @@ public class EvaluateActivity extends BaseMvpActivity<EvaluateView, EvaluatePres
         if (data.getResponseCode() == 200) {
             CustomerHomePageVO customer = data.getData();
             if (customer != null) {
-                ImageUtils.loadCircularImg(this, customer.getPhotoUrl().toString(), mCivHeadPortrait);
+                ImageUtils.loadCircularImg(this, customer.getPhotoUrl() == null ? "" : customer.getPhotoUrl().toString(), mCivHeadPortrait);
                 if (customer.getName() != null) {
                     mTvName.setText(customer.getName() + getString(R.string.list_consulting_service_num));
                 }
