@@ -54,6 +54,24 @@ public class HomeSearchTest extends AppTest {
     }
 
     @Test
+    public void aVideoNoteWithHalfACoverSizeAndADoctorWithoutAPhotoAreListed() {
+        app.backend.answer("GET", "/api/s", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"r2\",\"type\":2,\"title\":\"咳嗽怎么办\","
+                + "\"cover\":\"c.jpg\",\"picWidth\":300,\"userId\":\"d6\",\"name\":\"李医生\",\"userName\":\"李医生\",\"fallowStatus\":0}]}}");
+        launchToMain();
+        app.tap("tv_search");
+        app.type("et_history_search", "咳嗽");
+        app.tap("tv_confirm_search");
+        app.current(MultipleSearchesActivity.class);
+        app.request("GET", "/api/s");
+        app.idle(300);
+        assertTrue(app.shows("咳嗽怎么办"));
+
+        app.<TabLayout>view("tablayout").getTabAt(2).select();
+        app.idle(300);
+        assertTrue(app.shows("李医生"));
+    }
+
+    @Test
     public void aSearchFromTheSquaresQuestionsOpensOnTheQuestionsTab() {
         app.backend.answer("GET", "/api/s", RESULTS);
         launchToMain();
