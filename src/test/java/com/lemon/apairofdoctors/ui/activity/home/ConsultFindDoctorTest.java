@@ -41,4 +41,15 @@ public class ConsultFindDoctorTest extends AppTest {
         r = next(app, "GET", "/api/user/list", () -> app.tap("tv_confirm_search"));
         assertTrue(r.query, r.query.contains("name=%E7%8E%8B%E5%8C%BB%E7%94%9F") && r.query.contains("officeId=11"));
     }
+
+    @Test
+    public void listsADoctorWithoutAPhoto() {
+        app.backend.answer("GET", "/api/office/treelist", TREE);
+        app.backend.answer("GET", "/api/user/list", DOCTORS.replace("\"photoUrl\":\"\",", ""));
+        launchToMain();
+        tapText(app, "找医生");
+        app.current(LookingForDoctorActivity.class);
+        app.request("GET", "/api/user/list");
+        assertTrue(app.shows("王医生"));
+    }
 }
