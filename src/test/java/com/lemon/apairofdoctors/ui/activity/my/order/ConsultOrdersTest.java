@@ -81,6 +81,33 @@ public class ConsultOrdersTest extends AppTest {
     }
 
     @Test
+    public void aPaidOrderWithoutADescriptionIdAsksForTheDescriptionFromTheList() {
+        loggedIn("3", 1);
+        app.backend.answer("GET", "/api/order/list", LIST.replace("\"state\":0", "\"state\":1").replace("\"diseaseInfoId\":\"0\",", ""));
+        launchToMain();
+        app.open(new Intent(app.app, OrderRecordsActivity.class).putExtra("type", 1));
+        app.request("GET", "/api/order/list");
+        assertEquals("填写病情描述", app.text("tv_continue"));
+        app.tap("tv_continue");
+        app.current(DescribeActivity.class);
+    }
+
+    @Test
+    public void doctorsPatientOrderInRefundOpensTheRefundNotANewOne() {
+        loggedIn("5", 2);
+        app.backend.answer("GET", "/api/order/list", LIST);
+        launchToMain();
+        app.open(new Intent(app.app, OrderRecordsActivity.class).putExtra("type", 2));
+        app.request("GET", "/api/order/list");
+        app.backend.answer("GET", "/api/order/list", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"603\",\"userId\":\"4\",\"userName\":\"李四\",\"type\":1},"
+                + "{\"id\":\"602\",\"userId\":\"3\",\"userName\":\"张三\",\"type\":1,\"state\":1,\"diseaseInfoId\":\"0\"}]}}");
+        next(app, "GET", "/api/order/list", () -> app.tap("tv_my_patients"));
+        assertTrue(app.shows("李四") && app.shows("张三"));
+        tapText(app, "退款中");
+        app.current(RefundDetailsActivity.class);
+    }
+
+    @Test
     public void unpaidOrderIsCancelledOrPaid() {
         openDetail(0, "0");
         assertTrue(app.shows("王医生"));
