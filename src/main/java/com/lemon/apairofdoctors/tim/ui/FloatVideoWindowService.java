@@ -151,7 +151,7 @@ public class FloatVideoWindowService extends Service implements View.OnClickList
                     Activity currentActivity = ((MyApplication) MyApplication.getInstance()).getCurrentActivity();
                     // If the app is in the background, its launch task is brought up before
                     // opening the video screen.
-                    if (!ApplyUtiils.isAppRunningForegroup(currentActivity)) {
+                    if (currentActivity != null && !ApplyUtiils.isAppRunningForegroup(currentActivity)) {
                         Intent launchIntentForPackage = currentActivity.getPackageManager()
                                 .getLaunchIntentForPackage(currentActivity.getPackageName());
                         currentActivity.startActivity(launchIntentForPackage);
