@@ -73,6 +73,16 @@ public class PushTargetTest extends AppTest {
     }
 
     @Test
+    public void aTapWhileLoggedOutLandsOnTheMainScreen() {
+        agreementAccepted();
+        app.open(new Intent(app.app, PushTargetAct.class).putExtra("ext", "{\"entity\":{\"version\":1,\"chatType\":1,"
+                + "\"action\":1,\"sender\":\"u2\",\"nickname\":\"王医生\",\"content\":\"您好\"}}"));
+        app.idle(300);
+
+        app.current(MainActivity.class);
+    }
+
+    @Test
     public void aCustomerServiceMessageOpensTheServiceChat() {
         tapNotificationFrom("customerService001");
 
