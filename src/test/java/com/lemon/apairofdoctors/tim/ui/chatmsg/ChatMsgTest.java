@@ -276,6 +276,15 @@ public class ChatMsgTest extends AppTest {
     }
 
     @Test
+    public void doctorTapsTheRemarkWhenTheOrderFailedToLoad() {
+        ChatMsgFrg frg = openChat("d1", 2, "{\"code\":500,\"message\":\"服务器繁忙\"}");
+
+        app.tap(frg.getChatView().getTitleBar().getRemarks());
+
+        app.current(ChatMsgAct.class);
+    }
+
+    @Test
     public void doctorOpensThePatientsOrders() {
         ChatMsgFrg frg = openChat("d1", 2, order("2", "2", 0));
         app.tap((View) frg.getChatView().getTitleBar().getRightIcon().getParent());
