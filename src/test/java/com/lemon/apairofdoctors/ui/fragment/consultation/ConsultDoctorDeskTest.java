@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgAct;
+import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgTest;
 import com.lemon.apairofdoctors.ui.activity.MainActivity;
 import com.lemon.apairofdoctors.ui.activity.consultation.NoOrdersAct;
 import com.lemon.apairofdoctors.ui.activity.consultation.RatingAct;
@@ -13,6 +14,7 @@ import com.lemon.apairofdoctors.ui.activity.consultation.RatingAct;
 import backend.BackendServer;
 import host.AppTest;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** The doctor's desk on the consultation tab: taking orders, prices, the next order, the work table and ratings. */
@@ -21,6 +23,11 @@ public class ConsultDoctorDeskTest extends AppTest {
     static String desk(String price) {
         return "{\"code\":200,\"data\":{\"doctorName\":\"王医生\",\"title\":\"主任医师\",\"consultationPrice\":\"" + price
                 + "\",\"videoPrice\":\"0\",\"score\":\"4.9\",\"todayReceiveNum\":\"3\",\"todayIncome\":\"90.00\",\"queueNum\":2,\"orderReceiveState\":\"0\"}}";
+    }
+
+    @After
+    public void noSeed() {
+        System.clearProperty("im.seed");
     }
 
     private void openDesk(String price) {
@@ -81,6 +88,22 @@ public class ConsultDoctorDeskTest extends AppTest {
                 + "\"userName\":\"患者三\",\"orderState\":\"1\",\"queueNum\":\"1\",\"rank\":\"1\"}}");
         next(app, "GET", "/api/tab/workbench/receive_order", () -> app.tap("tv_startConsultation_ConsultationFrg"));
         app.current(ChatMsgAct.class);
+    }
+
+    @Test
+    public void doctorTakesAFastOrderFromItsBannerAndChatsWithThePatient() throws Exception {
+        ChatMsgTest.seed("{\"conversations\":[{\"userID\":\"rushOrderHall\",\"messages\":[{\"sender\":\"rushOrderHall\",\"delayMs\":1000,"
+                + "\"customData\":\"{\\\"orderId\\\":\\\"o9\\\",\\\"officeTitle\\\":\\\"内科\\\",\\\"userName\\\":\\\"张三丰\\\","
+                + "\\\"doctorIncomePrice\\\":\\\"20\\\",\\\"userId\\\":\\\"u9\\\"}\",\"description\":\"fast\"}]}]}");
+        openDesk("30.00");
+        app.idle(1500);
+        assertTrue(app.shows("极速咨询-张***"));
+        app.backend.answer("PUT", "/api/order/receive/o9", "{\"code\":200}");
+
+        app.tap("tv_accept");
+
+        app.request("PUT", "/api/order/receive/o9");
+        assertEquals("张三丰", app.current(ChatMsgAct.class).getIntent().getStringExtra("chatName"));
     }
 
     /** Draws the screen for a while: the drawer slides open as frames are drawn. */
