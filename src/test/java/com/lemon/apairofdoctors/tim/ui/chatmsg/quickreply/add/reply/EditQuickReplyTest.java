@@ -228,6 +228,28 @@ public class EditQuickReplyTest extends AppTest {
         addsTheFirstGroup(EditQuickReplyActivity.class);
     }
 
+    /** The screen rebuilt without groups still answers the reply buttons of a group added afterwards. */
+    @Test
+    public void doctorRemovesTheOnlyGroupThenDeletesAReplyOfANewOne() {
+        openFromWorkTable();
+        app.tap("img");
+        app.tap("fl_delete");
+        app.backend.answer("GET", "/im/del/reply/group/g1", "{\"code\":200,\"message\":\"成功\"}");
+        app.tap("tv_confirm_TitleHintDialog");
+        app.request("GET", "/im/del/reply/group/g1");
+        app.back();
+        addsTheFirstGroup(EditQuickReplyActivity.class);
+        app.tap("tv_set_up");
+        app.type("et_name", "按时服药");
+        app.backend.answer("POST", "/im/add/reply", "{\"code\":200,\"data\":{\"id\":\"r5\",\"content\":\"按时服药\",\"replyGroupId\":\"g1\"}}");
+        app.tap("tv_set_up");
+        app.request("POST", "/im/add/reply");
+
+        app.tap("fl_delete");
+
+        assertTrue(app.shows("确定要删除当前快捷回复吗"));
+    }
+
     /** On a screen without groups: adds the group 常用, which then shows, empty. */
     private void addsTheFirstGroup(Class<? extends android.app.Activity> screen) {
         app.tap("tv_not_grouping");
