@@ -138,6 +138,24 @@ public class VideoMessageTest extends AppTest {
         assertFalse(app.shows("[邀请你进行视频通话]"));
     }
 
+    /** Refused at first, the camera and microphone are allowed in the settings; the answer button still answers. */
+    @Test
+    public void doctorAnswersAfterAllowingTheCameraTheyFirstRefused() throws Exception {
+        shadowOf(app.app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        receiveCalls("\"delayMs\":1000,");
+        unhurried();
+        app.tap("iv_video_answer");
+        app.answerPermissions(false);
+        app.tap("去设置");
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        app.back();
+        unhurried();
+
+        app.touch("iv_video_answer", 1);
+
+        app.current(VideoMessageAct.class);
+    }
+
     @Test
     public void doctorAnswersAPatientsCallMinimisesItAndThePatientHangsUp() throws Exception {
         receiveCalls("\"delayMs\":1000,\"hangupAfterMs\":5000,");
