@@ -154,6 +154,7 @@ public abstract class BaseMvpActivity<V extends VIew, P extends BasePresenter> e
      */
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         if (presenter != null) {
             presenter.destroy();
