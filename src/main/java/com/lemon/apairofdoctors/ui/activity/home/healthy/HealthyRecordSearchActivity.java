@@ -93,15 +93,15 @@ public class HealthyRecordSearchActivity extends BaseMvpActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
-                // IME_NULL comes from the hardware Enter key. The event is consumed only for
-                // KEYCODE_ENTER.
-                if (actionId == EditorInfo.IME_NULL) {
+                // IME_NULL comes from the hardware Enter key, IME_ACTION_SEARCH from the keyboard's
+                // search key. The event is consumed for KEYCODE_ENTER or when there is no key event.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (mEtHistorySearch.getText().toString() != null && !mEtHistorySearch.getText().toString().equals("")) {
                         Search(true);
                     } else {
                         ToastUtil.showLongToast(getString(R.string.enter_search_content));
                     }
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         flag = true;
                     }
                 }
