@@ -95,4 +95,35 @@ public class DoctorHomepageTest extends AppTest {
         app.tap("tv_image_MenuDialog");
         app.request("GET", "/user/share/d5");
     }
+
+    @Test
+    public void theFallbackPageOfAFailedProfileTakesTabsAndTaps() {
+        loggedIn("7", 1);
+        launchToMain();
+        CustomerHomePageActivity.intoHomepage(app.current(), "d5", "", "王医生", "主任医师", "呼吸内科",
+                "东城人民医院", "慢性咳嗽", "从医二十年", 2);
+        app.settle();
+        app.request("GET", "/api/user/d5");
+        app.idle(300);
+        assertEquals("王医生", app.text("tv_name"));
+        app.tap("tv_start");
+        app.tap("tv_be_good_at");
+        app.tap("cl_video");
+        ((TabLayout) app.view("tab")).getTabAt(1).select();
+        app.settle();
+        app.current(CustomerHomePageActivity.class);
+    }
+
+    @Test
+    public void anUnpaidOrderWhoseTimeIsUpIsQueriedAgainAfterThePaymentScreen() {
+        app.backend.answer("GET", "/api/wallet", "{\"code\":200,\"data\":{\"balance\":100.0}}");
+        openDoctor("{\"code\":200,\"data\":[{\"id\":\"o2\",\"state\":0,\"consultType\":0,\"consultationPrice\":\"30\","
+                + "\"discountMoney\":\"0\",\"paidMoney\":\"30\",\"orderTime\":\"2020-01-01 08:00:00\"}]}");
+        app.idle(300);
+        ConsultSteps.next(app, "GET", "/order/doctor/d5", () -> app.tap("tv_start"));
+        app.current(PaymentActivity.class);
+        ConsultSteps.next(app, "GET", "/order/doctor/d5", () -> app.tap("iv_break"));
+        app.current(CustomerHomePageActivity.class);
+        assertTrue(app.text("tv_start").startsWith("去支付"));
+    }
 }
