@@ -123,4 +123,51 @@ public class ConsultPaymentTest extends AppTest {
         assertEquals("支付密码错误", app.toast());
         app.current(PaymentActivity.class);
     }
+
+    @Test
+    public void anUnpaidOrderIsResumedWhenTheWalletHasNoBalance() {
+        loggedIn("3", 1);
+        app.backend.answer("GET", "/api/wallet", "{\"code\":200,\"data\":{}}");
+        app.backend.answer("GET", "/order/doctor/_", "{\"code\":200,\"data\":[{\"id\":\"503\",\"consultationPrice\":\"30\",\"discountMoney\":\"0\","
+                + "\"paidMoney\":\"30\",\"orderTime\":\"2026-12-16 08:00:00\"}]}");
+        launchToMain();
+        PaymentActivity.intoPaymentType(app.current(), "7", "王医生", null, "30.00", "0.00", "30.00", "", "心内科", 0);
+        app.settle();
+        app.request("GET", "/order/doctor/7");
+        app.idle(300);
+        assertTrue(app.text("tv_start").startsWith("去支付"));
+        assertTrue(app.view("rb_wechat_choice").isSelected());
+    }
+
+    @Test
+    public void aLaterPaymentIsNotTakenAsPaidByTheLastWeChatPayment() {
+        loggedIn("3", 1);
+        app.backend.answer("GET", "/api/wallet", WALLET);
+        app.backend.answer("GET", "/order/doctor/_", "{\"code\":200,\"data\":[]}");
+        app.backend.answer("GET", "/api/user_coupon/usable", NO_COUPONS);
+        app.backend.answer("POST", "/order/check_pre", "{\"code\":200}");
+        app.backend.answer("POST", "/order/check_pay", "{\"code\":200,\"order\":{\"id\":\"502\",\"paidMoney\":30.0,"
+                + "\"orderTime\":\"2026-12-16 08:00:00\"},\"prepay\":{\"tradeNo\":\"T502\",\"prepayid\":\"wx1\"}}");
+        app.backend.answer("POST", "/wxpay/v3/transactions/trade_no/T502", "{\"code\":200,\"data\":{\"trade_state\":\"SUCCESS\","
+                + "\"success_time\":\"2026-12-16T08:01:00+08:00\",\"orderId\":\"502\"}}");
+        launchToMain();
+        PaymentActivity.intoPaymentType(app.current(), "7", "王医生", null, "30.00", "0.00", "30.00", "", "心内科", 0);
+        app.settle();
+        app.request("GET", "/api/user_coupon/usable");
+        app.tap("cl_wechat");
+        WeChat.answerPaid(true);
+        next(app, "POST", "/wxpay/v3/transactions/trade_no/T502", () -> {
+            afterDoubleTapGuard();
+            app.tap("tv_start");
+        });
+        app.current(DescribeActivity.class);
+        int queries = ConsultSteps.count(app, "POST", "/wxpay/v3/transactions/trade_no/T502");
+
+        PaymentActivity.intoPaymentType(app.current(), "8", "李医生", null, "30.00", "0.00", "30.00", "", "心内科", 0);
+        app.settle();
+        app.request("GET", "/order/doctor/8");
+        app.idle(300);
+        assertEquals(queries, ConsultSteps.count(app, "POST", "/wxpay/v3/transactions/trade_no/T502"));
+        app.current(PaymentActivity.class);
+    }
 }
