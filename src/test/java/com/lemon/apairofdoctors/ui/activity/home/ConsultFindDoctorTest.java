@@ -4,6 +4,7 @@ import static com.lemon.apairofdoctors.ui.activity.home.ConsultSteps.next;
 import static com.lemon.apairofdoctors.ui.activity.home.ConsultSteps.tapText;
 import static com.lemon.apairofdoctors.ui.activity.home.ConsultSteps.DOCTORS;
 import static com.lemon.apairofdoctors.ui.activity.home.ConsultSteps.TREE;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import host.AppTest;
@@ -51,5 +52,22 @@ public class ConsultFindDoctorTest extends AppTest {
         app.current(LookingForDoctorActivity.class);
         app.request("GET", "/api/user/list");
         assertTrue(app.shows("王医生"));
+    }
+
+    @Test
+    public void aKeywordWithoutDoctorsClearsTheList() {
+        app.backend.answer("GET", "/api/office/treelist", TREE);
+        app.backend.answer("GET", "/api/user/list", DOCTORS);
+        launchToMain();
+        tapText(app, "找医生");
+        app.request("GET", "/api/user/list");
+        app.idle(300);
+        assertTrue(app.shows("王医生"));
+
+        app.backend.answer("GET", "/api/user/list", "{\"code\":200,\"data\":{\"records\":null}}");
+        app.type("et_multiple_search", "李医生");
+        next(app, "GET", "/api/user/list", () -> app.tap("tv_confirm_search"));
+        assertFalse(app.shows("王医生"));
+        assertTrue(app.shows("没有找到相关医生"));
     }
 }

@@ -86,4 +86,16 @@ public class HospitalTest extends AppTest {
         app.until("search of a level", () -> app.backend.last("POST", "/hospital/search").body.contains("二级甲等"));
         assertEquals("二级甲等", app.text("tv_screen"));
     }
+
+    @Test
+    public void aSearchWithoutMatchesShowsNoHospitals() {
+        app.backend.answer("POST", "/hospital/search", "{\"code\":200,\"data\":{\"records\":null}}");
+        prefs().edit().putLong("positionTime", System.currentTimeMillis()).commit();
+        launchToMain();
+        grid(app, 7);
+        app.current(HospitalInquiryActivity.class);
+        app.request("POST", "/hospital/search");
+        app.idle(300);
+        assertTrue(app.shows("暂无相关医院"));
+    }
 }
