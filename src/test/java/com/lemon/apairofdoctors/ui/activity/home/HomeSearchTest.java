@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -93,5 +95,17 @@ public class HomeSearchTest extends AppTest {
         app.tap("tv_confirm_search");
         assertEquals("请输入搜索内容", app.toast());
         app.current(HistorySearchActivity.class);
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearches() {
+        app.backend.answer("GET", "/api/s", RESULTS);
+        launchToMain();
+        app.tap("tv_search");
+        app.type("et_history_search", "感冒");
+        app.<EditText>view("et_history_search").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        app.current(MultipleSearchesActivity.class);
+        assertTrue(app.request("GET", "/api/s").query.contains("content=%E6%84%9F%E5%86%92"));
     }
 }
