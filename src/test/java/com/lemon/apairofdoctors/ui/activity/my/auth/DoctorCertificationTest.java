@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 
 import com.lemon.apairofdoctors.ui.activity.MainActivity;
 import com.lemon.apairofdoctors.ui.activity.shopping.GoodsDetailsTest;
 import com.lemon.apairofdoctors.views.InputTextLayout;
 import com.lemon.apairofdoctors.views.TextItemLayout;
+import com.lemon.apairofdoctors.vo.UserAttestationMessageVO;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -160,6 +162,38 @@ public class DoctorCertificationTest extends AppTest {
         app.tap("tv_submit_PostDoctorCardAct");
         String body = app.request("POST", "/user/attestation/authentication").body;
         assertTrue(body, body.contains("第一医院") && body.contains("logo.jpg") && body.contains("p1.jpg"));
+        assertEquals("提交成功", app.toast());
+    }
+
+    @Test
+    public void aFailedInstitutionSubmitIsSentAgainWithItsOnePicture() {
+        loggedIn("7", 3);
+        UserAttestationMessageVO vo = new UserAttestationMessageVO();
+        vo.headPhotoUrl = "logo.jpg";
+        UserAttestationMessageVO.ListsDTO licence = new UserAttestationMessageVO.ListsDTO();
+        licence.certificateId = "c9";
+        licence.pictureUrl = "p1.jpg";
+        vo.lists = new ArrayList<>();
+        vo.lists.add(licence);
+        app.backend.answer("GET", "/profession/need/certificate/1000", "{\"code\":200,\"data\":["
+                + "{\"certificateId\":\"c9\",\"name\":\"医疗机构执业许可证\",\"state\":1}]}");
+        app.open(new Intent(app.app, SubmitMechanismActivity.class).putExtra("hospitalName", "第一医院").putExtra("vo", vo));
+        app.request("GET", "/profession/need/certificate/1000");
+        app.tap("item_agreement_PostDoctorCardAct");
+        pause();
+        app.backend.answer("POST", "/user/attestation/authentication", "{\"code\":0,\"message\":\"系统繁忙\"}");
+        app.tap("tv_submit_PostDoctorCardAct");
+        app.request("POST", "/user/attestation/authentication");
+        assertEquals("系统繁忙", app.toast());
+
+        // the retry sends the licence's one picture again instead of asking for it
+        pause();
+        app.backend.answer("POST", "/user/attestation/authentication", "{\"code\":200}");
+        app.tap("tv_submit_PostDoctorCardAct");
+        app.until("the second submit", () -> app.backend.requests().stream()
+                .filter(r -> r.path.equals("/user/attestation/authentication")).count() == 2);
+        app.idle(300);
+        assertTrue(app.request("POST", "/user/attestation/authentication").body.contains("p1.jpg"));
         assertEquals("提交成功", app.toast());
     }
 }
