@@ -3,13 +3,17 @@ package com.lemon.apairofdoctors.ui.activity.shopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.apairofdoctors.R;
+import com.lemon.apairofdoctors.utils.SPUtils;
 
 import host.AppTest;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -71,5 +75,16 @@ public class ShoppingCartJobTest extends AppTest {
         app.back();
         app.back();
         assertEquals("1", app.text("count_tv"));
+    }
+
+    @Test
+    public void aSavedCheckOnAnItemNowOutOfStockIsNotRestored() {
+        loggedIn("7", 1);
+        SPUtils.getInstance().saveShoppingCart(Arrays.asList("c1", "c2"));
+        app.backend.answer("GET", "/cart", CART.replace("\"sum\":2,\"skuStock\":9", "\"sum\":2,\"skuStock\":0"));
+        app.open(new Intent(app.app, ShoppingCartAct.class));
+        app.request("GET", "/cart");
+        // only the item in stock stays checked and counted
+        assertEquals("￥10.0", app.text("tv_num_money"));
     }
 }
