@@ -1,7 +1,9 @@
 package com.lemon.apairofdoctors.ui.activity.shopping;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +45,18 @@ public class MallGoodsTest extends AppTest {
         app.back();
         // the history keeps what was typed, spaces and all
         assertEquals("[血 压]", texts(app.view("fl_label")).toString());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesGoods() {
+        loggedIn("7", 1);
+        app.backend.answer("POST", "/app/goods/list/goods", GOODS);
+        app.open(new Intent(app.app, HistorySearchShoppingAct.class));
+        app.type("et_history_search", "血压");
+        app.<TextView>view("et_history_search").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        app.current(SearchShoppingAct.class);
+        assertTrue(app.request("POST", "/app/goods/list/goods").body.contains("\"productName\":\"血压\""));
     }
 
     private static List<String> texts(View v) {
