@@ -1127,7 +1127,7 @@ public class ImageNoteFrg extends BaseSwipeBackFrg<NoteView, NotePresenter> impl
         CommentItemVO item = adp.getData().get(position);
 
         // Own comments get the dialog that offers delete; others get the one that offers report.
-        if (TextUtils.equals(item.getAuthorId(), userId)) {
+        if (TextUtils.equals(item.getAuthorId(), SPUtils.getInstance().getUserId())) {
             BottomListDialog.showMyCommentDialog(
                     getBaseActivity(),
                     (index, text) -> commentDialogClick(text, item)
