@@ -1310,7 +1310,7 @@ public class ImageNoteFrg extends BaseSwipeBackFrg<NoteView, NotePresenter> impl
     @Override
     public void followChangeSuccess(BaseHttpStringResponse response, boolean isFollow) {
         LogUtil.getInstance().e("修改成功：" + isFollow);
-        ToastUtil.showShortToast("关注成功");
+        ToastUtil.showShortToast(isFollow ? "关注成功" : "已取消关注");
         detailData.followStatus = isFollow ? "1" : "0";
         setFollowStatus();
         followTv.setEnabled(true);
