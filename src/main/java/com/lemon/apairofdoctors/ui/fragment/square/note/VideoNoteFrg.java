@@ -607,7 +607,7 @@ public class VideoNoteFrg extends BaseMvpFragment<VideoNoteView, VideoNotePresen
     @Override
     public void followChangeSuccess(BaseHttpStringResponse response, boolean isFollow, NoteDetailVO data) {
         playerView.setFollowChanged(data,isFollow);
-        ToastUtil.showShortToast("关注成功");
+        ToastUtil.showShortToast(isFollow ? "关注成功" : "已取消关注");
     }
 
     @Override
