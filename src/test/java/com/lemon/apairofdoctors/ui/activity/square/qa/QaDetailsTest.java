@@ -154,4 +154,60 @@ public class QaDetailsTest extends AppTest {
         app.tap("cl_more_answers");
         app.current(QADetailsActivity.class);
     }
+
+    /** Waits for the n-th request to METHOD path and returns its body. */
+    String nth(String method, String path, int n) {
+        app.until(n + " x " + method + " " + path, () -> app.backend.requests().stream()
+                .filter(r -> r.method.equals(method) && r.path.equals(path)).count() >= n);
+        app.idle(300);
+        return app.backend.last(method, path).body;
+    }
+
+    /** A question without a follow count, whose answer a1 is liked and collected. */
+    void questionWithoutFollowCount() {
+        question("");
+        app.backend.answer("GET", "/question/_", "{\"code\":200,\"data\":{\"id\":\"q1\",\"title\":\"最近总是头疼怎么办\","
+                + "\"followStatus\":\"0\",\"userId\":\"u1\",\"questionUsername\":\"小张\",\"doctorCount\":1}}");
+        app.backend.answer("POST", "/api/zan", OK);
+        app.backend.answer("POST", "/collect/save", OK);
+    }
+
+    /** Likes and collects the shown answer twice each, then follows the question. */
+    void likeCollectThenFollow() {
+        app.touch("ll_fabulous", 1);
+        assertTrue(nth("POST", "/api/zan", 1).contains("\"state\":1"));
+        app.touch("ll_fabulous", 1);
+        assertTrue(nth("POST", "/api/zan", 2).contains("\"state\":2"));
+        app.touch("ll_collection", 1);
+        assertTrue(nth("POST", "/collect/save", 1).contains("\"state\":1"));
+        app.touch("ll_collection", 1);
+        assertTrue(nth("POST", "/collect/save", 2).contains("\"state\":2"));
+
+        app.tap("tv_follow");
+        String body = nth("POST", "/collect/save", 3);
+        assertTrue(body, body.contains("\"objId\":\"q1\"") && body.contains("\"state\":1"));
+        assertEquals("已关注该问题", app.text("tv_follow"));
+    }
+
+    @Test
+    public void onTheAnswerScreenTheLikeAndCollectButtonsWorkAgainAndAQuestionWithoutFollowCountIsFollowed() {
+        questionWithoutFollowCount();
+        app.backend.answer("GET", "/answer/get/_", "{\"code\":200,\"data\":{\"id\":\"a1\",\"userId\":\"d1\",\"delFlag\":0,"
+                + "\"name\":\"李医生\",\"content\":\"多休息少熬夜\",\"zanStatus\":\"0\",\"collectStatus\":\"0\",\"zanNum\":2,"
+                + "\"collectNum\":0,\"commentNum\":0,\"professionId\":1}}");
+        loggedIn("u2", 1);
+        app.open(new Intent(app.app, AnswerDetailsActivity.class).putExtra("questionId", "q1").putExtra("answerId", "a1"));
+        app.request("GET", "/answer/get/a1");
+        likeCollectThenFollow();
+    }
+
+    @Test
+    public void onTheQuestionTheLikeAndCollectButtonsWorkAgainAndAQuestionWithoutFollowCountIsFollowed() {
+        questionWithoutFollowCount();
+        app.backend.answer("GET", "/answer/list/_", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"a1\",\"userId\":\"d1\","
+                + "\"name\":\"李医生\",\"content\":\"多休息少熬夜\",\"zanStatus\":\"0\",\"collectStatus\":\"0\",\"zanNum\":2,"
+                + "\"collectNum\":0,\"professionId\":1}]}}");
+        open("u2", 1, false);
+        likeCollectThenFollow();
+    }
 }
