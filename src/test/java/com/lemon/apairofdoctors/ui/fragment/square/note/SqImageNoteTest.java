@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lemon.apairofdoctors.ui.activity.home.CustomerHomePageActivity;
+import com.lemon.apairofdoctors.ui.activity.login.LoginActivity;
 import com.lemon.apairofdoctors.ui.activity.my.ReportAct;
 import com.lemon.apairofdoctors.ui.activity.my.yidou.RechargeActivity;
 import com.lemon.apairofdoctors.ui.activity.square.note.ImageNoteAct2;
@@ -201,5 +202,32 @@ public class SqImageNoteTest extends AppTest {
         app.tap("tv_confirm_TitleHintDialog");
         app.request("GET", "/note/del/n1");
         assertTrue(app.current() == null || app.current().isFinishing());
+    }
+
+    @Test
+    public void signsInFromTheNoteThenDeletesMyComment() throws Exception {
+        note("u9");
+        app.backend.answer("POST", "/wxLogin/_/registerChannel", "{\"code\":200,\"data\":{\"userId\":\"u2\","
+                + "\"userToken\":\"token-u2\",\"userName\":\"用户u2\",\"userType\":1}}");
+        app.backend.answer("DELETE", "/comment/_", "{\"code\":200,\"data\":0}");
+        app.open(new Intent(app.app, ImageNoteAct2.class).putExtra("NOTE_ID", "n1"));
+        app.request("GET", "/api/comment/list");
+        scrollToEnd();
+        app.tap(app.withText("用户u2"));
+        app.current(LoginActivity.class);
+        app.tap("cb_agreement");
+        System.setProperty("wechat.code", "wc1");
+        try {
+            app.tap("ib_wechat_LoginAct");
+            app.request("POST", "/wxLogin/wc1/registerChannel");
+        } finally {
+            System.clearProperty("wechat.code");
+        }
+        app.current(ImageNoteAct2.class);
+
+        app.tap(app.withText("用户u2"));
+        app.tap(app.withText("删除"));
+        app.tap("tv_confirm_TitleHintDialog");
+        app.request("DELETE", "/comment/c1");
     }
 }
