@@ -65,4 +65,14 @@ public class SqVideoNoteTest extends AppTest {
         app.current(VideoNoteAct3.class);
         app.request("GET", "/api/note/v1");
     }
+
+    @Test
+    public void theAuthorTappedWhileTheNoteFailedToLoadLeavesTheScreenUp() {
+        loggedIn("u1", 1);
+        app.backend.answer("GET", "/api/note/_", "{\"code\":500,\"message\":\"服务繁忙\"}");
+        app.open(new Intent(app.app, VideoNoteAct3.class).putExtra("NOTE_ID", "v1"));
+        app.request("GET", "/api/note/v1");
+        app.tap("tv_author_VideoNoteAct");
+        app.current(VideoNoteAct3.class);
+    }
 }
