@@ -8,6 +8,9 @@ import android.widget.TextView;
  */
 public class HintTitleDialog extends HintDialog {
 
+    public HintTitleDialog() {
+    }
+
     public HintTitleDialog(String title, String content, String btnText) {
         super(content, btnText);
         setOnViewInitCallback(new OnViewInitCallback() {
