@@ -35,6 +35,10 @@ public class TitleHintDialog extends BaseDialogFragment {
     private Callback callback;
     private boolean canceledOnTouchOutside;
 
+    public TitleHintDialog() {
+        this(null, null);
+    }
+
     public TitleHintDialog(String title, String content) {
         this(title, content, null, null);
     }
