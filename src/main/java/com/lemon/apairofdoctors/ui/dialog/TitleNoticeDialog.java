@@ -30,6 +30,10 @@ public class TitleNoticeDialog extends BaseDialogFragment {
     private final int imageRes;
     private OnConfirmClickListener onConfirmClickListener;
 
+    public TitleNoticeDialog() {
+        this(null, null, null, null, 0, true);
+    }
+
     public TitleNoticeDialog(String title, String content, boolean cancelable) {
         this(title, content, "去开启", "以后再说", R.mipmap.ic_notice_open_hint, cancelable);
     }
