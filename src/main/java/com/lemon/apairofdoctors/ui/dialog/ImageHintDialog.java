@@ -7,6 +7,9 @@ import androidx.annotation.DrawableRes;
  */
 public class ImageHintDialog extends TitleNoticeDialog {
 
+    public ImageHintDialog() {
+    }
+
     public ImageHintDialog(String title, String content, @DrawableRes int imageRes, String cancelText, String confirmText) {
         super(title, content, confirmText, cancelText, imageRes, true);
     }
