@@ -23,6 +23,10 @@ public class MenuDialog extends BottomSheetDialogFragment {
     private final boolean expand;
     private OnItemClickListener onItemClickListener;
 
+    public MenuDialog() {
+        this(false);
+    }
+
     public MenuDialog(boolean expand) {
         this.expand = expand;
     }
