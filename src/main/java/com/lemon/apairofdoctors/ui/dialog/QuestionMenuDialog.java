@@ -26,6 +26,9 @@ public class QuestionMenuDialog extends BottomSheetDialogFragment {
     private View view_between;
     private boolean isAnswer;
 
+    public QuestionMenuDialog() {
+    }
+
     public QuestionMenuDialog(int userSelf) {
         super();
         this.userSelf = userSelf;
