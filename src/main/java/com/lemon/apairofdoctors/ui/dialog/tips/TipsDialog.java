@@ -25,6 +25,9 @@ public class TipsDialog extends BaseDialogFragment {
     private RecyclerView rv;
     private View contentView;
 
+    public TipsDialog() {
+    }
+
     /**
      * @param texts 前一半是标题，后一半是内容*/
     public TipsDialog(String... texts) {
