@@ -42,6 +42,9 @@ public class DataBirthDialog extends BaseDialogFragment {
     private Integer month = null;
     
     
+    public DataBirthDialog() {
+    }
+
     public DataBirthDialog(OnAreaChooseListener listener) {
         this.onAreaChooseListener = listener;
     }
