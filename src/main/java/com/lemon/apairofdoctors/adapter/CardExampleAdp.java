@@ -55,8 +55,8 @@ public class CardExampleAdp extends BaseQuickAdapter<CardExampleVO, BaseViewHold
 
         TextView tv_img1Title_CardExampleListItem = (TextView)helper.getView(R.id.tv_img1Title_CardExampleListItem);
         // Both title views need a GradientDrawable background, or these casts throw.
-        GradientDrawable drawableBatch = (GradientDrawable) tv_img1Title_CardExampleListItem.getBackground();
-        GradientDrawable drawableBatch2 = (GradientDrawable) tv_img2Title_CardExampleListItem.getBackground();
+        GradientDrawable drawableBatch = (GradientDrawable) tv_img1Title_CardExampleListItem.getBackground().mutate();
+        GradientDrawable drawableBatch2 = (GradientDrawable) tv_img2Title_CardExampleListItem.getBackground().mutate();
         Resources resources = helper.itemView.getResources();
 
 
