@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.ui.activity.my.ReportAct;
 import com.lemon.apairofdoctors.utils.SPUtils;
 
@@ -209,5 +210,25 @@ public class QaDetailsTest extends AppTest {
                 + "\"collectNum\":0,\"professionId\":1}]}}");
         open("u2", 1, false);
         likeCollectThenFollow();
+    }
+
+    @Test
+    public void aLongPressOnSomeoneElsesCommentOpensOnlyItsMenu() {
+        question("");
+        app.backend.answer("GET", "/answer/get/_", "{\"code\":200,\"data\":{\"id\":\"a1\",\"userId\":\"d1\",\"delFlag\":0,"
+                + "\"name\":\"李医生\",\"content\":\"多休息少熬夜\",\"zanStatus\":\"0\",\"collectStatus\":\"0\",\"zanNum\":2,"
+                + "\"collectNum\":0,\"commentNum\":1,\"professionId\":1}}");
+        app.backend.answer("GET", "/api/comment/list", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"c1\",\"objId\":\"a1\","
+                + "\"userId\":\"u3\",\"name\":\"用户u3\",\"content\":\"学到了\",\"zanStatus\":\"0\"}],\"isEnd\":true}}");
+        loggedIn("u2", 1);
+        app.open(new Intent(app.app, AnswerDetailsActivity.class).putExtra("questionId", "q1").putExtra("answerId", "a1"));
+        app.request("GET", "/answer/get/a1");
+        app.tap("ll_comment");
+        app.request("GET", "/api/comment/list");
+
+        app.press("学到了", 1);
+        assertTrue(app.shows("举报"));
+        // the reply input stays closed: the long press is not also taken as a tap
+        assertTrue(app.windows().stream().map(w -> w.<View>findViewById(R.id.et_BottomInputDialog)).noneMatch(v -> v != null && v.isShown()));
     }
 }
