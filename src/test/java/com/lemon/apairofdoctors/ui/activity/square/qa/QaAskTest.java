@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.square.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
@@ -108,5 +109,23 @@ public class QaAskTest extends AppTest {
         assertEquals("支付未完成", app.toast());
         assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxpay")));
         app.current(PutQuestionsActivity.class);
+    }
+
+    @Test
+    public void aLoneDecimalPointIsNoRewardAndAnUnknownBalanceOffersWeChat() {
+        app.backend.answer("POST", "/question/pay/judge", OK);
+        askUntilTheRewardDialog(1);
+        app.type("et_money", ".");
+        app.tap("tv_sure");
+        assertEquals("请选择悬赏金额", app.toast());
+        assertNull(app.backend.last("POST", "/question/pay/judge"));
+
+        // no balance stored yet (the wallet has not answered)
+        prefs().edit().remove("balance").commit();
+        app.type("et_money", "20");
+        app.tap("tv_sure");
+        app.request("POST", "/question/pay/judge");
+        assertTrue(app.shows("余额不足（剩余0.00医豆）"));
+        assertTrue(app.view("rb_wechat_choice").isSelected());
     }
 }
