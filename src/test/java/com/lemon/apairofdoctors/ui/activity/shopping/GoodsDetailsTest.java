@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -96,5 +97,22 @@ public class GoodsDetailsTest extends AppTest {
 
         app.tap("tv_service");
         app.current(MyCustomerAct.class);
+    }
+
+    @Test
+    public void noMoreThanTheStockGoesIntoTheCart() {
+        loggedIn("7", 1);
+        launchToMain();
+        openProduct(app);
+        app.tap("tv_add_shopping_cart");
+        app.tap(byText(app, "黑"));
+        app.type("tv_num", "5");
+        app.tap("iv_buy_add");
+        assertEquals("库存不足", app.toast());
+        assertEquals("5", app.text("tv_num"));
+        app.type("tv_num", "6");
+        app.tap("tv_add");
+        assertEquals("库存不足", app.toast());
+        assertNull(app.backend.last("POST", "/cart"));
     }
 }
