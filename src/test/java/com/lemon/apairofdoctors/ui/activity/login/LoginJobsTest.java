@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.lemon.apairofdoctors.R;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgTest;
 import com.lemon.apairofdoctors.ui.activity.HtmlToAndroidAct;
 import com.lemon.apairofdoctors.ui.activity.MainActivity;
@@ -304,5 +305,18 @@ public class LoginJobsTest extends AppTest {
         @Override public void onActivityStopped(Activity a) { }
         @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
         @Override public void onActivityDestroyed(Activity a) { }
+    }
+
+    @Test
+    public void rotatingWhileTheSmsHintShowsKeepsTheScreen() {
+        app.backend.answer("POST", "/login/code", "{\"code\":200,\"message\":\"ok\"}");
+        app.open(new Intent(app.app, SmsVerifyAct.class).putExtra("phoneNumber", "13800138000").putExtra("token", "t1"));
+        app.request("POST", "/login/code");
+        app.tap("tv_contReceive_SmsVerifyAct");
+        assertTrue(app.shows(app.app.getString(R.string.got_it)));
+        // as a rotation does
+        app.current().recreate();
+        app.idle(100);
+        app.current(SmsVerifyAct.class);
     }
 }
