@@ -216,6 +216,10 @@ public class SearchNoteFragment extends BaseMvpFragment<SearchNoteView, SearchNo
         mSwipeRefreshLayout.setEnabled(true);
         // Uses the page number echoed back with the response, not the local counter.
         this.pageNumber = pageNumber;
+        // Null records (nothing matches) count as an empty page.
+        if (bean.getData().getRecords() == null) {
+            bean.getData().setRecords(new ArrayList<>());
+        }
         LogUtil.getInstance().e("---" + bean.getData().getRecords().size());
         if (this.pageNumber == 1) {
             mList.clear();
