@@ -149,6 +149,12 @@ public class CouponUsedFragment extends BaseMvpFragment<CouponsView, CouponsPres
             }
         } else {
             mLoadLayout.showNullData(R.string.no_data);
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                mAdapter.getLoadMoreModule().loadMoreEnd();
+            }
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }
         // This also runs when the data is null, so the next request still moves on a page.
         this.pageNo++;
