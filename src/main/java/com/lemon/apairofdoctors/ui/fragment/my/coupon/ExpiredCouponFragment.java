@@ -135,6 +135,7 @@ public class ExpiredCouponFragment extends BaseMvpFragment<CouponsView, CouponsP
                 mLoadLayout.showNullData(R.string.no_data);
             }
             mAdapter.setNewInstance(mList);
+            mAdapter.notifyDataSetChanged();
             // An empty page ends paging. A non-empty page lets the next scroll request the
             // following page.
             if (mAdapter.getLoadMoreModule().isLoading()) {
@@ -149,6 +150,12 @@ public class ExpiredCouponFragment extends BaseMvpFragment<CouponsView, CouponsP
             }
         } else {
             mLoadLayout.showNullData(R.string.no_data);
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                mAdapter.getLoadMoreModule().loadMoreEnd();
+            }
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }
         // This also runs when the data is null, so the next request still moves on a page.
         this.pageNo++;
