@@ -332,12 +332,13 @@ public class AllOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView, O
                 // With page 1 loaded, the next load-more asks for page 2.
                 this.pageNo++;
             } else {
-                // Missing data and non-200 codes both show the empty message rather than the
-                // failure view.
+                // Missing data ends load-more and shows the empty message; non-200 codes go
+                // through onErr.
+                mAdapter.getLoadMoreModule().loadMoreEnd();
                 mEmptyLayout.showNullData("您还没有相关的订单");
             }
         } else {
-            mEmptyLayout.showNullData("您还没有相关的订单");
+            onErr(response.getResponseCode());
         }
     }
 
