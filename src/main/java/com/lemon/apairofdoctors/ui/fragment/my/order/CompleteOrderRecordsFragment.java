@@ -305,10 +305,14 @@ public class CompleteOrderRecordsFragment extends BaseMvpFragment<OrderRecordsVi
                 // again.
                 this.pageNo++;
             } else {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                mAdapter.getLoadMoreModule().loadMoreEnd();
                 mEmptyLayout.showNullData("您还没有相关的订单");
             }
         } else {
-            mEmptyLayout.showNullData("您还没有相关的订单");
+            onErr(object.getResponseCode());
         }
     }
 
