@@ -373,6 +373,7 @@ public class ToBePaidOrderRecordsFragment extends BaseMvpFragment<OrderRecordsVi
                     mList.addAll(response.getData().getRecords());
                 } else {
                     mList.addAll(response.getData().getRecords());
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 //数据不满一页 则没有更多数据了
