@@ -171,6 +171,7 @@ public class AlreadyFinishShoppingOrderFragment extends BaseMvpFragment<Shopping
             // Later pages append. Page 1 replaces the list, as after a refresh or a new filter.
             if (mPageNo>1){
                 recordsList.addAll(data.records);
+                adapter.notifyDataSetChanged();
             }else {
                 recordsList.clear();
                 adapter.notifyDataSetChanged();
