@@ -420,6 +420,7 @@ public class NotPayShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderRe
             // Page 1, from a refresh or search, replaces the list. Later pages append to it.
             if (pageNo > 1) {
                 this.recordsList.addAll(homeVO.records);
+                adapter.notifyDataSetChanged();
             } else {
                 recordsList.clear();
                 adapter.notifyDataSetChanged();
