@@ -111,6 +111,7 @@ public class NotSendShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderR
             // so the adapter never holds a stale view of the shared list.
             if (pageNo > 1) {
                 recordsList.addAll(data.records);
+                adapter.notifyDataSetChanged();
             } else {
                 recordsList.clear();
                 adapter.notifyDataSetChanged();
