@@ -231,6 +231,7 @@ public class UserQuestionFrg extends BaseMvpFragment<UserQuestionView, UserQuest
                 mList.addAll(response.getRecords());
             }
             myAdapter.setNewInstance(mList);
+            myAdapter.notifyDataSetChanged();
 
             if (myAdapter.getLoadMoreModule().isLoading()) {
                 // A page with fewer than 10 records means there is no more data, so load-more
