@@ -3,13 +3,18 @@ package com.lemon.apairofdoctors.ui.activity.home;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+import com.lemon.apairofdoctors.ui.activity.login.LoginActivity;
 
 import host.AppTest;
 
@@ -107,5 +112,46 @@ public class HomeSearchTest extends AppTest {
         app.settle();
         app.current(MultipleSearchesActivity.class);
         assertTrue(app.request("GET", "/api/s").query.contains("content=%E6%84%9F%E5%86%92"));
+    }
+
+    /** Searches this text from home and shows the doctors tab. */
+    private void searchDoctors(String text) {
+        launchToMain();
+        app.tap("tv_search");
+        app.type("et_history_search", text);
+        app.tap("tv_confirm_search");
+        app.current(MultipleSearchesActivity.class);
+        app.<ViewPager>view("view_pager").setCurrentItem(2, false);
+        app.idle(300);
+    }
+
+    @Test
+    public void aLoggedOutFollowAsksForLoginEachTimeAndADoctorWithoutPhotoOpens() {
+        app.backend.answer("GET", "/api/s", RESULTS.replace("\"photoUrl\":\"\",", ""));
+        searchDoctors("感冒");
+        app.touch("tv_follow", 1);
+        app.current(LoginActivity.class);
+        app.back();
+        app.touch("tv_follow", 1);
+        app.current(LoginActivity.class);
+        app.back();
+        app.tap(app.<RecyclerView>view("rv_square").getChildAt(0));
+        app.current(CustomerHomePageActivity.class);
+    }
+
+    @Test
+    public void aNewSearchWithoutMatchesClearsTheEarlierResults() {
+        app.backend.answer("GET", "/api/s", RESULTS);
+        searchDoctors("感冒");
+        assertTrue(app.shows("张医生"));
+
+        app.backend.answer("GET", "/api/s", "{\"code\":200,\"data\":{}}");
+        app.type("et_multiple_search", "无");
+        unhurried();
+        app.tap("tv_confirm_search");
+        app.until("the doctors' new search", () -> app.backend.last("GET", "/api/s").query.contains("content=%E6%97%A0"));
+        app.idle(300);
+        assertTrue(app.shows("暂无相关医生"));
+        assertFalse(app.shows("张医生"));
     }
 }
