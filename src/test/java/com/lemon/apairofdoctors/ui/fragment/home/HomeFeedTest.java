@@ -148,4 +148,16 @@ public class HomeFeedTest extends AppTest {
         scrollTo(1);
         assertTrue(app.shows("春季养肺"));
     }
+
+    @Test
+    public void newsAndQuestionsStillLoadWhenTheNotesFail() {
+        answerHome();
+        app.backend.answer("GET", "/api/note/select_list", "{\"code\":0,\"message\":\"服务繁忙\"}");
+        launchToMain();
+        app.request("GET", "/question/select_list");
+        scrollTo(3);
+        assertTrue(app.shows("流感高发季"));
+        scrollTo(4);
+        assertTrue(app.shows("头痛怎么办"));
+    }
 }
