@@ -119,4 +119,15 @@ public class MyTabTest extends AppTest {
         assertTrue(app.shows("副主任医师"));
         assertFalse(app.shows("李医生"));
     }
+
+    @Test
+    public void certificationAndShareWaitForTheProfile() {
+        loggedIn("7", 2);
+        launchToMain();
+        openMyTab(app, "{\"code\":0,\"message\":\"服务繁忙\"}");
+        app.tap("tv_medical_institution");
+        app.tap("tv_doctor_certification");
+        app.tap("cl_title_doctor");
+        app.current(com.lemon.apairofdoctors.ui.activity.MainActivity.class);
+    }
 }
