@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.square.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,6 +110,29 @@ public class QaAskTest extends AppTest {
         assertEquals("支付未完成", app.toast());
         assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxpay")));
         app.current(PutQuestionsActivity.class);
+    }
+
+    @Test
+    public void aWeChatPaymentLeftUnpaidIsNotReportedAgainByTheNextQuestion() {
+        app.backend.answer("POST", "/question/pay/judge", OK);
+        app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":{\"tradeNo\":\"t1\",\"prepayid\":\"p1\"}}");
+        askUntilTheRewardDialog(1);
+        app.tap("tv_sure");
+        app.request("POST", "/question/pay/judge");
+        app.tap("cl_wechat");
+        app.tap("tv_confirm_pay");
+        app.request("POST", "/question/save");
+        assertEquals("支付未完成", app.toast());
+        app.back();
+        app.back();
+
+        // WeChat's answer to that payment is not taken as one to the next question's
+        ShadowToast.reset();
+        unhurried();
+        app.tap("iv_add_SquareFrg");
+        app.current(PutQuestionsActivity.class);
+        app.idle(300);
+        assertFalse(ShadowToast.showedToast("支付未完成"));
     }
 
     @Test
