@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.lemon.apairofdoctors.tim.ui.chatmsg.ChatMsgAct;
 
@@ -80,6 +83,34 @@ public class DoctorHomepageTest extends AppTest {
         // the order answer reads the doctor's price: without one it must not show consult cards (nor crash)
         assertTrue(app.shows("暂停接诊"));
         assertFalse(app.shows("￥null"));
+    }
+
+    @Test
+    public void aReusedAnswerRowWithoutTextOrNameKeepsNoneOfTheRowBefore() {
+        StringBuilder page = new StringBuilder("{\"code\":200,\"data\":{\"records\":[{\"id\":\"q0\",\"title\":\"久咳不愈怎么办\","
+                + "\"doctorCount\":1,\"answerContent\":\"多喝温水\",\"answerUserName\":\"王医生\",\"answerName\":\"王医生\","
+                + "\"doctorTitle\":\"主任医师\"}");
+        for (int i = 1; i < 10; i++) page.append(",{\"id\":\"q").append(i).append("\",\"title\":\"问题").append(i).append("\",\"doctorCount\":1}");
+        app.backend.answer("GET", "/answer/list_user", page + "]}}");
+        openDoctor("{\"code\":200,\"data\":[]}");
+        // the answers tab
+        ((ViewPager) app.view("viewpager")).setCurrentItem(2, false);
+        app.settle();
+        app.request("GET", "/answer/list_user");
+        app.idle(300);
+        assertTrue(app.shows("多喝温水"));
+
+        app.backend.answer("GET", "/answer/list_user", "{\"code\":200,\"data\":{\"records\":[]}}");
+        // the list scrolled to its end row by row, its rows reused for the rows further down
+        RecyclerView list = app.view("rv_answer");
+        for (int i = 0; i < 20 && !app.shows("问题9"); i++) {
+            list.scrollBy(0, 150);
+            app.idle(100);
+            if (app.shows("久咳不愈怎么办")) continue;
+            assertFalse(app.shows("多喝温水"));
+            assertFalse(app.shows("王医生 | 主任医师"));
+        }
+        assertTrue(app.shows("问题9"));
     }
 
     @Test
