@@ -78,6 +78,25 @@ public class ShoppingCartJobTest extends AppTest {
     }
 
     @Test
+    public void aQuantityIsTypedInTheCartsNumberDialog() {
+        loggedIn("7", 1);
+        app.backend.answer("GET", "/cart", CART);
+        app.open(new Intent(app.app, ShoppingCartAct.class));
+        app.request("GET", "/cart");
+        app.tap(row(1, R.id.tv_num));
+        // more digits than a quantity holds
+        app.type("et_num", "99999999999");
+        app.tap("tv_confirm");
+        assertEquals("请输入购买数量后确定", app.toast());
+        app.backend.answer("POST", "/cart/sum", "{\"code\":200}");
+        app.type("et_num", "3");
+        app.tap("tv_confirm");
+        String body = app.request("POST", "/cart/sum").body;
+        assertTrue(body, body.contains("\"skuId\":\"c2\"") && body.contains("\"sum\":\"3\""));
+        assertEquals("3", ((android.widget.TextView) row(1, R.id.tv_num)).getText().toString());
+    }
+
+    @Test
     public void aSavedCheckOnAnItemNowOutOfStockIsNotRestored() {
         loggedIn("7", 1);
         SPUtils.getInstance().saveShoppingCart(Arrays.asList("c1", "c2"));
