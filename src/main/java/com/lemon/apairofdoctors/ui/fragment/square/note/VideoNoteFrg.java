@@ -140,16 +140,6 @@ public class VideoNoteFrg extends BaseMvpFragment<VideoNoteView, VideoNotePresen
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // bind is nulled after unbinding because a second unbind throws IllegalStateException.
-        if (bind != null) {
-            bind.unbind();
-            bind = null;
-        }
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         int currentPage = ((VideoNoteAct2) getBaseActivity()).getCurrentPage();
