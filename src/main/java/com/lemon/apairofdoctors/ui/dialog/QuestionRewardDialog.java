@@ -94,12 +94,7 @@ public class QuestionRewardDialog extends Dialog implements View.OnClickListener
             serve = new BigDecimal((serveCost)).divide(new BigDecimal(Double.toString(100)), 2, BigDecimal.ROUND_HALF_UP).doubleValue();//手续费率
         }
         if (!TextUtils.isEmpty(et_money.getText())) {
-            BigDecimal recahrge;
-            try {
-                recahrge = new BigDecimal(et_money.getText().toString());
-            } catch (NumberFormatException e) {
-                recahrge = BigDecimal.ZERO;
-            }
+            BigDecimal recahrge = amount(et_money.getText());
             recahrge = recahrge.setScale(2, BigDecimal.ROUND_HALF_UP);
             // Rounding comes before the cut to whole yuan. "0.995" becomes 1, while "0.994"
             // becomes 0 and shows the minimum tip.
@@ -132,6 +127,15 @@ public class QuestionRewardDialog extends Dialog implements View.OnClickListener
         this.content = content;
         if(!TextUtils.isEmpty(content)){
             tv_content.setText(content);
+        }
+    }
+
+    /** The typed amount; a partial number such as a lone "." counts as 0, so tv_sure refuses it. */
+    private static BigDecimal amount(CharSequence text) {
+        try {
+            return new BigDecimal(text.toString());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
         }
     }
 
@@ -174,13 +178,7 @@ public class QuestionRewardDialog extends Dialog implements View.OnClickListener
             // Empty input leaves the last money in place. That is why tv_sure checks the text
             // itself and does not rely on money.
             if (!TextUtils.isEmpty(s)) {
-                BigDecimal recahrge;
-                try {
-                    recahrge = new BigDecimal(s.toString());
-                } catch (NumberFormatException e) {
-                    // A partial number such as a lone "." counts as 0, so tv_sure refuses it.
-                    recahrge = BigDecimal.ZERO;
-                }
+                BigDecimal recahrge = amount(s);
                 recahrge = recahrge.setScale(2, BigDecimal.ROUND_HALF_UP);
                 money = recahrge.longValue();
                 // The fee is rounded up. A 0.05 rate on 3 gives 0.15, so the total is 3.15.
