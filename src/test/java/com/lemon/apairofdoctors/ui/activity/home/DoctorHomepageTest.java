@@ -74,12 +74,8 @@ public class DoctorHomepageTest extends AppTest {
         assertTrue(app.shows("开始咨询（￥30.00 起）"));
         app.backend.answer("GET", "/api/user/d5", DOCTOR.replace("\"consultationPrice\":30.0,", "")
                 .replace("\"orderReceiveState\":1,", ""));
-        int asked = app.backend.requests().size();
         app.drawFrames();
-        app.scroll("swipe_refresh_layout", 600);
-        app.until("orders asked again", () -> app.backend.requests().stream().skip(asked)
-                .anyMatch(r -> r.path.equals("/order/doctor/d5")));
-        app.idle(300);
+        ConsultSteps.next(app, "GET", "/order/doctor/d5", () -> app.scroll("swipe_refresh_layout", 600));
         // the order answer reads the doctor's price: without one it must not show consult cards (nor crash)
         assertTrue(app.shows("暂停接诊"));
         assertFalse(app.shows("￥null"));

@@ -12,6 +12,7 @@ import host.AppDriver;
 import host.AppTest;
 
 import com.lemon.apairofdoctors.bean.CoutonNotificationBean;
+import com.lemon.apairofdoctors.ui.activity.home.ConsultSteps;
 import com.lemon.apairofdoctors.ui.activity.home.WebActivity;
 import com.lemon.apairofdoctors.utils.event.EventHelper;
 
@@ -109,13 +110,9 @@ public class MyTabTest extends AppTest {
         assertTrue(app.shows("李医生"));
 
         app.backend.answer("GET", "/follow/user/home", "{\"code\":200,\"data\":{\"records\":[{\"id\":\"10\",\"title\":\"副主任医师\"}]}}");
-        int asked = app.backend.requests().size();
         // the pull's spinner settles, and so starts the refresh, only while frames are drawn
         app.drawFrames();
-        app.scroll("swipe_refresh_layout", 600);
-        app.until("refreshed follows", () -> app.backend.requests().stream().skip(asked)
-                .anyMatch(r -> r.path.equals("/follow/user/home")));
-        app.idle(300);
+        ConsultSteps.next(app, "GET", "/follow/user/home", () -> app.scroll("swipe_refresh_layout", 600));
         assertTrue(app.shows("副主任医师"));
         assertFalse(app.shows("李医生"));
     }

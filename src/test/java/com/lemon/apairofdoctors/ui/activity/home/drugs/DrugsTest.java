@@ -41,7 +41,8 @@ public class DrugsTest extends AppTest {
     public void aSearchIsKeptInHistoryAndAsksTheExternalSource() {
         app.backend.answer("GET", "/drug-details/cascade", "{\"code\":200,\"data\":[]}");
         app.backend.answer("GET", "/drug-details/ww-search/_/_/_", "{\"code\":200,\"data\":{\"showapi_res_body\":"
-                + "{\"drugList\":[{\"id\":\"w1\",\"drugName\":\"阿莫西林胶囊\",\"pzwh\":\"国药准字H44021351\"}]}}}");
+                + "{\"drugList\":[{\"id\":\"w1\",\"drugName\":\"阿莫西林胶囊\",\"pzwh\":\"国药准字H44021351\"},"
+                + "{\"id\":\"w2\",\"drugName\":\"阿莫西林颗粒\"}]}}}");
         launchToMain();
         grid(app, 5);
         app.tap("tv_search");
@@ -53,26 +54,11 @@ public class DrugsTest extends AppTest {
         app.until("ww search", () -> app.backend.requests().stream().anyMatch(r -> r.path.contains("ww-search")));
         app.idle(300);
         assertTrue(app.shows("阿莫西林胶囊"));
+        // a result without approval number is listed too
+        assertTrue(app.shows("阿莫西林颗粒"));
         assertTrue(prefs().getString("drugssearch", "").contains("阿莫西林"));
         tapItem(app, "阿莫西林胶囊");
         app.current(DrugsDetailsActivity.class);
         assertTrue(app.shows("阿莫西林胶囊"));
-    }
-
-    @Test
-    public void anExternalResultWithoutApprovalNumberIsListed() {
-        app.backend.answer("GET", "/drug-details/cascade", "{\"code\":200,\"data\":[]}");
-        app.backend.answer("GET", "/drug-details/ww-search/_/_/_", "{\"code\":200,\"data\":{\"showapi_res_body\":"
-                + "{\"drugList\":[{\"id\":\"w2\",\"drugName\":\"维生素C片\"}]}}}");
-        launchToMain();
-        grid(app, 5);
-        app.tap("tv_search");
-        app.type("et_history_search", "维生素");
-        app.tap("tv_confirm_search");
-
-        app.current(DrugsSearchActivity.class);
-        app.until("ww search", () -> app.backend.requests().stream().anyMatch(r -> r.path.contains("ww-search")));
-        app.idle(300);
-        assertTrue(app.shows("维生素C片"));
     }
 }

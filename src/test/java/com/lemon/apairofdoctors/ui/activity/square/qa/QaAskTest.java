@@ -110,19 +110,6 @@ public class QaAskTest extends AppTest {
         assertEquals("支付未完成", app.toast());
         assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.startsWith("/wxpay")));
         app.current(PutQuestionsActivity.class);
-    }
-
-    @Test
-    public void aWeChatPaymentLeftUnpaidIsNotReportedAgainByTheNextQuestion() {
-        app.backend.answer("POST", "/question/pay/judge", OK);
-        app.backend.answer("POST", "/question/save", "{\"code\":200,\"data\":{\"tradeNo\":\"t1\",\"prepayid\":\"p1\"}}");
-        askUntilTheRewardDialog(1);
-        app.tap("tv_sure");
-        app.request("POST", "/question/pay/judge");
-        app.tap("cl_wechat");
-        app.tap("tv_confirm_pay");
-        app.request("POST", "/question/save");
-        assertEquals("支付未完成", app.toast());
         app.back();
         app.back();
 
