@@ -96,8 +96,7 @@ public class ConsultDoctorDeskTest extends AppTest {
                 + "\"customData\":\"{\\\"orderId\\\":\\\"o9\\\",\\\"officeTitle\\\":\\\"内科\\\",\\\"userName\\\":\\\"张三丰\\\","
                 + "\\\"doctorIncomePrice\\\":\\\"20\\\",\\\"userId\\\":\\\"u9\\\"}\",\"description\":\"fast\"}]}]}");
         openDesk("30.00");
-        app.idle(1500);
-        assertTrue(app.shows("极速咨询-张***"));
+        app.until("the fast order's banner", () -> app.shows("极速咨询-张***"));
         app.backend.answer("PUT", "/api/order/receive/o9", "{\"code\":200}");
 
         app.tap("tv_accept");
