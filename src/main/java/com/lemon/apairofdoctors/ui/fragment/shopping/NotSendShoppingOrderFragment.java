@@ -134,8 +134,13 @@ public class NotSendShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderR
             // Moves past the page just stored.
             this.pageNo++;
         } else {
-            // A missing body or record list shows the empty view.
-            mLoadLayout.showNullData("您还没有相关的订单");
+            // A missing body or record list ends load-more when rows are already shown, otherwise
+            // it shows the empty view.
+            if (pageNo > 1 && recordsList.size() > 0) {
+                adapter.getLoadMoreModule().loadMoreEnd();
+            } else {
+                mLoadLayout.showNullData("您还没有相关的订单");
+            }
         }
     }
 
