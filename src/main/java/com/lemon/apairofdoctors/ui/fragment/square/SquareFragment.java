@@ -672,6 +672,7 @@ public class SquareFragment extends BaseMvpFragment<SquareView, SquarePresenter>
     public void getQuestionFindSucc(BaseHttpResponse<SearchProblemVO> data, Integer page) {
 
         if (null == data.getData()) {
+            onErr(0, getOuterLayout(1));
             return;
         }
         setQuestionFind(data.getData(), page);
@@ -703,6 +704,7 @@ public class SquareFragment extends BaseMvpFragment<SquareView, SquarePresenter>
 
         } else {
             testData.addAll(data.getRecords());
+            mQuestionsAdapter.notifyDataSetChanged();
         }
 
         // An empty list after any page shows the no-data view.
@@ -1000,6 +1002,7 @@ public class SquareFragment extends BaseMvpFragment<SquareView, SquarePresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         unRegisterEvent();
     }
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import host.AppDriver;
 import host.AppTest;
@@ -40,6 +43,36 @@ public class QaAskTest extends AppTest {
         assertTrue(app.shows("头疼怎么办"));
         assertTrue(app.shows("多休息"));
         assertEquals("pageNo=1&pageSize=10", app.backend.last("GET", "/question/find").query);
+    }
+
+    /** A full page of ten questions, titled 问题N from N = from on. */
+    static String questions(int from) {
+        StringBuilder page = new StringBuilder("{\"code\":200,\"data\":{\"records\":[");
+        for (int i = from; i < from + 10; i++) {
+            page.append(i == from ? "" : ",").append("{\"id\":\"q").append(i).append("\",\"title\":\"问题").append(i)
+                    .append("\",\"doctorCount\":1,\"answerId\":\"a").append(i).append("\",\"answerContent\":\"多休息\",\"doctorZanNum\":0}");
+        }
+        return page.append("]}}").toString();
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageOfQuestions() {
+        loggedIn("u1", 1);
+        app.backend.answer("GET", "/question/find", questions(0));
+        launchToMain();
+        app.tap("rb_square");
+        app.tap(app.withText("问答"));
+        app.request("GET", "/question/find");
+        View row = app.view("问题0");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row;
+        app.backend.answer("GET", "/question/find", questions(10));
+        list.scrollToPosition(10);
+        app.until("page 2", () -> app.backend.last("GET", "/question/find").query.startsWith("pageNo=2"));
+        app.idle(300);
+        list.scrollToPosition(19);
+        app.idle(100);
+        assertTrue(app.shows("问题19"));
     }
 
     /** Title, gender and birth date filled in, then 发布: the reward dialog. */
