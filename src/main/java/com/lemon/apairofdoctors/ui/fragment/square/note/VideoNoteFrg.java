@@ -688,6 +688,7 @@ public class VideoNoteFrg extends BaseMvpFragment<VideoNoteView, VideoNotePresen
         // Marks the page as empty and no longer loading.
         noteDetailVO.emptyData = true;
         noteDetailVO.dataLoading = false;
+        playerView.notifyItem(noteDetailVO);
         ToastUtil.showShortToast(errorMsg);
         //加载失败
     }
