@@ -336,6 +336,11 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
                     public void success(BaseWxPayResponse<PayVO, OrderPayVO> dataList) {
                         getView().postOrderSpeedCheckPaySucc(dataList);
                     }
