@@ -41,9 +41,9 @@ public class DiseaseSearchPresenter extends BasePresenter<DiseaseSearchView> {
             map.put("name", "");
         }
         map.put("pageSize", pageSize);
-        // This tests name before spaces are stripped, so a name made only of spaces is sent as ""
-        // with no officeId.
-        if(name==null||name.equals("")){
+        // This tests name after spaces are stripped, so a name made only of spaces is sent as ""
+        // with officeId.
+        if(name==null||name.replaceAll(" ", "").equals("")){
             map.put("officeId", officeId);
         }
         map.put("pageNo", pageNo);
