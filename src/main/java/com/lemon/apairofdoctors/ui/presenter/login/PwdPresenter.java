@@ -126,9 +126,13 @@ public class PwdPresenter extends BasePresenter<PwdView> {
                                 getView().onRegisterFailed(data.message);
                             }
                         } else {
-                            // When user info is stored, only reset success is reported, for any
-                            // code, and no login follows.
-                            getView().resetPwdSuccess();
+                            // When user info is stored, the reset result is reported by code, and
+                            // no login follows.
+                            if (data.code == 200) {
+                                getView().resetPwdSuccess();
+                            } else {
+                                getView().resetPwdFailed(data.message);
+                            }
                         }
                     }
 

@@ -134,6 +134,26 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
+    public void aResetThatTheServerRefusesIsNotReportedAsDone() {
+        app.backend.answer("POST", "/senduser/phone", "{\"code\":200,\"data\":\"\"}");
+        app.backend.answer("POST", "/user/login/check/_/code", "{\"code\":200,\"data\":\"\"}");
+        app.backend.answer("POST", "/change-password/_/code", "{\"code\":10001,\"message\":\"验证码已失效\",\"data\":null}");
+        toAccountSafety(SAFE);
+        app.tap("item_pwd_AccountAndSafeAct");
+        app.tap("tv_forgetPwd_ChangePwdAct");
+        app.tap("tv_confirm_TitleHintDialog");
+        app.request("POST", "/senduser/phone");
+        typeCode(app, "444444");
+        app.current(PwdAct.class);
+        app.type("et_pwd_PwdAct", "newpass2");
+        unhurried();
+        app.tap("btn_login_LoginAct");
+        app.request("POST", "/change-password/13800138000/code");
+        assertEquals("密码修改失败：验证码已失效", app.toast());
+        app.current(PwdAct.class);
+    }
+
+    @Test
     public void theBoundPhoneChangesAfterTheIdCheckAndAnSmsCodeToTheNewPhone() {
         captchaAnswers(app);
         app.backend.answer("POST", "/id_verify", "{\"code\":200,\"checkCode\":\"id-ok\"}");
