@@ -29,6 +29,7 @@ public class CareerDoctorPresenter extends BasePresenter<CareerDoctorView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        addDisposable(d);
                     }
 
                     @Override
