@@ -68,6 +68,7 @@ public class CertificationCertificatePresenter extends BasePresenter<Certificati
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        addDisposable(d);
                     }
 
                     @Override
