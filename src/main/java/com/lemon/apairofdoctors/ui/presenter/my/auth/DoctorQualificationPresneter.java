@@ -60,6 +60,7 @@ public class DoctorQualificationPresneter extends BasePresenter<DoctorQualificat
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        addDisposable(d);
                     }
 
                     @Override
@@ -86,6 +87,7 @@ public class DoctorQualificationPresneter extends BasePresenter<DoctorQualificat
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        addDisposable(d);
                     }
 
                     @Override
