@@ -61,6 +61,7 @@ public class MedicalInstitutionAuthenticationPresenter extends BasePresenter<Med
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        addDisposable(d);
                     }
 
                     @Override
