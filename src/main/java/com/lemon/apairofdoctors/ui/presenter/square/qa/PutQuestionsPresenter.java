@@ -147,7 +147,7 @@ public class PutQuestionsPresenter extends BasePresenter<PutQuestionsView> {
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<WxPayV3Transactions>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        super.onSubscribe(disposable);
+                        addDisposable(disposable);
                     }
 
                     @Override
