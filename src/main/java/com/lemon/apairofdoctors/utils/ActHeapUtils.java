@@ -22,7 +22,7 @@ public class ActHeapUtils {
             Iterator iterator = taskInfoList.iterator();
             while(iterator.hasNext()) {
                 ActivityManager.RunningTaskInfo taskInfo = (ActivityManager.RunningTaskInfo)iterator.next();
-                if (taskInfo.topActivity.equals(cmpName)) {
+                if (taskInfo.topActivity.equals(cmpName) || cmpName.equals(taskInfo.baseActivity)) {
                     flag = true;
                     break;
                 }
