@@ -18,6 +18,11 @@ public class AdapterAddFooterErrUtils {
         if (!mAdapter.hasFooterLayout()) {
             //添加底部空列表控件
             mAdapter.addFooterView(emptyView);
+        } else {
+            View existing = mAdapter.getFooterLayout().findViewById(R.id.tv_net);
+            if (existing != null) {
+                textView = existing;
+            }
         }
         //关闭加载更多监听，避免数据错乱
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
