@@ -32,6 +32,7 @@ public class AddressUtils {
             if (ActivityCompat.checkSelfPermission(MyApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(MyApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //没有权限时不做处理
+                continue;
             }
             Location l = mLocationManager.getLastKnownLocation(provider);
             if (l == null) {
@@ -39,7 +40,6 @@ public class AddressUtils {
             }
             if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
                 bestLocation = l;
-                break;
             }
         }
         if (bestLocation != null) {
