@@ -14,8 +14,10 @@ public class AudioUtils {
      */
     public static boolean isWired(Context context) {
         AudioManager localAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int previousMode = localAudioManager.getMode();
         localAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         boolean isWiredHeadsetOn = localAudioManager.isWiredHeadsetOn();
+        localAudioManager.setMode(previousMode);
         return isWiredHeadsetOn;
     }
 
