@@ -17,10 +17,10 @@ import java.util.Locale;
 public class DecimalFormatUtils {
     //以万为单位保留一位小数，多余位舍去
     public static String getOneDecimalPlace(Integer decimal){
-        // Unboxing throws on null. With "#.0" and DOWN, 12345 gives "1.2", and 5000 gives ".5"
-        // because "#" drops the leading zero.
+        // Unboxing throws on null. With "0.0" and DOWN, 12345 gives "1.2", and 5000 gives "0.5"
+        // with the leading zero kept.
         double num = Double.valueOf(decimal) / 10000;
-        DecimalFormat decimalFormat=new DecimalFormat("#.0");
+        DecimalFormat decimalFormat=new DecimalFormat("0.0");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         return decimalFormat.format(num);
     }
@@ -69,8 +69,8 @@ public class DecimalFormatUtils {
     }
 
     public static String getRounding(Long decimal){
-        // Long division truncates before rounding is applied, so 29999 gives "2".
-        double num = decimal / 10000;
+        // The value is divided as a double before rounding is applied, so 29999 gives "3".
+        double num = decimal / 10000.0;
         DecimalFormat decimalFormat=new DecimalFormat("0");
         decimalFormat.setRoundingMode(RoundingMode.HALF_DOWN);
         return decimalFormat.format(num);
@@ -115,9 +115,9 @@ public class DecimalFormatUtils {
     //格式化为人民币金额，去掉货币符号
     public static String getMoneyType(String value) {
         Double money = Double.parseDouble(value);
-        // replaceAll removes only the full-width yuan sign; any other symbol the locale emits
+        // replaceAll removes the full-width and normal-width yuan signs; any other symbol the locale emits
         // stays in the result.
-        return NumberFormat.getCurrencyInstance(Locale.CHINA).format(money).replaceAll("￥", "");
+        return NumberFormat.getCurrencyInstance(Locale.CHINA).format(money).replaceAll("[￥¥]", "");
     }
 
     //按指定精度和舍入模式取舍

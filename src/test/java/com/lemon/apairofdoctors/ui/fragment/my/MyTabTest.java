@@ -64,7 +64,7 @@ public class MyTabTest extends AppTest {
         openMyTab(app, DOCTOR);
         app.request("GET", "/wallet/not_recorded_amount");
         assertEquals("王医生", app.text("tv_name"));
-        assertEquals("¥1,234.50", app.text("tv_balance_num"));
+        assertEquals("1,234.50", app.text("tv_balance_num"));
         assertEquals("3张", app.text("tv_coupon_num"));
         assertTrue(app.shows("李医生"));
         assertTrue(app.shows("认证失败"));

@@ -97,7 +97,7 @@ public class WalletTest extends AppTest {
         // done: the wallet shows the balance that the server returned
         app.tap("tv_set_up");
         app.current(MyWalletActivity.class);
-        assertEquals("¥1,134.50", app.text("tv_balance_number"));
+        assertEquals("1,134.50", app.text("tv_balance_number"));
     }
 
     @Test
