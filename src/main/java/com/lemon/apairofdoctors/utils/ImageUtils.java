@@ -572,15 +572,12 @@ public class ImageUtils {
                         //为了解决 个别的图片太大 由于Android的内存管理机制  生成Bitmap 对象导致crash的情况
                         // 所以判断图片大于8000   直接指定大小  会有压缩范围，但是避免了OOM效果
                         if (height > 8000 || width > 8000) {
-                            // Each pass sets width to 0.9 of the current height, then height to
-                            // 0.9 of that width, so height shrinks by 0.81 per pass. For example,
-                            // height 10000 gives width 9000 and height 8100, then width 7290 and
-                            // height 6561, and the loop stops. The loop tests only height, so an
-                            // image that is wider than 8000 but no taller than 8000 keeps its
-                            // original size in the override.
-                            while (height > 8000 || height > 8000) {
-                                width = height * 0.9;
-                                height = width * 0.9;
+                            // Each pass scales width and height by 0.9, keeping the ratio, until
+                            // both are at most 8000. For example, height 10000 becomes 9000, then
+                            // 8100, then 7290, and the loop stops.
+                            while (height > 8000 || width > 8000) {
+                                width = width * 0.9;
+                                height = height * 0.9;
                             }
                             Glide.with(mContext)
                                     .load(healthyDetailsBean.getImg())
@@ -631,13 +628,11 @@ public class ImageUtils {
                         //为了解决 个别的图片太大 由于Android的内存管理机制  生成Bitmap 对象导致crash的情况
                         // 所以判断图片大于8000   直接指定大小  会有压缩范围，但是避免了OOM效果
                         if (height > 8000 || width > 8000) {
-                            // Each pass sets width to 0.9 of the current height, then height to
-                            // 0.9 of that width, so height shrinks by 0.81 per pass. For example,
-                            // height 10000 ends at width 7290 and height 6561. An image wider than
-                            // 8000 but no taller than 8000 keeps its original size.
-                            while (height > 8000 || height > 8000) {
-                                width = height * 0.9;
-                                height = width * 0.9;
+                            // Each pass scales width and height by 0.9, keeping the ratio, until
+                            // both are at most 8000. For example, height 10000 ends at 7290.
+                            while (height > 8000 || width > 8000) {
+                                width = width * 0.9;
+                                height = height * 0.9;
                             }
                             Glide.with(mContext)
                                     .load(url)
@@ -834,7 +829,7 @@ public class ImageUtils {
         // The size is measured in whole KB by integer division, so 102399 bytes counts as 99 KB.
         // The first pass of the loop compresses again at quality 100 before the quality starts
         // dropping by 10.
-        while (baos.toByteArray().length / 1024 > sizeKB) { // 循环判断压缩后图片是否大于sizeKB kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > sizeKB && options >= 0) { // 循环判断压缩后图片是否大于sizeKB kb,大于继续压缩
             baos.reset();//重置baos即让下一次写入的数据覆盖之前的数据
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后返回的数据存放到baos中
             options -= 10;//每次都减少10
