@@ -2,6 +2,7 @@ package com.lemon.apairofdoctors.utils;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,7 +20,9 @@ public final class SearchField {
         field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         field.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                search.run();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search.run();
+                }
                 return true;
             }
             return false;
