@@ -142,8 +142,8 @@ public class ShapeUtils {
                 })
                 .build();
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(model);
-        // The fill always uses this fixed tint.
-        shapeDrawable.setTint(Color.parseColor("#bebebe"));
+        // The fill uses the given colour as its tint.
+        shapeDrawable.setTint(color);
         shapeDrawable.setPaintStyle(Paint.Style.FILL);
 
         return shapeDrawable;
