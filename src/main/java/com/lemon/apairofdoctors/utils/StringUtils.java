@@ -62,9 +62,9 @@ public class StringUtils {
      */
     public static String subString(String source, String begin, String end)
     {
-        // Only the first occurrence of each marker is used.
+        // Only the first occurrence of begin, and the first occurrence of end after it, is used.
         int i = source.indexOf(begin);
-        int j = source.indexOf(end);
+        int j = source.indexOf(end, i + begin.length());
         // If either marker is missing, a message string is returned in place of the extracted
         // text, not an empty string.
         if(i<0){
@@ -73,7 +73,7 @@ public class StringUtils {
         if(j<0){
             return ("字符串 :---->"+source+"<---- 中不存在 "+end+", 无法截取目标字符串");
         }
-        // The end marker must first appear after the begin marker ends. For "a[xy]b" with "[" and
+        // The end marker is searched for after the begin marker ends. For "a[xy]b" with "[" and
         // "]", i=1 and j=4 give "[xy", then "xy".
         source = source.substring(i, j);
         source = source.substring(begin.length());
