@@ -135,7 +135,7 @@ public class WxUtils {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // The loading indicator is hidden only here, once the bitmap has arrived.
+                        // The loading indicator is hidden here once the bitmap has arrived, or in onLoadFailed.
                         baseMvpActivity.hideLoading();
                         Bitmap bitmap = resource;
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -146,11 +146,12 @@ public class WxUtils {
                         int iSize = expertType == 0 ? 32 : 1024;
                         if (bos.toByteArray().length / 1024 > iSize) {
                             int quality = 95;
+                            bos.reset();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                             byte[] byteArray = bos.toByteArray();
                             bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                         }
-                        Bitmap finalBitmap = bitmap;
+                        Bitmap finalBitmap = expertType == 0 && bitmap == resource ? bitmap.copy(bitmap.getConfig(), false) : bitmap;
                         try {
                             bos.close();
                         } catch (IOException e) {
@@ -164,7 +165,15 @@ public class WxUtils {
                         } else {
                             imgShape(baseMvpActivity, finalBitmap, !TextUtils.equals(sid, "wx") ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
                         }
-                        // The dialog is closed only after the share request has been handed off.
+                        // On success, the dialog is closed only after the share request has been handed off.
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        baseMvpActivity.hideLoading();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -195,6 +204,14 @@ public class WxUtils {
                 Bitmap bitmap = resource;
                 // Saved as JPEG at full quality 100.
                 ImageSaveUtil.saveAlbum(baseMvpActivity, bitmap, Bitmap.CompressFormat.JPEG, 100, false);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                baseMvpActivity.hideLoading();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
