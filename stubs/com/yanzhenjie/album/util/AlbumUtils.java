@@ -33,6 +33,17 @@ public final class AlbumUtils {
      * A new file path in the app's pictures folder, named by the current time.
      */
     public static String randomJPGPath(Context context) {
+        return randomPath(context, "IMG_", ".jpg");
+    }
+
+    /**
+     * A new video file path in the same folder, named the same way.
+     */
+    public static String randomMP4Path(Context context) {
+        return randomPath(context, "VID_", ".mp4");
+    }
+
+    private static String randomPath(Context context, String prefix, String extension) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), "AlbumCache");
@@ -40,7 +51,7 @@ public final class AlbumUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date()) + ".jpg";
+        String name = prefix + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date()) + extension;
         return new File(dir, name).getAbsolutePath();
     }
 

@@ -176,7 +176,7 @@ public class ImagePickUtils {
     public static void toCameraVideo(Activity activity, Action<String> action) {
         Album.camera(activity)
                 .video()
-                .filePath(AlbumUtils.randomJPGPath(activity))
+                .filePath(AlbumUtils.randomMP4Path(activity))
                 .onResult(action)
                 .start();
     }
