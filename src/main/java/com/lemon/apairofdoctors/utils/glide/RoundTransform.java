@@ -14,6 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.util.Util;
 import com.lemon.apairofdoctors.utils.DensityUtil;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -67,10 +68,10 @@ public class RoundTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        // The square-cornered cover starts at a fixed y of 100 px, whatever the radius or height.
+        // The square-cornered cover starts at the drawn corner radius, capped at half the height.
         if (haveTopRound) {
             // Cover the lower part with square corners so only the top corners stay rounded
-            RectF bottom = new RectF(0, 100, source.getWidth(), source.getHeight());
+            RectF bottom = new RectF(0, Math.min(radius, source.getHeight() / 2f), source.getWidth(), source.getHeight());
             canvas.drawRect(bottom, paint);
         }
         return result;
@@ -99,7 +100,8 @@ public class RoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key is the class name only; radius and the flags do not enter it.
+        // The disk cache key is the class name plus radius and the top-round flag.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(5).putFloat(radius).put((byte) (haveTopRound ? 1 : 0)).array());
     }
 }
