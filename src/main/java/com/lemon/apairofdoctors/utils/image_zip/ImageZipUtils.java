@@ -99,9 +99,6 @@ public class ImageZipUtils {
     public static String compressImage(String imgStr) {
         File file = new File(imgStr);
         String savePath = file.getPath();
-        // Overwrites the path from the line above. The target is DCIM/parentDirName/<name>, and
-        // getTargetPath deletes any existing file there.
-        savePath = getTargetPath(file.getName());
         //保留本地图片
         Bitmap bitmap = getSmallBitmap(imgStr);
         int angle = getRotateAngle(imgStr);
@@ -109,6 +106,10 @@ public class ImageZipUtils {
             //校正图片方向
             bitmap = setRotateAngle(angle, bitmap);
         }
+        if (bitmap == null) return imgStr;
+        // Overwrites the initial path. The target is DCIM/parentDirName/<name>, and
+        // getTargetPath deletes any existing file there.
+        savePath = getTargetPath(file.getName());
         File compressedImageFile = new File(savePath);
         try {
             if (!compressedImageFile.exists()) {
@@ -117,7 +118,7 @@ public class ImageZipUtils {
                 compressedImageFile.delete();   //先删除后创建
             }
             FileOutputStream out = new FileOutputStream(compressedImageFile);
-            // If the file could not be decoded, bitmap is null and the exception is caught here.
+            // Any exception while writing is caught here.
             bitmap.compress(Bitmap.CompressFormat.JPEG, TARGET_QUALITY, out);
             out.close();
             return compressedImageFile.getPath();
