@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collections;
-
 /**
  * Drag-only callback with vertical drag and swipe turned off, so onSwiped is never called.
  */
@@ -34,7 +32,7 @@ public class RITCallback extends ItemTouchHelper.SimpleCallback {
         // Positions at or past the data size, such as rows the adapter adds after the data, are
         // left alone.
         if (fromPos < size && toPos < size) {
-            Collections.swap(adp.getData(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+            adp.getData().add(toPos, adp.getData().remove(fromPos));
         }
 
         return true;
@@ -47,7 +45,7 @@ public class RITCallback extends ItemTouchHelper.SimpleCallback {
         int t = target.getBindingAdapterPosition();
         int size = adp.getData().size();
 
-        // The range check matches onMove, so the view move follows the data swap. The listener
+        // The range check matches onMove, so the view move follows the data move. The listener
         // fires only in that case.
         if (f < size && t < size) {
             adp.notifyItemMoved(f, t);
