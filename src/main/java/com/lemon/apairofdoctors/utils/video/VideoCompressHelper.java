@@ -45,9 +45,9 @@ public class VideoCompressHelper {
             int originHeight = 0;
             String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
-            //旋转90度时交换宽高
-            if ("90".equals(rotation)) {
-                // With a 90 degree rotation the stored width and height are swapped, so
+            //旋转90度或270度时交换宽高
+            if ("90".equals(rotation) || "270".equals(rotation)) {
+                // With a 90 or 270 degree rotation the stored width and height are swapped, so
                 // originWidth and originHeight describe the frame as displayed.
                 originWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 originHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -55,6 +55,7 @@ public class VideoCompressHelper {
                 originWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 originHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             }
+            mmr.release();
 
             int videoFrameRate = getFrameRate(videoPath);
             LogUtil.getInstance().e("获取帧率2：" + videoFrameRate);
@@ -90,8 +91,8 @@ public class VideoCompressHelper {
                     .output(outFile.getPath())
                     .bitrate(outBitrate);
 
-            //旋转90度时输出宽高对调
-            if ("90".equals(rotation)) {
+            //旋转90度或270度时输出宽高对调
+            if ("90".equals(rotation) || "270".equals(rotation)) {
                 // The processor is given the stored, unrotated size, so the displayed dimensions
                 // are swapped back here.
                 processor.outWidth(outHeight);
@@ -104,7 +105,7 @@ public class VideoCompressHelper {
             //设置帧率,最高30
             if (videoFrameRate != -1 && videoFrameRate > 30) {
                 processor.frameRate(30);
-            } else {
+            } else if (videoFrameRate != -1) {
                 processor.frameRate(videoFrameRate);
             }
 
@@ -140,10 +141,10 @@ public class VideoCompressHelper {
     }
 
     private static int getFrameRate(String filePath) {
+        MediaExtractor extractor = new MediaExtractor();
         try {
             File videoFile = new File(filePath);
 
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(videoFile.getPath());
             // Reads the frame rate from track 0. Any failure, including a format without
             // KEY_FRAME_RATE, yields -1.
@@ -153,6 +154,8 @@ public class VideoCompressHelper {
             return length;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            extractor.release();
         }
         return -1;
     }
