@@ -73,6 +73,7 @@ public class VideoFrameLoader {
             if (callback != null) {
                 callback.onFrameCreate(frameTime, bitmap);
             }
+            iv.setTag(frameTime);
             iv.setImageBitmap(bitmap);
             ivSet.remove(iv);
         } else {
@@ -97,7 +98,16 @@ public class VideoFrameLoader {
      */
     private void loadFrame(long frameTimeNanos, ImageView iv) {
         Disposable disposable = Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-            Bitmap bitmap = videoInfo.getFrameAtTime(frameTimeNanos);
+            VideoInfo info = videoInfo;
+            Bitmap bitmap;
+            try {
+                synchronized (info) {
+                    bitmap = info.getFrameAtTime(frameTimeNanos);
+                }
+            } catch (Exception e) {
+                emitter.tryOnError(e);
+                return;
+            }
             emitter.onNext(bitmap);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -184,8 +194,11 @@ public class VideoFrameLoader {
             ivSet = null;
         }
 
-        if (videoInfo != null)
-            videoInfo.destroy();
+        if (videoInfo != null) {
+            synchronized (videoInfo) {
+                videoInfo.destroy();
+            }
+        }
         videoInfo = null;
 
         callback = null;
