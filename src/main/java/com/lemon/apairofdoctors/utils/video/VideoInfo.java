@@ -38,19 +38,24 @@ public class VideoInfo {
      * the given request headers.
      */
     public VideoInfo(String videoPath, HashMap<String, String> headers) {
-        if (headers == null) {
-            retriever = new MediaMetadataRetriever();
-            File file = new File(videoPath);
-            String path = file.getPath();
-            LogUtil.getInstance().e("文件路径：" + path);
-            retriever.setDataSource(path);
-        } else {
-            retriever = new MediaMetadataRetriever();
-            // 设置数据源
-            retriever.setDataSource(videoPath, headers);
-        }
+        try {
+            if (headers == null) {
+                retriever = new MediaMetadataRetriever();
+                File file = new File(videoPath);
+                String path = file.getPath();
+                LogUtil.getInstance().e("文件路径：" + path);
+                retriever.setDataSource(path);
+            } else {
+                retriever = new MediaMetadataRetriever();
+                // 设置数据源
+                retriever.setDataSource(videoPath, headers);
+            }
 
-        initInfo();
+            initInfo();
+        } catch (RuntimeException e) {
+            destroy();
+            throw e;
+        }
     }
 
     /**
