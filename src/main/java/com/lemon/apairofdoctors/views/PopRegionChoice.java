@@ -170,8 +170,10 @@ public class PopRegionChoice extends PopupWindow {
                 }
                 // The default district is the first entry, which is "不限" when that entry was
                 // inserted.
-                mAreaid = mAreaList.get(0).id;
-                mAreaname = mAreaList.get(0).name;
+                if (mAreaList != null && mAreaList.size() != 0) {
+                    mAreaid = mAreaList.get(0).id;
+                    mAreaname = mAreaList.get(0).name;
+                }
                 mAreaAdapter.setNewInstance(mAreaList);
                 mAreaAdapter.notifyDataSetChanged();
                 mRvArea.scrollToPosition(0);
