@@ -163,7 +163,7 @@ public class PrivacyAgreementDialog extends Dialog {
                     ((TextView) layout.findViewById(R.id.tv_disagree)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            cancel_btnClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            cancel_btnClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     });
                 }
@@ -201,8 +201,11 @@ public class PrivacyAgreementDialog extends Dialog {
         int nextIndex = 1;
         while (info.indexOf("《", i) != -1) {
             int index = info.indexOf("《", i);
-            int endIndex = info.indexOf("》", i) + 1;
-            i = info.indexOf("》", i) + 1;
+            int endIndex = info.indexOf("》", index) + 1;
+            if (endIndex == 0) {
+                break;
+            }
+            i = endIndex;
             TextSpanUtil.setChildTextClickSpan(textView, index, endIndex, new AgreementSpan(context, nextIndex));
             nextIndex += 1;
         }
