@@ -107,9 +107,10 @@ public class WithDrawalPhonePopupWindow extends ConstraintLayout implements View
         if (timer == null) {
             timer = new Timer();
         }
-        if (task==null){
-            TimeTask();
+        if (task!=null){
+            task.cancel();
         }
+        TimeTask();
 
         // First tick after one second, then every second. Scheduling a TimerTask that is already
         // scheduled throws IllegalStateException, so each task may be passed here only once.
@@ -244,6 +245,17 @@ public class WithDrawalPhonePopupWindow extends ConstraintLayout implements View
 
     public VirtualKeyboardView getVirtualKeyboardView() {
         return virtualKeyboardView;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        task = null;
+        handler.removeMessages(1);
     }
 
     public ImageView getImgCancel() {
