@@ -82,7 +82,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
         if (mContext != null && mContext instanceof Activity) {
             Activity activity = (Activity) mContext;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                if (!activity.isFinishing() || !activity.isDestroyed()) {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
                     loadPicture(holder, imageUrl, coverView);
                 }
             } else {
@@ -474,6 +474,9 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                 ImageUtils.loadImgWithCenterBorder(detailData.doctor.photoUrl, authorIv,
                         -1, 4);
                 doctorIconIv.setSelected(com.lemon.apairofdoctors.utils.DataUtils.isDoctor(detailData.doctor.type));
+            } else {
+                authorIv.setImageDrawable(null);
+                doctorIconIv.setSelected(false);
             }
             /**名字**/
             authorTv.setText(detailData.userName);
@@ -914,7 +917,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     }
 
     public NoteDetailVO getLastNoteData() {
-        if (mVideoListBeanItems != null) {
+        if (mVideoListBeanItems != null && !mVideoListBeanItems.isEmpty()) {
             return mVideoListBeanItems.get(mVideoListBeanItems.size() - 1);
         }
         return null;
