@@ -67,6 +67,7 @@ public class AliyunListPlayerView extends FrameLayout implements AliPlayer {
     private View mListPlayerContainer;
     private RecyclerViewEmptySupport mListPlayerRecyclerView;
     private TextureView mListPlayerTextureView;
+    private Surface mSurface;
 
     private ImageView mPlayIconImageView;
     private LikeAnimDraw animDraw;
@@ -231,7 +232,7 @@ public class AliyunListPlayerView extends FrameLayout implements AliPlayer {
         //能够缓存的单个文件最大时长，单位秒
         cacheConfig.mMaxDurationS = 1000;
         //缓存目录的位置
-        cacheConfig.mDir = getContext().getApplicationContext().getCacheDir() + ".videoCache";
+        cacheConfig.mDir = getContext().getApplicationContext().getCacheDir() + "/.videoCache";
         //缓存目录的最大大小，单位MB
         cacheConfig.mMaxSizeMB = 300;
         mAliListPlayer.setCacheConfig(cacheConfig);
@@ -264,6 +265,10 @@ public class AliyunListPlayerView extends FrameLayout implements AliPlayer {
                     mAliListPlayer.setSurface(surface);
                     mAliListPlayer.redraw();
                 }
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = surface;
             }
 
             @Override
