@@ -194,6 +194,15 @@ public class AliVideoPb extends View {
                     movePoint(x);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mDragging = false;
+                if (!isPress && mCallback != null) {
+                    mCallback.onTouchUp();
+                }
+                downX = -1;
+                downY = -1;
+                invalidate();
+                break;
             case MotionEvent.ACTION_UP:
                 mDragging = false;
                 // A tap is passed on as a click to the view under the finger; a drag seeks the
