@@ -67,7 +67,7 @@ public class DrugsSearchWWVO implements BaseResponseBean, Serializable {
      * Static nested body. page, limit and allResults are stored as separate boxed values, and none
      * is derived from another here.
      */
-    public static class ShowapiResBodyDTO {
+    public static class ShowapiResBodyDTO implements Serializable {
 
         private String msg;
         private Integer allResults;
