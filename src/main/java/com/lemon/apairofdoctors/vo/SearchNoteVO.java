@@ -161,7 +161,7 @@ public class SearchNoteVO implements BaseResponseBean {
          * Marks the note liked or not: zanStatus "1" or "0", and the like count follows a change.
          */
         public void setLiked(boolean liked) {
-            boolean wasLiked = !"0".equals(zanStatus);
+            boolean wasLiked = "1".equals(zanStatus);
             zanStatus = liked ? "1" : "0";
             if (liked != wasLiked && zanNum != null) {
                 zanNum = Math.max(0, zanNum + (liked ? 1 : -1));
