@@ -437,7 +437,12 @@ public class AllShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderRecor
         // not advanced.
         this.pageNo = pageNo;
         if (data.getData() == null || data.getData().records == null) {
-            mLoadLayout.showNullData("您还没有相关的订单");
+            // With rows already shown, a missing page only ends load-more.
+            if (pageNo > 1 && recordsList.size() > 0) {
+                adapter.getLoadMoreModule().loadMoreEnd();
+            } else {
+                mLoadLayout.showNullData("您还没有相关的订单");
+            }
             return;
         }
 
