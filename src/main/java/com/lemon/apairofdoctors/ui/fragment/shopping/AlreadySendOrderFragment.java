@@ -188,8 +188,11 @@ public class AlreadySendOrderFragment extends BaseMvpFragment<ShoppingOrderRecor
                 mLoadLayout.showNullData("您还没有相关的订单");
             }
             pageNo++;
+        }else if (mPageNo>1&&recordsList.size()>0){
+            // A null body or null record list ends load-more when rows are already shown, and
+            // otherwise shows the empty state. Either way pageNo is left unchanged.
+            adapter.getLoadMoreModule().loadMoreEnd();
         }else {
-            // A null body or null record list shows the empty state and leaves pageNo unchanged.
             mLoadLayout.showNullData("您还没有相关的订单");
         }
     }
