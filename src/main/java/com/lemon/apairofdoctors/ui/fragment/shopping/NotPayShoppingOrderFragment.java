@@ -414,7 +414,12 @@ public class NotPayShoppingOrderFragment extends BaseMvpFragment<ShoppingOrderRe
         // success pageNo becomes 2.
         this.pageNo = pageNo;
         if (goodsOrderAllListVOBaseHttpResponse.getData() == null || goodsOrderAllListVOBaseHttpResponse.getData().records == null) {
-            mLoadLayout.showNullData("您还没有相关的订单");
+            // With rows already shown, a missing page only ends load-more.
+            if (pageNo > 1 && recordsList.size() > 0) {
+                adapter.getLoadMoreModule().loadMoreEnd();
+            } else {
+                mLoadLayout.showNullData("您还没有相关的订单");
+            }
         } else {
             GoodsOrderAllListVO homeVO = goodsOrderAllListVOBaseHttpResponse.getData();
             // Page 1, from a refresh or search, replaces the list. Later pages append to it.
