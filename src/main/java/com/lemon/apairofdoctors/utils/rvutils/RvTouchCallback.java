@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collections;
-
 /**
  * 功 能：长按、拖动 或 仅移动
  */
@@ -82,14 +80,14 @@ public class RvTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // Same swap rule as the drag-only callback: data is swapped here, the adapter is notified
-        // in onMoved, and true is always returned.
+        // Same move rule as the drag-only callback: the item is moved in the data here, the
+        // adapter is notified in onMoved, and true is always returned.
         int fromPos = viewHolder.getBindingAdapterPosition();
         int toPos = target.getBindingAdapterPosition();
         int size = adp.getData().size();
 
         if (fromPos < size && toPos < size) {
-            Collections.swap(adp.getData(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+            adp.getData().add(toPos, adp.getData().remove(fromPos));
         }
         return true;
     }
@@ -101,7 +99,7 @@ public class RvTouchCallback extends ItemTouchHelper.SimpleCallback {
         int t = target.getBindingAdapterPosition();
         int size = adp.getData().size();
 
-        // Only positions inside the data are notified, matching the swap in onMove.
+        // Only positions inside the data are notified, matching the move in onMove.
         if (f < size && t < size) {
             adp.notifyItemMoved(f, t);
         }
