@@ -98,7 +98,6 @@ public class ImageZipUtils {
 
     public static String compressImage(String imgStr) {
         File file = new File(imgStr);
-        String savePath = file.getPath();
         //保留本地图片
         Bitmap bitmap = getSmallBitmap(imgStr);
         int angle = getRotateAngle(imgStr);
@@ -107,9 +106,9 @@ public class ImageZipUtils {
             bitmap = setRotateAngle(angle, bitmap);
         }
         if (bitmap == null) return imgStr;
-        // Overwrites the initial path. The target is DCIM/parentDirName/<name>, and
-        // getTargetPath deletes any existing file there.
-        savePath = getTargetPath(file.getName());
+        // The target is DCIM/parentDirName/<name>, and getTargetPath deletes any existing file
+        // there.
+        String savePath = getTargetPath(file.getName());
         File compressedImageFile = new File(savePath);
         try {
             if (!compressedImageFile.exists()) {
