@@ -109,11 +109,11 @@ public class SettingJobsTest extends AppTest {
         app.current(AccountAndSafeAct.class);
     }
 
-    @Test
-    public void aForgottenPasswordIsResetByAnSmsCodeToTheOwnPhone() {
+    /** From account safety, 忘记密码: the SMS code 444444 to the own phone, then newpass2 sent with it. */
+    void resetByCode(String answer) {
         app.backend.answer("POST", "/senduser/phone", "{\"code\":200,\"data\":\"\"}");
         app.backend.answer("POST", "/user/login/check/_/code", "{\"code\":200,\"data\":\"\"}");
-        app.backend.answer("POST", "/change-password/_/code", "{\"code\":200,\"data\":null}");
+        app.backend.answer("POST", "/change-password/_/code", answer);
         toAccountSafety(SAFE);
         app.tap("item_pwd_AccountAndSafeAct");
         app.tap("tv_forgetPwd_ChangePwdAct");
@@ -128,6 +128,11 @@ public class SettingJobsTest extends AppTest {
         app.type("et_pwd_PwdAct", "newpass2");
         unhurried();
         app.tap("btn_login_LoginAct");
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByAnSmsCodeToTheOwnPhone() {
+        resetByCode("{\"code\":200,\"data\":null}");
         assertTrue(app.request("POST", "/change-password/13800138000/code").body.contains("444444"));
         assertEquals("密码修改成功", app.toast());
         app.current(AccountAndSafeAct.class);
@@ -135,19 +140,7 @@ public class SettingJobsTest extends AppTest {
 
     @Test
     public void aResetThatTheServerRefusesIsNotReportedAsDone() {
-        app.backend.answer("POST", "/senduser/phone", "{\"code\":200,\"data\":\"\"}");
-        app.backend.answer("POST", "/user/login/check/_/code", "{\"code\":200,\"data\":\"\"}");
-        app.backend.answer("POST", "/change-password/_/code", "{\"code\":10001,\"message\":\"验证码已失效\",\"data\":null}");
-        toAccountSafety(SAFE);
-        app.tap("item_pwd_AccountAndSafeAct");
-        app.tap("tv_forgetPwd_ChangePwdAct");
-        app.tap("tv_confirm_TitleHintDialog");
-        app.request("POST", "/senduser/phone");
-        typeCode(app, "444444");
-        app.current(PwdAct.class);
-        app.type("et_pwd_PwdAct", "newpass2");
-        unhurried();
-        app.tap("btn_login_LoginAct");
+        resetByCode("{\"code\":10001,\"message\":\"验证码已失效\",\"data\":null}");
         app.request("POST", "/change-password/13800138000/code");
         assertEquals("密码修改失败：验证码已失效", app.toast());
         app.current(PwdAct.class);

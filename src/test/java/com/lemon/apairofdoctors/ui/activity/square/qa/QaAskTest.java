@@ -26,8 +26,13 @@ public class QaAskTest extends AppTest {
 
     /** Square, Q&A page, as a signed-in patient. */
     void toQuestions() {
+        toQuestions(QUESTIONS);
+    }
+
+    /** The same, with this answer to the question list. */
+    void toQuestions(String questions) {
         loggedIn("u1", 1);
-        app.backend.answer("GET", "/question/find", QUESTIONS);
+        app.backend.answer("GET", "/question/find", questions);
         app.backend.answer("GET", "/api/wallet", "{\"code\":200,\"data\":{\"balance\":100.0,\"doctorBean\":0}}");
         app.backend.answer("GET", "/question/_", "{\"code\":200,\"data\":{\"id\":\"q9\",\"title\":\"最近总是头疼怎么办\","
                 + "\"followStatus\":\"0\",\"userId\":\"u1\"}}");
@@ -57,11 +62,7 @@ public class QaAskTest extends AppTest {
 
     @Test
     public void scrollingToTheEndAddsTheNextPageOfQuestions() {
-        loggedIn("u1", 1);
-        app.backend.answer("GET", "/question/find", questions(0));
-        launchToMain();
-        app.tap("rb_square");
-        app.tap(app.withText("问答"));
+        toQuestions(questions(0));
         app.request("GET", "/question/find");
         View row = app.view("问题0");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
