@@ -458,9 +458,12 @@ final class IMStore {
                 final V2TIMMessage msg = seedMessage(m, peer, userID);
                 if (msg == null) continue;
                 if (m.has("delayMs")) {
+                    // stamped when the server sends it, that long after login: the looper's clock, by
+                    // which it arrives, may run ahead of the wall clock that stamps
+                    final long sent = System.currentTimeMillis() + m.optLong("delayMs");
                     postDelayed(() -> {
                         if (!isLoggedIn()) return;
-                        msg.timestamp = now();
+                        msg.timestamp = Math.max(now(), sent / 1000);
                         store(msg, !msg.self);
                     }, m.optLong("delayMs"));
                 } else {
