@@ -475,86 +475,28 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
             case R.id.tv_brief_introduction_content:
             case R.id.tv_brief_introduction_open:
                 //点击展开收起
-                if (mTvBriefIntroductionOpen.getVisibility() == View.VISIBLE) {
-                    // More than 5 max lines means the text is expanded (Integer.MAX_VALUE), so
-                    // this click collapses it. Otherwise it expands.
-                    if (mTvBriefIntroductionContent.getMaxLines() > 5) {
-                        mTvBriefIntroductionContent.setMaxLines(5);
-                        mTvBriefIntroductionOpen.setText(R.string.open);
-                    } else {
-                        mTvBriefIntroductionContent.setMaxLines(Integer.MAX_VALUE);
-                        mTvBriefIntroductionOpen.setText(R.string.put_it_away);
-                    }
-                    // The selected state flips on every toggle, so it tracks whether the text is
-                    // expanded.
-                    mTvBriefIntroductionOpen.setSelected(!mTvBriefIntroductionOpen.isSelected());
-                }
+                toggleExpanded(mTvBriefIntroductionContent, mTvBriefIntroductionOpen, 5);
                 break;
             case R.id.tv_characteristic_content:
             case R.id.tv_characteristic_open:
-                if (mTvCharacteristicOpen.getVisibility() == View.VISIBLE) {
-                    // Same expand/collapse rule as the introduction, with a 2-line limit.
-                    if (mTvCharacteristicContent.getMaxLines() > 2) {
-                        mTvCharacteristicContent.setMaxLines(2);
-                        mTvCharacteristicOpen.setText(R.string.open);
-                    } else {
-                        mTvCharacteristicContent.setMaxLines(Integer.MAX_VALUE);
-                        mTvCharacteristicOpen.setText(R.string.put_it_away);
-                    }
-                    mTvCharacteristicOpen.setSelected(!mTvCharacteristicOpen.isSelected());
-                }
+                // Same expand/collapse rule as the introduction, with a 2-line limit.
+                toggleExpanded(mTvCharacteristicContent, mTvCharacteristicOpen, 2);
                 break;
             case R.id.tv_relevant_content:
             case R.id.tv_relevant_open:
-                if (mTvRelevantOpen.getVisibility() == View.VISIBLE) {
-                    if (mTvRelevantContent.getMaxLines() > 2) {
-                        mTvRelevantContent.setMaxLines(2);
-                        mTvRelevantOpen.setText(R.string.open);
-                    } else {
-                        mTvRelevantContent.setMaxLines(Integer.MAX_VALUE);
-                        mTvRelevantOpen.setText(R.string.put_it_away);
-                    }
-                    mTvRelevantOpen.setSelected(!mTvRelevantOpen.isSelected());
-                }
+                toggleExpanded(mTvRelevantContent, mTvRelevantOpen, 2);
                 break;
             case R.id.tv_route_content:
             case R.id.tv_route_open:
-                if (mTvRouteOpen.getVisibility() == View.VISIBLE) {
-                    if (mTvRouteContent.getMaxLines() > 2) {
-                        mTvRouteContent.setMaxLines(2);
-                        mTvRouteOpen.setText(R.string.open);
-                    } else {
-                        mTvRouteContent.setMaxLines(Integer.MAX_VALUE);
-                        mTvRouteOpen.setText(R.string.put_it_away);
-                    }
-                    mTvRouteOpen.setSelected(!mTvRouteOpen.isSelected());
-                }
+                toggleExpanded(mTvRouteContent, mTvRouteOpen, 2);
                 break;
             case R.id.tv_indications_content:
             case R.id.tv_indications_open:
-                if (mTvIndicationsOpen.getVisibility() == View.VISIBLE) {
-                    if (mTvIndicationsContent.getMaxLines() > 2) {
-                        mTvIndicationsContent.setMaxLines(2);
-                        mTvIndicationsOpen.setText(R.string.open);
-                    } else {
-                        mTvIndicationsContent.setMaxLines(Integer.MAX_VALUE);
-                        mTvIndicationsOpen.setText(R.string.put_it_away);
-                    }
-                    mTvIndicationsOpen.setSelected(!mTvIndicationsOpen.isSelected());
-                }
+                toggleExpanded(mTvIndicationsContent, mTvIndicationsOpen, 2);
                 break;
             case R.id.tv_contact_content:
             case R.id.tv_contact_open:
-                if (mTvContactOpen.getVisibility() == View.VISIBLE) {
-                    if (mTvContactContent.getMaxLines() > 2) {
-                        mTvContactContent.setMaxLines(2);
-                        mTvContactOpen.setText(R.string.open);
-                    } else {
-                        mTvContactContent.setMaxLines(Integer.MAX_VALUE);
-                        mTvContactOpen.setText(R.string.put_it_away);
-                    }
-                    mTvContactOpen.setSelected(!mTvContactOpen.isSelected());
-                }
+                toggleExpanded(mTvContactContent, mTvContactOpen, 2);
                 break;
             case R.id.tv_settle:
                 // userId comes from the last successful load. The button is visible only when it
@@ -563,6 +505,24 @@ public class HospitalDetailsActivity extends BaseMvpActivity<HospitalDetailsView
                 break;
             default:
                 break;
+        }
+    }
+
+    /** Expands or collapses a section's text; the section's open button shows only when it is longer than collapsedLines. */
+    private void toggleExpanded(TextView content, TextView open, int collapsedLines) {
+        if (open.getVisibility() == View.VISIBLE) {
+            // More than collapsedLines max lines means the text is expanded (Integer.MAX_VALUE), so
+            // this click collapses it. Otherwise it expands.
+            if (content.getMaxLines() > collapsedLines) {
+                content.setMaxLines(collapsedLines);
+                open.setText(R.string.open);
+            } else {
+                content.setMaxLines(Integer.MAX_VALUE);
+                open.setText(R.string.put_it_away);
+            }
+            // The selected state flips on every toggle, so it tracks whether the text is
+            // expanded.
+            open.setSelected(!open.isSelected());
         }
     }
 
