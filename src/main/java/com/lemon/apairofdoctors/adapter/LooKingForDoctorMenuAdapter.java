@@ -104,7 +104,7 @@ public class LooKingForDoctorMenuAdapter extends BaseNodeAdapter implements LooK
      * cast and return false.
      */
     public boolean isGroupHead(int groupPositionId) {
-        BaseNode item = (BaseNode) getData().get(groupPositionId);
+        BaseNode item = getData().get(groupPositionId);
         try {
             LookingForDoctorTreeVO entity = (LookingForDoctorTreeVO) item;
             if (entity.isExpandedNot()) {
@@ -122,7 +122,7 @@ public class LooKingForDoctorMenuAdapter extends BaseNodeAdapter implements LooK
      * Returns the title for a root office and null for a sub-office row.
      */
     public String getGroupName(int groupPosition) {
-        BaseNode item = (BaseNode) getData().get(groupPosition);
+        BaseNode item = getData().get(groupPosition);
         try {
             LookingForDoctorTreeVO entity = (LookingForDoctorTreeVO) item;
             return entity.getTitle();

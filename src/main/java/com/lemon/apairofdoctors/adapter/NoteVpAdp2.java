@@ -250,7 +250,7 @@ public class NoteVpAdp2 extends PagerAdapter {
     private void setDataInfo(int position, ListLoadLayout itemView) {
         NoteListVo vo = voData.get(position);
 
-        BaseQuickAdapter adapter = (BaseQuickAdapter) itemView.getAdapter();
+        BaseQuickAdapter adapter = itemView.getAdapter();
         adapter.setNewInstance(vo.data);
         itemView.getSrl().setRefreshing(false);
         adapter.getLoadMoreModule().loadMoreComplete();
@@ -317,7 +317,7 @@ public class NoteVpAdp2 extends PagerAdapter {
         ListLoadLayout itemView = findItemViewByNoteVo(oldVo);
         oldVo.refreshData(refreshType, data);
         if (itemView != null) {
-            BaseQuickAdapter adapter = (BaseQuickAdapter) itemView.getAdapter();
+            BaseQuickAdapter adapter = itemView.getAdapter();
             RvHelper.onDataLoadSuccess(itemView, adapter, itemView.getSrl());
             // If the adapter already holds this list instance, a notify is enough; otherwise the
             // instance is replaced.
@@ -384,7 +384,7 @@ public class NoteVpAdp2 extends PagerAdapter {
         ListLoadLayout view = findItemViewByNoteVo(vo);
         if (view != null) {
             view.setLoadFailedImg(R.mipmap.ic_load_failed_normal);
-            BaseQuickAdapter adapter = (BaseQuickAdapter) view.getAdapter();
+            BaseQuickAdapter adapter = view.getAdapter();
 
             RvHelper.onDataLoadFailed(view, adapter, view.getSrl(), refreshType, msg, code);
             if (index == 1 && code == 401){

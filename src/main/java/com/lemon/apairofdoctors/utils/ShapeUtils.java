@@ -119,7 +119,7 @@ public class ShapeUtils {
         rd.setToDegrees(360);
         // Levels 0 to 10000 span 0 to 360 degrees, so alp is in degrees. With integer math alp =
         // 90 gives level 2500 (90°), and alp = 1 gives 27, about 0.97°.
-        rd.setLevel((int) (10000 * alp / 360));
+        rd.setLevel(10000 * alp / 360);
         ScaleDrawable scaleDrawable = new ScaleDrawable(rd, Gravity.CENTER, 0.3f, 0.3f);
         // A ScaleDrawable at level 0 draws nothing. At 7500 with scale 0.3, each dimension shrinks
         // by 0.3 × 2500 / 10000 = 7.5% of its bounds.

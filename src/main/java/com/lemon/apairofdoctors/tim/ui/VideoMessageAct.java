@@ -628,9 +628,9 @@ public class VideoMessageAct extends TRTCBaseActivity implements View.OnClickLis
         mTXCVVLocalPreviewView = (TXCloudVideoView) findViewById(R.id.txcvv_main);
         mIvHangUp = (ImageView) findViewById(R.id.iv_hang_up);
         mIvSwitchCamera = (ImageView) findViewById(R.id.iv_switch_camera);
-        mLlFunction = (View) findViewById(R.id.ll_function);
-        mLlMicrophoneClick = (View) findViewById(R.id.ll_microphone_click);
-        mLlSpeakerClick = (View) findViewById(R.id.ll_speaker_click);
+        mLlFunction = findViewById(R.id.ll_function);
+        mLlMicrophoneClick = findViewById(R.id.ll_microphone_click);
+        mLlSpeakerClick = findViewById(R.id.ll_speaker_click);
         mLlVideoSwitchCamera = findViewById(R.id.ll_video_switch_camera);
         mTvMicrophone = (TextView) findViewById(R.id.tv_microphone);
         mTvSpeaker = (TextView) findViewById(R.id.tv_speaker);

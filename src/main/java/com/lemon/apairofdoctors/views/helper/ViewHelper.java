@@ -194,7 +194,7 @@ public class ViewHelper {
     }
 
     public static void setGone(int id, Activity act) {
-        View tv = (View) act.findViewById(id);
+        View tv = act.findViewById(id);
         tv.setVisibility(View.GONE);
     }
 
@@ -202,7 +202,7 @@ public class ViewHelper {
      * A missing id is skipped here, unlike setGone(int, Activity), which throws.
      */
     public static void setGone(int id, ViewGroup layout, boolean isGone) {
-        View tv = (View) layout.findViewById(id);
+        View tv = layout.findViewById(id);
         if (tv != null) {
             if (isGone)
                 tv.setVisibility(View.GONE);

@@ -873,7 +873,7 @@ public class ConfirmShoppingOrderAct
                             // 取消使用
                             records.get(0).get(position).setChoice(false);
 
-                            paidMoney = (double) numMoney;
+                            paidMoney = numMoney;
                             mTvNumMoney.setText("￥" + String.valueOf(paidMoney));
 
                             couponId = "";

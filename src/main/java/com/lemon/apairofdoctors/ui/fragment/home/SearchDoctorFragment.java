@@ -93,7 +93,7 @@ public class SearchDoctorFragment extends BaseMvpFragment<SearchDoctorView, Sear
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SearchDoctorVO.RecordsDTO onItemClick = mList.get(position);
 
-                CustomerHomePageActivity.intoHomepage(getActivity(), onItemClick.getUserId(), onItemClick.getPhotoUrl() == null ? null : (String) onItemClick.getPhotoUrl().toString(), onItemClick.getName(), null, null, null, null, null, 2, 130041);
+                CustomerHomePageActivity.intoHomepage(getActivity(), onItemClick.getUserId(), onItemClick.getPhotoUrl() == null ? null : onItemClick.getPhotoUrl().toString(), onItemClick.getName(), null, null, null, null, null, 2, 130041);
             }
         });
 

@@ -42,7 +42,7 @@ public class AddAddressesPresnenter extends BasePresenter<AddAddressesView> {
                     // Only the data list reaches the view; the response wrapper is dropped.
                     @Override
                     public void success(StringDataResponseBean<List<AreaVo>> arrayInfoBean) {
-                        ((AddAddressesView) getView()).onProvinceDataSuccess(arrayInfoBean.data);
+                        getView().onProvinceDataSuccess(arrayInfoBean.data);
                     }
 
                     @Override

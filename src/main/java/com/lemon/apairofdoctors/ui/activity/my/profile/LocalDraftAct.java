@@ -81,7 +81,7 @@ public class LocalDraftAct extends BaseMvpActivity<NoteView, NotePresenter> impl
 				.show(getSupportFragmentManager(), "DeleteDraftDialog");
 		});
 		adapter.setOnItemClickListener((adp, view, position)->{
-			NoteEditAct.openActivity(this, (NoteEntity) adapter.getData().get(position));
+			NoteEditAct.openActivity(this, adapter.getData().get(position));
 		});
 	}
 
@@ -136,7 +136,7 @@ public class LocalDraftAct extends BaseMvpActivity<NoteView, NotePresenter> impl
 	}
 
 	private void deleteNote(int position){
-		NoteEntity noteEntity = (NoteEntity) adapter.getData().get(position);
+		NoteEntity noteEntity = adapter.getData().get(position);
 		presenter.deleteDraft(noteEntity);
 	}
 

@@ -767,7 +767,7 @@ public class ImageNoteAct extends BaseSwipeBackAct<NoteView, NotePresenter> impl
         if (!LoginActivity.checkLogin(this, 11010)) {
             return;
         }
-        CommentItemVO vo = (CommentItemVO) adp.getData().get(position);
+        CommentItemVO vo = adp.getData().get(position);
         // The per-item flag blocks repeat taps until the response comes back; the adapter clears
         // it on success or failure.
         if (vo.likeChanging) {

@@ -1061,7 +1061,7 @@ public class AnswerDetailsActivity extends BaseMvpActivity<QADetailsView, QADeta
         if (dialog == null) {
             commentData = new CommentVO();
             dialog = new CommentAnswerDialog(this,
-                    (QADetailsPresenter) presenter,
+                    presenter,
                     answerData.getId(),
                     answerData.getUserId(),
                     new CommentListDialogCallback());

@@ -355,7 +355,7 @@ public class UserNoteFrg extends BaseMvpFragment<UserNoteView, UserNotePresenter
 
     private void itemChildClick(int id, int position) {
         if (id == R.id.tv_fabulous_number) {
-            likeChange((UserNoteAdp2.UserNoteEntity) adp.getData().get(position));
+            likeChange(adp.getData().get(position));
         }
     }
 

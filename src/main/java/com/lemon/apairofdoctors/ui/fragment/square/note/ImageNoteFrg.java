@@ -1677,7 +1677,7 @@ public class ImageNoteFrg extends BaseSwipeBackFrg<NoteView, NotePresenter> impl
             }
 
             getBaseActivity().showLoading(R.string.sending);
-            ((NotePresenter) presenter).giveGift(count, gift, detailData.id);
+            presenter.giveGift(count, gift, detailData.id);
         }
 
         @Override

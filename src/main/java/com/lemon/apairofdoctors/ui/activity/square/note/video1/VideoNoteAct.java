@@ -799,7 +799,7 @@ public class VideoNoteAct extends BaseMvpActivity<VideoNoteView, VideoNotePresen
 		deleteDialog.setOnConfirmClickListener(d -> {
 			d.dismiss();
 			String itemId = commentItem.getItemId();
-			((VideoNotePresenter)presenter).deleteCommentOrReply(itemId, commentItem.getItemType());
+			presenter.deleteCommentOrReply(itemId, commentItem.getItemType());
 			showLoading(R.string.deleting);
 		}).show(getSupportFragmentManager(), "deleteDialog");
 	}
