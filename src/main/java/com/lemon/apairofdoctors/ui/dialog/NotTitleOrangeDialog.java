@@ -34,7 +34,7 @@ public class NotTitleOrangeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_not_title_orange, null);
-        contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2)); //宽充满，高自适应
+        contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); //宽充满，高自适应
         setContentView(contentView);
         setCanceledOnTouchOutside(true);
         initView();

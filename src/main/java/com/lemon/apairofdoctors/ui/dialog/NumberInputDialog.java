@@ -53,7 +53,7 @@ public class NumberInputDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_recharge_medical_bean, null);
-        contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1)); //宽高充满
+        contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)); //宽高充满
         setContentView(contentView);
         setCanceledOnTouchOutside(true); // 外部点击取消
         setCanceledOnTouchOutside(true); // 外部点击取消

@@ -38,7 +38,7 @@ public class PopEnterPasswordDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_enter_password, null);
-        contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1)); //宽高充满
+        contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)); //宽高充满
         setCanceledOnTouchOutside(false); // 外部点击不取消
         // 对话框大小
         Window w = getWindow();

@@ -47,7 +47,7 @@ public class NoteCategoryAdp extends RecyclerView.Adapter<NoteCategoryAdp.Vh> {
         View itemView;
         // -1 / -2 are MATCH_PARENT / WRAP_CONTENT, so titles fill a whole row. The right and
         // bottom margins space the items apart.
-        FlexboxLayoutManager.LayoutParams lp = new FlexboxLayoutManager.LayoutParams(-1, -2);
+        FlexboxLayoutManager.LayoutParams lp = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, dp10, dp10);
         switch (viewType) {
             case 0:

@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1565,7 +1566,7 @@ public class CustomerHomePageActivity extends BaseMvpActivity<CustomerHomePageVi
                                 dialogs.dismiss();
                             })
                             .setCallback((view, tv) -> {
-                                tv.setTextSize(1, 17);
+                                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                                 tv.setTextColor(getResources().getColor(R.color.black_333));
                             });
                 if (NoteFollowDialog != null && !NoteFollowDialog.isAdded()) {

@@ -290,7 +290,7 @@ public class GoldCoinCoreActivity extends BaseMvpActivity<GoldCoinCoreView, Gold
     private void initPermissions() {
         // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below that nothing is
         // requested and the step service is not started from here.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!MainActivity.lacksPermission(Manifest.permission.ACTIVITY_RECOGNITION)) {
                 return;
             }

@@ -131,8 +131,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<SelectBankCardView, 
         Intent intent = new Intent();
         intent.putExtra("id", mList.get(position).getId());
         intent.putExtra("bankname", mList.get(position).getBankName());
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

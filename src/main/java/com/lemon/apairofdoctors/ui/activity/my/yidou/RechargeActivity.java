@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -317,7 +318,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
                     })
                     .setCallback((view, tv) -> {
                         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-                        tv.setTextSize(1, 17.0F);
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                         tv.setTextColor(getResources().getColor(R.color.black_333));
                     })
                     .show(getSupportFragmentManager(), "payment");
@@ -327,7 +328,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
                         dialog.dismiss();
                     })
                     .setCallback((view, tv) -> {
-                        tv.setTextSize(1, 17.0F);
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                         tv.setTextColor(getResources().getColor(R.color.black_333));
                     })
                     .show(getSupportFragmentManager(), "payment");
@@ -340,7 +341,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
                         dialog.dismiss();
                     })
                     .setCallback((view, tv) -> {
-                        tv.setTextSize(1, 17.0F);
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                         tv.setTextColor(getResources().getColor(R.color.black_333));
                     })
                     .show(getSupportFragmentManager(), "payment");

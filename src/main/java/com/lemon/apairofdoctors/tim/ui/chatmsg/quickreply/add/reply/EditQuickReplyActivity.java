@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class EditQuickReplyActivity extends BaseMvpActivity<QuickReplyView, Quic
         mTvSetUp.setTextColor(getResources().getColor(R.color.main_color));
         mTvSetUp.setVisibility(View.VISIBLE);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this sets the size to 17dp.
-        mTvSetUp.setTextSize(1, 17.0F);
+        mTvSetUp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
         mImg.setVisibility(View.VISIBLE);
         mTvTite.setVisibility(View.VISIBLE);
         SpannableStringBuilder style = new SpannableStringBuilder(mTvNotGrouping.getText());
