@@ -553,16 +553,16 @@ public class ConsultationFragment extends BaseMvpFragment<ChatListView, ChatList
 
             @Override
             public void onViewInit(View detailContainer) {
-                TextView xxx = detailContainer.findViewById(R.id.tv_msg_HintDialog);
-                CharSequence group = xxx.getText();
-                int color = xxx.getResources().getColor(R.color.red_fc576b);
+                TextView msgTv = detailContainer.findViewById(R.id.tv_msg_HintDialog);
+                CharSequence group = msgTv.getText();
+                int color = msgTv.getResources().getColor(R.color.red_fc576b);
                 int start = 0;
                 // For a nonzero queue the message ends with a 16-character second line, so
                 // subtracting 16 colors only the first line and its line break. With 3 people
                 // waiting, the first line plus the break is 16 characters of 32, so characters 0
                 // to 16 turn red.
                 int end = group.length() - 16;
-                TextSpanUtil.setSubTextColor(xxx, group.toString(), start, end, color);
+                TextSpanUtil.setSubTextColor(msgTv, group.toString(), start, end, color);
             }
 
         }).setOnBtnClickListener(dialog -> {
