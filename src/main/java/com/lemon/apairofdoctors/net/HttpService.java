@@ -212,8 +212,8 @@ public class HttpService {
         return apiService.api_s_doctor(replace, orderBy, page, pageSize);
     }
 
-    public Observable<BaseHttpResponse<HomeFollowVO>> follow_iser_home(String province, Integer page, Integer pageSize, String city, String area, String officeId, String caterifyId, String keyWord, String keyOld, String test, Integer id, String orderBy, String serviceType) {
-        return apiService.follow_iser_home(province, page, pageSize, city, area, officeId, caterifyId, keyWord, keyOld, test, id, orderBy, serviceType);
+    public Observable<BaseHttpResponse<HomeFollowVO>> follow_iser_home(String id, Integer pageNo, Integer pageSize, String fansId, String userId, String status, String createBy, String createTime, String updateBy, String updateTime, Integer delFlag, String remark, String version) {
+        return apiService.follow_iser_home(id, pageNo, pageSize, fansId, userId, status, createBy, createTime, updateBy, updateTime, delFlag, remark, version);
     }
 
     public Observable<BaseHttpResponse<SearchNoteVO>> api_note_select_list(Integer page, Integer pageSize) {

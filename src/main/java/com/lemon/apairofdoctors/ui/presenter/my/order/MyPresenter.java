@@ -126,17 +126,17 @@ public class MyPresenter extends BasePresenter<MyView> {
     }
 
     //关注
-    public void follow(String id, Integer type,
-                       Integer productType, String name, String contactPhone,
-                       String provinceName, String cityName, String regionName,
-                       String address, String remark, Integer sex,
-                       String age, String phone){
+    public void follow(String id, Integer pageNo,
+                       Integer pageSize, String fansId, String userId,
+                       String status, String createBy, String createTime,
+                       String updateBy, String updateTime, Integer delFlag,
+                       String remark, String version){
         // All thirteen arguments go to follow_iser_home in the order received. Several neighbours
-        // share a type, such as name, contactPhone and provinceName, so a swapped pair would still
+        // share a type, such as fansId, userId and status, so a swapped pair would still
         // compile and the parameter order must stay aligned with that call.
-        httpService.follow_iser_home(id,type,productType
-                ,name,contactPhone,provinceName,cityName,regionName,address,remark,sex,
-                age,phone)
+        httpService.follow_iser_home(id,pageNo,pageSize
+                ,fansId,userId,status,createBy,createTime,updateBy,updateTime,delFlag,
+                remark,version)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<HomeFollowVO>>() {
                     @Override
