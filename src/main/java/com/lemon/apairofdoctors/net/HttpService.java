@@ -191,25 +191,25 @@ public class HttpService {
         return json;
     }
 
-    public Observable<BaseHttpResponse<SearchNoteVO>> api_s_note(String keyWord, Integer orderBy, Integer page, Integer pageSize) {
+    public Observable<BaseHttpResponse<SearchNoteVO>> api_s_note(String keyWord, Integer type, Integer page, Integer pageSize) {
         // Only the ASCII space character is removed. Tabs and other whitespace stay. Example:
         // "cold fever" becomes "coldfever". A null keyWord throws here, unlike the null check in
         // api_user_list.
         String replace = keyWord.replaceAll(" ", "");
-        return apiService.api_s_note(replace, orderBy, page, pageSize);
+        return apiService.api_s_note(replace, type, page, pageSize);
 
     }
 
-    public Observable<BaseHttpResponse<SearchProblemVO>> api_s_problem(String keyWord, Integer orderBy, Integer page, Integer pageSize) {
+    public Observable<BaseHttpResponse<SearchProblemVO>> api_s_problem(String keyWord, Integer type, Integer page, Integer pageSize) {
         // Spaces are removed the same way as in api_s_note, and a null keyWord throws here as
         // well.
         String replace = keyWord.replaceAll(" ", "");
-        return apiService.api_s_problem(replace, orderBy, page, pageSize);
+        return apiService.api_s_problem(replace, type, page, pageSize);
     }
 
-    public Observable<BaseHttpResponse<SearchDoctorVO>> api_s_doctor(String keyWord, Integer orderBy, Integer page, Integer pageSize) {
+    public Observable<BaseHttpResponse<SearchDoctorVO>> api_s_doctor(String keyWord, Integer type, Integer page, Integer pageSize) {
         String replace = keyWord.replaceAll(" ", "");
-        return apiService.api_s_doctor(replace, orderBy, page, pageSize);
+        return apiService.api_s_doctor(replace, type, page, pageSize);
     }
 
     public Observable<BaseHttpResponse<HomeFollowVO>> follow_iser_home(String id, Integer pageNo, Integer pageSize, String fansId, String userId, String status, String createBy, String createTime, String updateBy, String updateTime, Integer delFlag, String remark, String version) {
@@ -224,14 +224,14 @@ public class HttpService {
         return apiService.question_select_list(page, pageSize);
     }
 
-    public Observable<BaseHttpResponse<LookingForDoctorVO>> api_user_list(String officeId, String searchId, String areaNo, boolean certified, String professionTitle, Integer orderBy, Integer page, Integer pageSize) {
+    public Observable<BaseHttpResponse<LookingForDoctorVO>> api_user_list(String idName, String searchId, String officeId, boolean asc, String column, Integer pageNo, Integer pageSize, Integer type) {
         // A null searchId is sent as "" rather than being left out.
         String replace = "";
         if (searchId != null) {
             replace = searchId.replaceAll(" ", "");
         }
         // The cleaned search text replaces searchId. The other filters are passed as they are.
-        return apiService.api_user_list(officeId, replace, areaNo, certified, professionTitle, orderBy, page, pageSize);
+        return apiService.api_user_list(idName, replace, officeId, asc, column, pageNo, pageSize, type);
     }
 
     public Observable<BaseHttpListResponse<LookingForDoctorTreeVO>> api_office_treelist() {
@@ -260,8 +260,8 @@ public class HttpService {
         return apiService.api_evaluation_list(page, pageSize, userId);
     }
 
-    public Observable<BaseHttpResponse<EvaluationListVO>> api_evaluation_list(Integer page, Integer pageSize, String userId, int orderBy) {
-        return apiService.api_evaluation_list(page, pageSize, userId, orderBy);
+    public Observable<BaseHttpResponse<EvaluationListVO>> api_evaluation_list(Integer page, Integer pageSize, String userId, int type) {
+        return apiService.api_evaluation_list(page, pageSize, userId, type);
     }
 
     public Observable<BaseHttpResponse<SearchNoteVO>> api_note_user(Integer page, Integer pageSize, String userId) {
@@ -417,43 +417,43 @@ public class HttpService {
         return apiService.order(body);
     }
 
-    public Observable<BaseHttpListResponse<DescribeIntentionVO>> api_disease_consuly_all(String officeId, String areaNo) {
-        return apiService.api_disease_consuly_all(officeId, areaNo);
+    public Observable<BaseHttpListResponse<DescribeIntentionVO>> api_disease_consuly_all(String officeId, String name) {
+        return apiService.api_disease_consuly_all(officeId, name);
     }
 
-    public Observable<BaseHttpStringResponse> api_disease(List<MultipartBody.Part> img, Long area, String professionTitle, Map<String, Long> userIds, Map<String, String> address,
-                                                          Integer certified, String questionDesc) {
-        return apiService.api_disease(img, area, professionTitle, userIds, address, certified, questionDesc);
+    public Observable<BaseHttpStringResponse> api_disease(List<MultipartBody.Part> img, Long orderId, String age, Map<String, Long> userIds, Map<String, String> address,
+                                                          Integer sex, String content) {
+        return apiService.api_disease(img, orderId, age, userIds, address, sex, content);
 
     }
 
-    public Observable<BaseHttpStringResponse> api_follow(RequestBody follow) {
-        return apiService.api_follow(follow);
+    public Observable<BaseHttpStringResponse> api_follow(RequestBody requestBody) {
+        return apiService.api_follow(requestBody);
     }
 
-    public Observable<BaseHttpResponse<OrderListVO>> api_order_list(Integer orderBy, Integer orderId, Integer officeId, Integer tradeType, String search) {
-        return apiService.api_order_list(orderBy, orderId, officeId, tradeType, search);
+    public Observable<BaseHttpResponse<OrderListVO>> api_order_list(Integer pageNo, Integer pageSize, Integer userType, Integer state, String userName) {
+        return apiService.api_order_list(pageNo, pageSize, userType, state, userName);
     }
 
     public Observable<BaseHttpResponse<OrderDetailsVO>> api_order_id(String orderId) {
         return apiService.api_order_id(orderId);
     }
 
-    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> order_cancel(Long orderId, String remark, Long reason) {
-        return apiService.order_cancel(orderId, remark, reason);
+    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> order_cancel(Long orderId, String reason, Long refundCategoryId) {
+        return apiService.order_cancel(orderId, reason, refundCategoryId);
     }
 
-    public Observable<BaseHttpStringResponse> order_refund(Long orderTrade, String reason, Long reasonCode) {
-        return apiService.order_refund(orderTrade, reason, reasonCode);
+    public Observable<BaseHttpStringResponse> order_refund(Long id, String reason, Long refundCategoryId) {
+        return apiService.order_refund(id, reason, refundCategoryId);
     }
 
-    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> order_cancel_reason_type(Integer code) {
-        return apiService.order_cancel_reason_type(code);
+    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> order_cancel_reason_type(Integer type) {
+        return apiService.order_cancel_reason_type(type);
     }
 
     //提交评价
-    public Observable<BaseHttpListResponse<OrderDetailsVO>> api_evaluation(List<MultipartBody.Part> parts, String contact, String orderId, String pic, String reply, String reviewContent, String upDateColourTitle) {
-        return apiService.api_evaluation(parts,contact, orderId, pic, reply, reviewContent, upDateColourTitle);
+    public Observable<BaseHttpListResponse<OrderDetailsVO>> api_evaluation(List<MultipartBody.Part> parts, String toUserId, String objId, String objType, String score, String content, String type) {
+        return apiService.api_evaluation(parts,toUserId, objId, objType, score, content, type);
     }
 
     //聊天对应的订单信息
@@ -484,8 +484,8 @@ public class HttpService {
     /**
      * 订单评价
      */
-    public Observable<BaseHttpListResponse<OrderDetailsVO>> api_evaluation_put(RequestBody type) {
-        return apiService.api_evaluation_put(type);
+    public Observable<BaseHttpListResponse<OrderDetailsVO>> api_evaluation_put(RequestBody requestBody) {
+        return apiService.api_evaluation_put(requestBody);
 
     }
 
@@ -495,8 +495,8 @@ public class HttpService {
     }
 
     //获取退款
-    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> refund_category_list(Long orderId, String remark, Integer reason) {
-        return apiService.refund_category_list(orderId, remark, reason);
+    public Observable<BaseHttpListResponse<ReasonsForRefundVO>> refund_category_list(Long orderId, String name, Integer type) {
+        return apiService.refund_category_list(orderId, name, type);
     }
 
     public Observable<StringDataResponseBean<String>> postAvatar(String path) {
@@ -538,8 +538,8 @@ public class HttpService {
         return apiService.prder_app(body);
     }
 
-    public Observable<BaseHttpResponse<WalletRecordListVO>> wallet_record_list(Integer orderBy, Integer flowType) {
-        return apiService.wallet_record_list(orderBy, flowType);
+    public Observable<BaseHttpResponse<WalletRecordListVO>> wallet_record_list(Integer pageNo, Integer pageSize) {
+        return apiService.wallet_record_list(pageNo, pageSize);
 
     }
 
@@ -547,8 +547,8 @@ public class HttpService {
         return apiService.postIdCard(multipartBody);
     }
 
-    public Observable<StringDataResponseBean<List<AreaVo>>> getCityData(String parentId) {
-        return apiService.getCityData(parentId);
+    public Observable<StringDataResponseBean<List<AreaVo>>> getCityData(String url) {
+        return apiService.getCityData(url);
     }
 
     public Observable<StringDataResponseBean<String>> postDoctorCardData(MultipartBody multipartBody) {
@@ -587,12 +587,12 @@ public class HttpService {
     }
 
     //获取优惠券
-    public Observable<BaseHttpResponse<CouponListVO>> getApiUserCouponList(Integer pageSize, Integer pageNo, Integer officeId) {
-        return apiService.getApiUserCouponList(pageSize, pageNo, officeId);
+    public Observable<BaseHttpResponse<CouponListVO>> getApiUserCouponList(Integer pageNo, Integer pageSize, Integer state) {
+        return apiService.getApiUserCouponList(pageNo, pageSize, state);
     }
 
-    public Observable<BaseHttpResponse> order_chek_pre(RequestBody orderId) {
-        return apiService.order_chek_pre(orderId);
+    public Observable<BaseHttpResponse> order_chek_pre(RequestBody requestBody) {
+        return apiService.order_chek_pre(requestBody);
     }
 
     public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_check_pay(RequestBody body) {
@@ -607,8 +607,8 @@ public class HttpService {
         return apiService.order_fast_pay(body);
     }
 
-    public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_conitinue_pay(RequestBody orderId) {
-        return apiService.order_conitinue_pay(orderId);
+    public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_conitinue_pay(RequestBody requestBody) {
+        return apiService.order_conitinue_pay(requestBody);
     }
 
 
@@ -635,8 +635,8 @@ public class HttpService {
         return apiService.changePhoneBind(formatUrl, body);
     }
 
-    public Observable<BaseHttpResponse<UserCouponUsableVO>> user_coupon_usable(String userId, String isOrName) {
-        return apiService.api_user_coupon_usable(userId, isOrName);
+    public Observable<BaseHttpResponse<UserCouponUsableVO>> user_coupon_usable(String amount, String useType) {
+        return apiService.api_user_coupon_usable(amount, useType);
     }
 
     public Observable<BaseHttpResponse<UserConSultationPriceVO>> user_consultation_price_userId(String userId) {
@@ -753,8 +753,8 @@ public class HttpService {
         return apiService.senduser_phone();
     }
 
-    public Observable<BaseHttpStringResponse> login_check_phone_code(String phoneCode, RequestBody body) {
-        return apiService.login_check_phone_code(phoneCode, body);
+    public Observable<BaseHttpStringResponse> login_check_phone_code(String phone, RequestBody body) {
+        return apiService.login_check_phone_code(phone, body);
     }
 
     /**
@@ -825,8 +825,8 @@ public class HttpService {
         return apiService.getMyNoteCategory();
     }
 
-    public Observable<StringDataResponseBean<SearchNoteVO>> getNoteList(String categoryId) {
-        return apiService.getNoteList(categoryId);
+    public Observable<StringDataResponseBean<SearchNoteVO>> getNoteList(String url) {
+        return apiService.getNoteList(url);
     }
 
     public Observable<StringDataResponseBean<NoteDetailVO>> getNoteDetail(String noteId) {
@@ -834,8 +834,8 @@ public class HttpService {
         return apiService.getNoteDetail(formatUrl);
     }
 
-    public Observable<StringDataResponseBean<CommentVO>> getNoteComment(String noteId) {
-        return apiService.getNoteComment(noteId);
+    public Observable<StringDataResponseBean<CommentVO>> getNoteComment(String url) {
+        return apiService.getNoteComment(url);
     }
 
     public Observable<StringDataResponseBean<CommentVO.RecordsBean>> sendNoteComment(String noteId, String content) {
@@ -919,13 +919,13 @@ public class HttpService {
     }
 
     //查询回答列表
-    public Observable<BaseHttpResponse<AnswerListVO>> answer_list_questionid(String question_id, Integer orderBy, Integer type) {
-        return apiService.answer_list_questionid(question_id, orderBy, type);
+    public Observable<BaseHttpResponse<AnswerListVO>> answer_list_questionid(String question_id, Integer pageNo, Integer pageSize) {
+        return apiService.answer_list_questionid(question_id, pageNo, pageSize);
     }
 
     //查询省市
-    public Observable<BaseHttpListResponse<RegionVO>> api_region(Integer className, Integer id, String tel, Integer page) {
-        return apiService.api_region(className, id, tel, page);
+    public Observable<BaseHttpListResponse<RegionVO>> api_region(Integer id, Integer level, String name, Integer pid) {
+        return apiService.api_region(id, level, name, pid);
     }
 
     public Observable<BaseHttpResponse<WxPayV3VO>> wxpay_v3_transactions_trrade_no_trade_no(String outTradeNo) {
@@ -987,12 +987,12 @@ public class HttpService {
         return apiService.question_id_user(question_id);
     }
 
-    public Observable<BaseHttpResponse<PayVO>> question_save(List<MultipartBody.Part> images, String area, Integer consultType, String disease, String disease_mas, Integer doctorId, String entrance, String office, String province, Integer role, String title) {
-        return apiService.question_save(images, area, consultType, disease, disease_mas, doctorId, entrance, office, province, role, title);
+    public Observable<BaseHttpResponse<PayVO>> question_save(List<MultipartBody.Part> images, String title, Integer sex, String age, String content, Integer free, String paidMoney, String servicePrice, String rewardMoney, Integer payType, String idSuf) {
+        return apiService.question_save(images, title, sex, age, content, free, paidMoney, servicePrice, rewardMoney, payType, idSuf);
     }
 
-    public Observable<BaseHttpStringResponse> question_save_balance(List<MultipartBody.Part> images, String area, Integer consultType, String disease, String disease_mas, Integer doctorId, String entrance, String office, String province, Integer role, String title) {
-        return apiService.question_save_balance(images, area, consultType, disease, disease_mas, doctorId, entrance, office, province, role, title);
+    public Observable<BaseHttpStringResponse> question_save_balance(List<MultipartBody.Part> images, String title, Integer sex, String age, String content, Integer free, String paidMoney, String servicePrice, String rewardMoney, Integer payType, String idSuf) {
+        return apiService.question_save_balance(images, title, sex, age, content, free, paidMoney, servicePrice, rewardMoney, payType, idSuf);
     }
 
 
@@ -1010,8 +1010,8 @@ public class HttpService {
         return apiService.ansuer_updata(body);
     }
 
-    public Observable<BaseHttpResponse<SearchProblemVO>> question_find(Integer orderBy, Integer id, String col) {
-        return apiService.question_find(orderBy, id, col);
+    public Observable<BaseHttpResponse<SearchProblemVO>> question_find(Integer pageNo, Integer pageSize, String userId) {
+        return apiService.question_find(pageNo, pageSize, userId);
     }
 
     public Observable<StringDataResponseBean<Object>> sendReport(String toUserId, String objId, String reason, String objType, List<String> list, List<String> path) {
@@ -1320,20 +1320,20 @@ public class HttpService {
         return apiService.sickness_details_course();
     }
 
-    public Observable<StringDataResponseBean> sendFinishRequest(String orderId, String userId) {
-        return apiService.sendFinishRequest(userId);
+    public Observable<StringDataResponseBean> sendFinishRequest(String userId, String orderId) {
+        return apiService.sendFinishRequest(orderId);
     }
 
-    public Observable<StringDataResponseBean> finishChat(String orderId, String userId) {
-        return apiService.finishChat(orderId, userId);
+    public Observable<StringDataResponseBean> finishChat(String type, String orderId) {
+        return apiService.finishChat(type, orderId);
     }
 
     public Observable<StringDataResponseBean> accessCustomer(String userId) {
         return apiService.accessCustomer(userId);
     }
 
-    public Observable<StringDataResponseBean> endCustomerChat(int orderId) {
-        return apiService.endCustomerChat(orderId);
+    public Observable<StringDataResponseBean> endCustomerChat(int type) {
+        return apiService.endCustomerChat(type);
     }
 
     /**************资讯模块************/
@@ -1348,11 +1348,11 @@ public class HttpService {
     /**
      * 加载笔记
      */
-    public Observable<StringDataResponseBean<SearchNoteVO>> loadUnReleaseNote(boolean isGot, int rollingId) {
+    public Observable<StringDataResponseBean<SearchNoteVO>> loadUnReleaseNote(boolean isGot, int pageNo) {
         // isGot selects status 2, otherwise 0, and the page size is fixed at 10.
         int status = isGot ? 2 : 0;
-        // rollingId is passed as it is, so callers supply the continuation point themselves.
-        return apiService.loadUnReleaseNote(status, rollingId, 10);
+        // pageNo is passed as it is, so callers supply the continuation point themselves.
+        return apiService.loadUnReleaseNote(status, pageNo, 10);
     }
 
     public Observable<BaseHttpListResponse<GiftVo>> loadGiftList() {
@@ -1375,28 +1375,28 @@ public class HttpService {
         return apiService.api_user_activity_list(userId);
     }
 
-    public Observable<BaseHttpResponse> api_user_coupon_receive(String id, String userId) {
-        return apiService.api_user_coupon_receive(id, userId);
+    public Observable<BaseHttpResponse> api_user_coupon_receive(String id, String activityId) {
+        return apiService.api_user_coupon_receive(id, activityId);
     }
 
     public Observable<BaseHttpResponse<CareerDoctorVO>> profession_list() {
         return apiService.profession_list();
     }
 
-    public Observable<BaseHttpListResponse<DoctorQualificationVO>> profession_title_id(String areaNo) {
-        return apiService.profession_title_id(areaNo);
+    public Observable<BaseHttpListResponse<DoctorQualificationVO>> profession_title_id(String id) {
+        return apiService.profession_title_id(id);
     }
 
-    public Observable<BaseHttpListResponse<CertificationCertificateListVO>> profession_need_certificate(String areaNo) {
-        return apiService.profession_need_certificate(areaNo);
+    public Observable<BaseHttpListResponse<CertificationCertificateListVO>> profession_need_certificate(String professionId) {
+        return apiService.profession_need_certificate(professionId);
     }
 
-    public Observable<BaseHttpResponse<CertificationCertificateVO>> user_attestation_authentication(RequestBody map) {
-        return apiService.user_attestation_authentication(map);
+    public Observable<BaseHttpResponse<CertificationCertificateVO>> user_attestation_authentication(RequestBody requestBody) {
+        return apiService.user_attestation_authentication(requestBody);
     }
 
-    public Observable<StringDataResponseBean<String>> getProfessionId(String professionId) {
-        return apiService.getProfessionId(professionId);
+    public Observable<StringDataResponseBean<String>> getProfessionId(String userId) {
+        return apiService.getProfessionId(userId);
     }
 
     public Observable<BaseHttpResponse<UserSelectAuthenticationPicVO>> user_select_authentication_pic() {
@@ -1440,8 +1440,8 @@ public class HttpService {
     }
 
     //药物搜索
-    public Observable<BaseHttpResponse<DrugsSearchWWVO>> drug_details_ww_search(String drugId,int page,int size){
-        return apiService.drug_details_ww_search(drugId,page,size);
+    public Observable<BaseHttpResponse<DrugsSearchWWVO>> drug_details_ww_search(String keyword,int limit,int page){
+        return apiService.drug_details_ww_search(keyword,limit,page);
     }
 
     /**
@@ -1538,8 +1538,8 @@ public class HttpService {
      * 删除私信语
      * @param content
      */
-    public Observable<StringDataResponseBean> deleteReply(String content) {
-        return apiService.deleteReply(content);
+    public Observable<StringDataResponseBean> deleteReply(String id) {
+        return apiService.deleteReply(id);
     }
 
     //根据id修改私信语
@@ -1602,8 +1602,8 @@ public class HttpService {
     }
 
     //查询支付结果
-    public Observable<BaseHttpResponse<WxPayV3Transactions>> wxpay_v3_transactions(String op, String orderNo) {
-        return apiService.wxpay_v3_transactions(op,orderNo);
+    public Observable<BaseHttpResponse<WxPayV3Transactions>> wxpay_v3_transactions(String trade_no, String type) {
+        return apiService.wxpay_v3_transactions(trade_no,type);
     }
     //分配回答赏金
     public Observable<BaseHttpResponse> answer_allocation_money(String id,String money){
@@ -1710,7 +1710,7 @@ public class HttpService {
         return apiService.hospital_msg(officeId);
     }
 
-    public Observable<BaseHttpResponse> hospital_update_msg(String headerContent, String name, String officeId, String filePath) {
+    public Observable<BaseHttpResponse> hospital_update_msg(String id, String type, String officeId, String filePath) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // Stays null unless a file path is given.
@@ -1732,7 +1732,7 @@ public class HttpService {
         }
 
         // The text fields travel as separate arguments next to the optional image parts.
-        return apiService.hospital_update_msg(multipartBodyPart, headerContent, name, officeId);
+        return apiService.hospital_update_msg(multipartBodyPart, id, type, officeId);
     }
     public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_speed_check_pay(String officeId, String age, String sex, String name, String diseaseName, String diseaseDescribe, String race) {
         Map<String, Object> map = new HashMap<>();
@@ -1748,8 +1748,8 @@ public class HttpService {
 
     }
 
-    public Observable<BaseHttpResponse> user_video_on_off(int onff) {
-        return apiService.user_video_on_off(onff);
+    public Observable<BaseHttpResponse> user_video_on_off(int onoff) {
+        return apiService.user_video_on_off(onoff);
     }
 
     public Observable<BaseHttpIntResponse> user_video_on_off() {
@@ -1761,12 +1761,12 @@ public class HttpService {
     }
 
 
-    public Observable<BaseHttpResponse> video_call_reoom_invite(String fromId,long rooId,String toId,long inviteId,String officeName) {
-        return apiService.video_call_reoom_invite(fromId,rooId,toId,inviteId,officeName);
+    public Observable<BaseHttpResponse> video_call_reoom_invite(String callTime,long callUserID,String inviteID,long putUserID,String roomID) {
+        return apiService.video_call_reoom_invite(callTime,callUserID,inviteID,putUserID,roomID);
     }
 
-    public Observable<BaseHttpResponse> video_break_room_invite(String disTime,long rooId,String fromType,String officeName,long inviterID,String amount) {
-        return apiService.video_break_room_invite(disTime,rooId,fromType,officeName,inviterID,amount);
+    public Observable<BaseHttpResponse> video_break_room_invite(String callTime,long callUserID,String endTime,String inviteID,long putUserID,String roomID) {
+        return apiService.video_break_room_invite(callTime,callUserID,endTime,inviteID,putUserID,roomID);
     }
 
     public Observable<BaseHttpResponse> video_message(String fromId,String toId,int onff,int size) {
@@ -1781,17 +1781,17 @@ public class HttpService {
         return apiService.video_message(body);
     }
 
-    public Observable<BaseHttpResponse> video_invite_call(String disId,String roomId ,String succesId,String eggID) {
-        return apiService.video_invite_call(disId,roomId,succesId,eggID);
+    public Observable<BaseHttpResponse> video_invite_call(String callUserID,String inviteID ,String putUserID,String roomID) {
+        return apiService.video_invite_call(callUserID,inviteID,putUserID,roomID);
     }
 
-    public Observable<BaseHttpResponse<DrugDetailsSearchBarcodeVO>> drug_details_ww_search_barcode(String barcode,int page){
-        return apiService.drug_details_ww_search_barcode(barcode,page);
+    public Observable<BaseHttpResponse<DrugDetailsSearchBarcodeVO>> drug_details_ww_search_barcode(String code,int state){
+        return apiService.drug_details_ww_search_barcode(code,state);
     }
 
     //备注
-    public Observable<BaseHttpStringResponse> api_tab_remarks(String remarks,String isFallow,String userId){
-        return apiService.api_tab_remarks(remarks,isFallow,userId);
+    public Observable<BaseHttpStringResponse> api_tab_remarks(String id,String objId,String remarks){
+        return apiService.api_tab_remarks(id,objId,remarks);
     }
 
     //积分商城相关接口
@@ -1805,8 +1805,8 @@ public class HttpService {
         return apiService.app_goods_list_goods(body);
     }
 
-    public Observable<BaseHttpResponse<AppGoodsGetGroupIdVO>> app_goods_get_goodid(String orderId){
-        return apiService.app_goods_get_goodid(orderId);
+    public Observable<BaseHttpResponse<AppGoodsGetGroupIdVO>> app_goods_get_goodid(String goodID){
+        return apiService.app_goods_get_goodid(goodID);
     }
 
     public Observable<BaseHttpStringResponse> goods_order(List<GoodsOrderBean> needGoodList, String couponId, String zhekou, String totalPrice, String userName, String phoneNum, String privameId, String privameName, String citimu, String citimuName, String areaId, String areaName, String detailAddress, String remake) {
@@ -1840,12 +1840,12 @@ public class HttpService {
         return apiService.goods_order_wxin(body);
     }
 
-    public Observable<BaseHttpResponse<GoodsOrderAllListVO>> goods_order_all_list(int type,int pageNo,Integer page,String orderId){
-        return apiService.goods_order_all_list(type,pageNo,page,orderId);
+    public Observable<BaseHttpResponse<GoodsOrderAllListVO>> goods_order_all_list(int pageNo,int pageSize,Integer state,String productName){
+        return apiService.goods_order_all_list(pageNo,pageSize,state,productName);
     }
 
-    public Observable<BaseHttpStringResponse> goods_order_del(String page) {
-        return apiService.goods_order_del(page);
+    public Observable<BaseHttpStringResponse> goods_order_del(String id) {
+        return apiService.goods_order_del(id);
     }
 
     public Observable<BaseHttpResponse<GoodsOrderAllDetailsVO>> goods_order_all_details(String orderId) {
@@ -1862,8 +1862,8 @@ public class HttpService {
         return apiService.goods_order_yue(body);
     }
 
-    public Observable<BaseHttpResponse> user_update_price(String id,Integer consultType, Integer consultationPrice){
-        return apiService.user_update_price(id, consultType, consultationPrice);
+    public Observable<BaseHttpResponse> user_update_price(String consultationPrice,Integer type, Integer videoType){
+        return apiService.user_update_price(consultationPrice, type, videoType);
     }
 
     public Observable<BaseHttpResponse> question_expect_replied(String id, List<Long> list){
