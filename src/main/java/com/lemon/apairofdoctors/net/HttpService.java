@@ -242,11 +242,11 @@ public class HttpService {
      * The body keys are code, version and useType. The version goes into the JSON body as a
      * number, not as text.
      */
-    public Observable<BaseHttpListResponse<HomeBannerVO>> api_banner(String requestCode, String useType, int changBannerCodeVersion) {
+    public Observable<BaseHttpListResponse<HomeBannerVO>> api_banner(String code, String useType, int version) {
         Map<String, Object> map = new HashMap<>();
-        map.put("code", requestCode);
+        map.put("code", code);
         // The version is sent as a number key next to the banner code.
-        map.put("version", changBannerCodeVersion);
+        map.put("version", version);
         map.put("useType", useType);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.api_banner(body);
@@ -295,14 +295,13 @@ public class HttpService {
         return apiService.sendSms(url);
     }
 
-    public Observable<StringDataResponseBean> checkSms(String phone, String phoneCode, String code, String extra) {
+    public Observable<StringDataResponseBean> checkSms(String phone, String phoneCode, String actionCode, String extra) {
         // The phone goes in the path, while both codes go in the JSON body.
         String url = "/login/check/" + phone + "/code";
         // The body has exactly two keys, phoneCode and actionCode.
         HashMap<String, Object> map = new HashMap<>();
         map.put("phoneCode", phoneCode);
-        // The code argument is sent under the key actionCode.
-        map.put("actionCode", code);
+        map.put("actionCode", actionCode);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.checkSms(url, body);
     }
@@ -322,11 +321,11 @@ public class HttpService {
         return apiService.checkSmsWithResult(formatUrl, body);
     }
 
-    public Observable<StringDataResponseBean<LoginVO>> register(String phone, String phoneCode, String pass) {
+    public Observable<StringDataResponseBean<LoginVO>> register(String phone, String code, String password) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        map.put("code", phoneCode);
-        map.put("password", pass);
+        map.put("code", code);
+        map.put("password", password);
         // clientType is always "APP" for registration and password login.
         map.put("clientType", "APP");
         RequestBody body = JsonUtil.toJSON(map);
@@ -359,9 +358,9 @@ public class HttpService {
     /**
      * Reset is the only login-related call whose body does not pass through MapPutUtils.putPhone.
      */
-    public Observable<StringDataResponseBean<Object>> pwdReset(String phone, String pwd, String phoneCode, int registerChannel, String versionNumber) {
+    public Observable<StringDataResponseBean<Object>> pwdReset(String phone, String password, String phoneCode, int registerChannel, String versionNumber) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("password", pwd);
+        map.put("password", password);
         map.put("phoneCode", phoneCode);
         map.put("registerChannel", registerChannel);
         map.put("versionNumber", versionNumber);
@@ -401,11 +400,11 @@ public class HttpService {
     }
 
     //医生状态切换
-    public Observable<StringDataResponseBean<String>> doctorChatStatusChange(boolean online) {
+    public Observable<StringDataResponseBean<String>> doctorChatStatusChange(boolean status) {
         Map<String, Object> map = new HashMap<>();
-        map.put("status", online ? "1" : "0");
+        map.put("status", status ? "1" : "0");
         // Online status is sent only as a query parameter. "1" means online and "0" means offline.
-        String formatUrl = "/api/user/receive?status=" + (online ? "1" : "0");
+        String formatUrl = "/api/user/receive?status=" + (status ? "1" : "0");
         return apiService.doctorChatStatusChange(formatUrl);
     }
 
@@ -667,10 +666,10 @@ public class HttpService {
         return apiService.checkOldPhone(body);
     }
 
-    public Observable<CheckCodeResponseBean> imgCodeCheck(String str, String imgData) {
+    public Observable<CheckCodeResponseBean> imgCodeCheck(String code, String checkCode) {
         Map<String, Object> map = new HashMap<>();
-        map.put("code", str);
-        map.put("checkCode", imgData);
+        map.put("code", code);
+        map.put("checkCode", checkCode);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.imgCodeCheck(body);
     }
@@ -679,29 +678,29 @@ public class HttpService {
      * This overload has a different endpoint from the four-argument checkSms: it calls checkSms2
      * with a JSON body, while the other posts to a path built from the phone.
      */
-    public Observable<ChangeBindPhoneVO> checkSms(String oldPhone, String oldCode, String oldPhoneCheckCode) {
+    public Observable<ChangeBindPhoneVO> checkSms(String phone, String phoneCode, String checkCode) {
         Map<String, Object> map = new HashMap<>();
-        map.put("phone", oldPhone);
-        map.put("phoneCode", oldCode);
-        map.put("checkCode", oldPhoneCheckCode);
+        map.put("phone", phone);
+        map.put("phoneCode", phoneCode);
+        map.put("checkCode", checkCode);
         RequestBody body = JsonUtil.toJSON(map);
         // Body keys: phone, phoneCode and checkCode.
         return apiService.checkSms2(body);
     }
 
-    public Observable<ChangeBindPhoneVO> confirmChangePhone(String phone, String phoneCode, String phoneCheckCode) {
+    public Observable<ChangeBindPhoneVO> confirmChangePhone(String phone, String phoneCode, String checkCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("phoneCode", phoneCode);
-        map.put("checkCode", phoneCheckCode);
+        map.put("checkCode", checkCode);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.confirmChangePhone(body);
     }
 
-    public Observable<StringDataResponseBean<String>> changePwdByOld(String old, String password, String phone) {
+    public Observable<StringDataResponseBean<String>> changePwdByOld(String oldPassword, String newPassword, String phone) {
         Map<String, Object> map = new HashMap<>();
-        map.put("newPassword", password);
-        map.put("oldPassword", old);
+        map.put("newPassword", newPassword);
+        map.put("oldPassword", oldPassword);
         RequestBody body = JsonUtil.toJSON(map);
         // The phone identifies the account in the path. Old and new passwords go only in the body.
         String formatUrl = "/change-password/" + phone;
@@ -779,7 +778,7 @@ public class HttpService {
         return apiService.publishNote(multipartBody);
     }
 
-    public Observable<StringDataResponseBean> publishNote(String videoCover, String source, String title, String content, String type, int width, int height, int amgle) {
+    public Observable<StringDataResponseBean> publishNote(String videoCover, String source, String title, String content, String type, int videoWidth, int videoHeight, int videoAngle) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // TextUtils.isEmpty is true for both null and "", so either value skips the cover part.
@@ -803,10 +802,10 @@ public class HttpService {
         builder.addFormDataPart("title", title);
         builder.addFormDataPart("content", content);
         builder.addFormDataPart("type", type);
-        // Dimensions and angle are sent as decimal strings. Example: width 720 becomes "720".
-        builder.addFormDataPart("videoWidth", String.valueOf(width));
-        builder.addFormDataPart("videoHeight", String.valueOf(height));
-        builder.addFormDataPart("videoAngle", String.valueOf(amgle));
+        // Dimensions and angle are sent as decimal strings. Example: videoWidth 720 becomes "720".
+        builder.addFormDataPart("videoWidth", String.valueOf(videoWidth));
+        builder.addFormDataPart("videoHeight", String.valueOf(videoHeight));
+        builder.addFormDataPart("videoAngle", String.valueOf(videoAngle));
 
         MultipartBody multipartBody = builder.build();
         return apiService.publishNote(multipartBody);
@@ -1014,7 +1013,7 @@ public class HttpService {
         return apiService.question_find(pageNo, pageSize, userId);
     }
 
-    public Observable<StringDataResponseBean<Object>> sendReport(String toUserId, String objId, String reason, String objType, List<String> list, List<String> path) {
+    public Observable<StringDataResponseBean<Object>> sendReport(String toUserId, String objId, String reason, String complainSubjectCode, List<String> list, List<String> path) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // Evidence images are optional. A list that DataUtils.isEmpty reports as empty adds no
@@ -1039,8 +1038,7 @@ public class HttpService {
         builder.addFormDataPart("toUserId", toUserId);
         builder.addFormDataPart("reason", reason);
         builder.addFormDataPart("objId", objId);
-        // objType is sent under the key complainSubjectCode.
-        builder.addFormDataPart("complainSubjectCode", objType);
+        builder.addFormDataPart("complainSubjectCode", complainSubjectCode);
         MultipartBody multipartBody = builder.build();
         return apiService.sendReport(multipartBody);
     }
@@ -1211,7 +1209,7 @@ public class HttpService {
         return apiService.uploadImg2(multipartBody);
     }
 
-    public Observable<StringDataResponseBean<UoloadImg>> uploadImg6(String path, String consultationId, String userId) {
+    public Observable<StringDataResponseBean<UoloadImg>> uploadImg6(String path, String fromUserId, String toUserId) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
@@ -1223,16 +1221,15 @@ public class HttpService {
             e.printStackTrace();
         }
         builder.addFormDataPart("multipartFile", FileUtils.parseFileName(photo.getName()), photoBody);
-        // consultationId is sent as fromUserId and userId as toUserId.
-        builder.addFormDataPart("fromUserId", consultationId);
-        builder.addFormDataPart("toUserId", userId);
+        builder.addFormDataPart("fromUserId", fromUserId);
+        builder.addFormDataPart("toUserId", toUserId);
         // The type field is fixed at "6" for every upload made through either uploadImg6 overload.
         builder.addFormDataPart("type", "6");
         MultipartBody multipartBody = builder.build();
         return apiService.uploadImg6(multipartBody);
     }
 
-    public Observable<StringDataResponseBean<UoloadImg>> uploadImg6(String path, String consultationId, String userId, boolean org) {
+    public Observable<StringDataResponseBean<UoloadImg>> uploadImg6(String path, String fromUserId, String toUserId, boolean org) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
@@ -1256,8 +1253,8 @@ public class HttpService {
             e.printStackTrace();
         }
         builder.addFormDataPart("multipartFile", FileUtils.parseFileName(photo.getName()), photoBody);
-        builder.addFormDataPart("fromUserId", consultationId);
-        builder.addFormDataPart("toUserId", userId);
+        builder.addFormDataPart("fromUserId", fromUserId);
+        builder.addFormDataPart("toUserId", toUserId);
         builder.addFormDataPart("type", "6");
         MultipartBody multipartBody = builder.build();
         return apiService.uploadImg6(multipartBody);
@@ -1359,14 +1356,13 @@ public class HttpService {
         return apiService.loadGiftList();
     }
 
-    public Observable<StringDataResponseBean<String>> giveGift(int giftNum, String giftName, int coinValue, String noteId) {
+    public Observable<StringDataResponseBean<String>> giveGift(int num, String giftId, int worth, String noteId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("num", giftNum);
-        // giftName is sent under the key giftId and coinValue under the key worth.
-        map.put("giftId", giftName);
+        map.put("num", num);
+        map.put("giftId", giftId);
         map.put("noteId", noteId);
-        // coinValue is sent as a JSON number.
-        map.put("worth", coinValue);
+        // worth is sent as a JSON number.
+        map.put("worth", worth);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.giveGift(body);
     }
@@ -1422,15 +1418,15 @@ public class HttpService {
     public Observable<BaseHttpResponse<ExchangeRateTopupVO>> wxpay_v3_transactions_order_no(String orderId) {
         return apiService.wxpay_v3_transactions_order_no(orderId);
     }
-    public Observable<BaseHttpResponse<PayVO>> exchange_rate_topup(int exchangeRmbId, String exchangeValue1, String exchangeValue2, int payType, String officeId, String officeName) {
+    public Observable<BaseHttpResponse<PayVO>> exchange_rate_topup(int type, String doctorBean, String money, int topType, String idSuf, String exchangeRmb2coinId) {
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", exchangeRmbId);
-        map.put("doctorBean", exchangeValue1);
-        map.put("money", exchangeValue2);
-        map.put("topType", payType);
-        map.put("idSuf", officeId);
-        map.put("exchangeRmb2coinId", officeName);
+        map.put("type", type);
+        map.put("doctorBean", doctorBean);
+        map.put("money", money);
+        map.put("topType", topType);
+        map.put("idSuf", idSuf);
+        map.put("exchangeRmb2coinId", exchangeRmb2coinId);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.exchange_rate_topup(body);
     }
@@ -1593,10 +1589,10 @@ public class HttpService {
     }
 
     //问题支付校验
-    public Observable<BaseHttpResponse> question_pay_judge(String bounty,String questionId){
+    public Observable<BaseHttpResponse> question_pay_judge(String paidMoney,String rewardMoney){
         Map<String, Object> map = new HashMap<>();
-        map.put("paidMoney", bounty);
-        map.put("rewardMoney",questionId);
+        map.put("paidMoney", paidMoney);
+        map.put("rewardMoney",rewardMoney);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.question_pay_judge(body);
     }
@@ -1606,10 +1602,10 @@ public class HttpService {
         return apiService.wxpay_v3_transactions(trade_no,type);
     }
     //分配回答赏金
-    public Observable<BaseHttpResponse> answer_allocation_money(String id,String money){
+    public Observable<BaseHttpResponse> answer_allocation_money(String id,String rewardMoney){
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        map.put("rewardMoney",money);
+        map.put("rewardMoney",rewardMoney);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.answer_allocation_money(body);
     }
@@ -1644,9 +1640,9 @@ public class HttpService {
         return apiService.loadUserNote2(param);
     }
 
-    public Observable<BaseHttpResponse<IMAddReplyGroupVO>> im_add_reply_group(String replyDesc,String sort){
+    public Observable<BaseHttpResponse<IMAddReplyGroupVO>> im_add_reply_group(String content,String sort){
         Map<String, Object> map = new HashMap<>();
-        map.put("content", replyDesc);
+        map.put("content", content);
         map.put("sort",sort);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.im_add_reply_group(body);
@@ -1734,15 +1730,15 @@ public class HttpService {
         // The text fields travel as separate arguments next to the optional image parts.
         return apiService.hospital_update_msg(multipartBodyPart, id, type, officeId);
     }
-    public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_speed_check_pay(String officeId, String age, String sex, String name, String diseaseName, String diseaseDescribe, String race) {
+    public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_speed_check_pay(String officeId, String consultationPrice, String userCouponId, String discountMoney, String paidMoney, String payType, String consultType) {
         Map<String, Object> map = new HashMap<>();
         map.put("officeId", officeId);
-        map.put("consultationPrice", age);
-        map.put("userCouponId", sex);
-        map.put("discountMoney", name);
-        map.put("paidMoney", diseaseName);
-        map.put("payType",diseaseDescribe);
-        map.put("consultType",race);
+        map.put("consultationPrice", consultationPrice);
+        map.put("userCouponId", userCouponId);
+        map.put("discountMoney", discountMoney);
+        map.put("paidMoney", paidMoney);
+        map.put("payType",payType);
+        map.put("consultType",consultType);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.order_speed_check_pay(body);
 
@@ -1796,11 +1792,11 @@ public class HttpService {
 
     //积分商城相关接口
 
-    public Observable<BaseHttpResponse<AppGoodsListGoodsVO>> app_goods_list_goods(int orderId,int page,String searchKey){
+    public Observable<BaseHttpResponse<AppGoodsListGoodsVO>> app_goods_list_goods(int pageNo,int pageSize,String productName){
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", orderId);
-        map.put("pageSize",page);
-        map.put("productName",searchKey);
+        map.put("pageNo", pageNo);
+        map.put("pageSize",pageSize);
+        map.put("productName",productName);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.app_goods_list_goods(body);
     }
@@ -1809,23 +1805,23 @@ public class HttpService {
         return apiService.app_goods_get_goodid(goodID);
     }
 
-    public Observable<BaseHttpStringResponse> goods_order(List<GoodsOrderBean> needGoodList, String couponId, String zhekou, String totalPrice, String userName, String phoneNum, String privameId, String privameName, String citimu, String citimuName, String areaId, String areaName, String detailAddress, String remake) {
+    public Observable<BaseHttpStringResponse> goods_order(List<GoodsOrderBean> goodsList, String couponId, String discountMoney, String paidMoney, String name, String phone, String provinceId, String provinceName, String cityId, String cityName, String districtId, String districtName, String address, String remarks) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("goodsList", needGoodList);
+        map.put("goodsList", goodsList);
         map.put("couponId", couponId);
-        map.put("discountMoney", zhekou);
-        map.put("paidMoney", totalPrice);
+        map.put("discountMoney", discountMoney);
+        map.put("paidMoney", paidMoney);
 
-        map.put("name",userName);
-        map.put("phone", phoneNum);
-        map.put("provinceId", privameId);
-        map.put("provinceName", privameName);
-        map.put("cityId", citimu);
-        map.put("cityName", citimuName);
-        map.put("districtId", areaId);
-        map.put("districtName", areaName);
-        map.put("address", detailAddress);
-        map.put("remarks", remake);
+        map.put("name",name);
+        map.put("phone", phone);
+        map.put("provinceId", provinceId);
+        map.put("provinceName", provinceName);
+        map.put("cityId", cityId);
+        map.put("cityName", cityName);
+        map.put("districtId", districtId);
+        map.put("districtName", districtName);
+        map.put("address", address);
+        map.put("remarks", remarks);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.goods_order(body);
     }
@@ -1866,10 +1862,10 @@ public class HttpService {
         return apiService.user_update_price(consultationPrice, type, videoType);
     }
 
-    public Observable<BaseHttpResponse> question_expect_replied(String id, List<Long> list){
+    public Observable<BaseHttpResponse> question_expect_replied(String id, List<Long> officeId){
         HashMap<String, Object> map = new HashMap<>();
         map.put("questionId", id);
-        map.put("officeId", list);
+        map.put("officeId", officeId);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.question_expect_replied(body);
     }
@@ -1887,29 +1883,29 @@ public class HttpService {
         return apiService.captcha_get( body);
     }
 
-    public Observable<BaseHttpResponse<postCaptchaCheckVO>> captcha_check(String token,String clientUid,String ts){
+    public Observable<BaseHttpResponse<postCaptchaCheckVO>> captcha_check(String pointJson,String token,String phone){
         HashMap<String, Object> map = new HashMap<>();
         map.put("captchaType", "blockPuzzle");
-        map.put("pointJson", token);
-        map.put("token", clientUid);
+        map.put("pointJson", pointJson);
+        map.put("token", token);
         map.put("captchaVerification", "");
-        map.put("phone",ts);
+        map.put("phone",phone);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.captcha_check(body);
     }
 
-    public Observable<BaseHttpResponse> login_code(String phone,String code){
+    public Observable<BaseHttpResponse> login_code(String phone,String actionCode){
         HashMap<String, Object> map = new HashMap<>();
-        map.put("actionCode", code);
+        map.put("actionCode", actionCode);
         map.put("phone",phone);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.login_code(body);
     }
 
-    public Observable<BaseHttpStringResponse> user_login_check(String phone,String code){
+    public Observable<BaseHttpStringResponse> user_login_check(String phone,String phoneCode){
         // Only the SMS code goes in the body. The phone is handed to ApiService separately.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("phoneCode", code);
+        map.put("phoneCode", phoneCode);
         RequestBody body = JsonUtil.toJSON(map);
 
         // The phone is not placed in the body, so ApiService must carry it elsewhere in the
@@ -1921,17 +1917,17 @@ public class HttpService {
         return apiService.address();
     }
 
-    public Observable<BaseHttpStringResponse> address_inster(String userName,String tel,String privameId,String privameName,String citimu,String citimuName,String areaId,String areaName,String detailAddress){
+    public Observable<BaseHttpStringResponse> address_inster(String name,String phone,String provinceId,String provinceName,String cityId,String cityName,String districtId,String districtName,String address){
         HashMap<String, Object> map = new HashMap<>();
-        map.put("name", userName);
-        map.put("phone", tel);
-        map.put("provinceId", privameId);
-        map.put("provinceName", privameName);
-        map.put("cityId", citimu);
-        map.put("cityName", citimuName);
-        map.put("districtId", areaId);
-        map.put("districtName", areaName);
-        map.put("address", detailAddress);
+        map.put("name", name);
+        map.put("phone", phone);
+        map.put("provinceId", provinceId);
+        map.put("provinceName", provinceName);
+        map.put("cityId", cityId);
+        map.put("cityName", cityName);
+        map.put("districtId", districtId);
+        map.put("districtName", districtName);
+        map.put("address", address);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.address_inster(body);
     }
@@ -1948,18 +1944,18 @@ public class HttpService {
         return apiService.address_default_getuser();
     }
 
-    public Observable<BaseHttpStringResponse> address_update(String id,String userName,String tel,String privameId,String privameName,String citimu,String citimuName,String areaId,String areaName,String detailAddress){
+    public Observable<BaseHttpStringResponse> address_update(String id,String name,String phone,String provinceId,String provinceName,String cityId,String cityName,String districtId,String districtName,String address){
         HashMap<String, Object> map = new HashMap<>();
         map.put("id",id);
-        map.put("name", userName);
-        map.put("phone", tel);
-        map.put("provinceId", privameId);
-        map.put("provinceName", privameName);
-        map.put("cityId", citimu);
-        map.put("cityName", citimuName);
-        map.put("districtId", areaId);
-        map.put("districtName", areaName);
-        map.put("address", detailAddress);
+        map.put("name", name);
+        map.put("phone", phone);
+        map.put("provinceId", provinceId);
+        map.put("provinceName", provinceName);
+        map.put("cityId", cityId);
+        map.put("cityName", cityName);
+        map.put("districtId", districtId);
+        map.put("districtName", districtName);
+        map.put("address", address);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.address_update(body);
     }
@@ -1980,9 +1976,9 @@ public class HttpService {
         return apiService.get_cart();
     }
 
-    public Observable<BaseHttpResponse> cart_sum(String name, String sum) {
+    public Observable<BaseHttpResponse> cart_sum(String skuId, String sum) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("skuId", name);
+        map.put("skuId", skuId);
         map.put("sum", sum);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.cart_sum(body);
