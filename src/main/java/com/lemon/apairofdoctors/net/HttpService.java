@@ -224,13 +224,13 @@ public class HttpService {
         return apiService.question_select_list(page, pageSize);
     }
 
-    public Observable<BaseHttpResponse<LookingForDoctorVO>> api_user_list(String idName, String searchId, String officeId, boolean asc, String column, Integer pageNo, Integer pageSize, Integer type) {
-        // A null searchId is sent as "" rather than being left out.
+    public Observable<BaseHttpResponse<LookingForDoctorVO>> api_user_list(String idName, String name, String officeId, boolean asc, String column, Integer pageNo, Integer pageSize, Integer type) {
+        // A null name is sent as "" rather than being left out.
         String replace = "";
-        if (searchId != null) {
-            replace = searchId.replaceAll(" ", "");
+        if (name != null) {
+            replace = name.replaceAll(" ", "");
         }
-        // The cleaned search text replaces searchId. The other filters are passed as they are.
+        // The cleaned search text replaces name. The other filters are passed as they are.
         return apiService.api_user_list(idName, replace, officeId, asc, column, pageNo, pageSize, type);
     }
 
@@ -1317,7 +1317,7 @@ public class HttpService {
         return apiService.sickness_details_course();
     }
 
-    public Observable<StringDataResponseBean> sendFinishRequest(String userId, String orderId) {
+    public Observable<StringDataResponseBean> sendFinishRequest(String consultId, String orderId) {
         return apiService.sendFinishRequest(orderId);
     }
 
@@ -1706,7 +1706,7 @@ public class HttpService {
         return apiService.hospital_msg(officeId);
     }
 
-    public Observable<BaseHttpResponse> hospital_update_msg(String id, String type, String officeId, String filePath) {
+    public Observable<BaseHttpResponse> hospital_update_msg(String id, String type, String content, String filePath) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // Stays null unless a file path is given.
@@ -1728,7 +1728,7 @@ public class HttpService {
         }
 
         // The text fields travel as separate arguments next to the optional image parts.
-        return apiService.hospital_update_msg(multipartBodyPart, id, type, officeId);
+        return apiService.hospital_update_msg(multipartBodyPart, id, type, content);
     }
     public Observable<BaseWxPayResponse<PayVO, OrderPayVO>> order_speed_check_pay(String officeId, String consultationPrice, String userCouponId, String discountMoney, String paidMoney, String payType, String consultType) {
         Map<String, Object> map = new HashMap<>();
