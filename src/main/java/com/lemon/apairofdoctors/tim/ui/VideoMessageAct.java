@@ -1077,8 +1077,8 @@ public class VideoMessageAct extends TRTCBaseActivity implements View.OnClickLis
     /**
      * Reports the start of the call; its result and errors are ignored.
      */
-    private void videoCall(String call_state, long user_id, String invited_user_id, long user, String room_id) {
-        httpService.video_call_reoom_invite(call_state, user_id, invited_user_id, user, room_id)
+    private void videoCall(String callTime, long callUserID, String inviteID, long putUserID, String room_id) {
+        httpService.video_call_reoom_invite(callTime, callUserID, inviteID, putUserID, room_id)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver() {
                     @Override
@@ -1097,8 +1097,8 @@ public class VideoMessageAct extends TRTCBaseActivity implements View.OnClickLis
      * Reports the end of the call with start and hang-up times in epoch seconds; its result and
      * errors are ignored.
      */
-    private void videoBreak(String call_state, long user_id, String invite_hangup_time, String invited_user_id, long user, String room_id) {
-        httpService.video_break_room_invite(call_state, user_id, invite_hangup_time, invited_user_id, user, room_id)
+    private void videoBreak(String callTime, long callUserID, String endTime, String inviteID, long putUserID, String room_id) {
+        httpService.video_break_room_invite(callTime, callUserID, endTime, inviteID, putUserID, room_id)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver() {
                     @Override
@@ -1134,9 +1134,9 @@ public class VideoMessageAct extends TRTCBaseActivity implements View.OnClickLis
     /**
      * 上报发起通话
      */
-    private void video_invite_call(String sendId, String to_user_id, String get_user_id, String room_id) {
+    private void video_invite_call(String callUserID, String inviteID, String putUserID, String room_id) {
         // Reports the outgoing invite after it succeeds; its result and errors are ignored.
-        httpService.video_invite_call(sendId, to_user_id, get_user_id, room_id).compose(RxSchedulers.compose())
+        httpService.video_invite_call(callUserID, inviteID, putUserID, room_id).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver() {
 
                     @Override

@@ -251,9 +251,9 @@ public class ChatMsgAct extends BaseMsgAct {
     /**
      *发送完结申请
      */
-    public void sendFinishRequest(String consultId,String doctorId) {
+    public void sendFinishRequest(String consultId,String orderId) {
         showLoading(R.string.sending3);
-        httpService.sendFinishRequest(consultId,doctorId)
+        httpService.sendFinishRequest(consultId,orderId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean>() {
                     @Override
@@ -277,10 +277,10 @@ public class ChatMsgAct extends BaseMsgAct {
     /**
      * 结束在线问诊
      */
-    public void finishChat(String consultId,String doctorId){
+    public void finishChat(String orderId,String type){
         showLoading(R.string.sending3);
-        // The service takes doctorId first, the reverse of this method's parameter order.
-        httpService.finishChat(doctorId,consultId)
+        // The service takes type first, the reverse of this method's parameter order.
+        httpService.finishChat(type,orderId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean>() {
                     @Override
@@ -293,7 +293,7 @@ public class ChatMsgAct extends BaseMsgAct {
                     public void success(StringDataResponseBean s) {
                         hideLoading();
                         if(chatFragment != null){
-                            chatFragment.onFinishChat(consultId);
+                            chatFragment.onFinishChat(orderId);
                         }
                         // The order-end event is sent even if the fragment is gone.
                         EventHelper.sendOrderEnd();

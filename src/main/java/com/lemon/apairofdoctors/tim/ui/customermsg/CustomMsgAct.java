@@ -88,9 +88,9 @@ public class CustomMsgAct extends BaseMsgAct {
     }
 
     //结束问诊
-    public void endCustomerChat(int id, String msgId) {
+    public void endCustomerChat(int type, String msgId) {
         showLoading(R.string.sending3);
-        httpService.endCustomerChat(id).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver<StringDataResponseBean>() {
+        httpService.endCustomerChat(type).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver<StringDataResponseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -198,8 +198,8 @@ public class ChatListPresenter extends BasePresenter<ChatListView> {
      * included. The response body is ignored, so success reports videoType back to tell the view
      * which price was changed.
      */
-    public void getUserUpdatePrice(String userId, Integer price, Integer videoType) {
-        httpService.user_update_price(userId,price,videoType)
+    public void getUserUpdatePrice(String consultationPrice, Integer type, Integer videoType) {
+        httpService.user_update_price(consultationPrice,type,videoType)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver() {
                     @Override

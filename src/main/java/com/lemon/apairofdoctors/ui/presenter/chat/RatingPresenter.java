@@ -22,8 +22,8 @@ public class RatingPresenter extends BasePresenter<RatingView> {
      * echoed to both callbacks, together with page and orderType on success, so the view can tell
      * how to apply each result.
      */
-    public void loadRatingData(int page,String score,int orderType, final int mode) {
-        httpService.api_evaluation_list(page,10,score,orderType)
+    public void loadRatingData(int page,String userId,int type, final int mode) {
+        httpService.api_evaluation_list(page,10,userId,type)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<EvaluationListVO>>() {
                     @Override
@@ -32,7 +32,7 @@ public class RatingPresenter extends BasePresenter<RatingView> {
                     }
                     @Override
                     public void success(BaseHttpResponse<EvaluationListVO> data) {
-                        getView().loadListSuccess(data,page,orderType,mode);
+                        getView().loadListSuccess(data,page,type,mode);
                     }
 
                     @Override

@@ -34,8 +34,8 @@ public class DescribePresenter extends BasePresenter<DescribeView> {
      * diseaseId and id are passed to api_disease_consuly_all in that order, so swapping them
      * changes the query.
      */
-    public void getEvaluationList(String diseaseId, String id) {
-        mHttpService.api_disease_consuly_all(diseaseId,id)
+    public void getEvaluationList(String officeId, String name) {
+        mHttpService.api_disease_consuly_all(officeId,name)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpListResponse<DescribeIntentionVO>>() {
                     @Override
@@ -61,9 +61,9 @@ public class DescribePresenter extends BasePresenter<DescribeView> {
      * All seven arguments go to api_disease unchanged and in this order. files holds the multipart
      * parts to upload.
      */
-    public void subGraphicInformation(List<MultipartBody.Part> files, Long userId, String consuly, Map<String, Long> consulyTimeList, Map<String, String> consulyParameter,
-                                      Integer consulyFlag,String moneySum) {
-        mHttpService.api_disease(files,userId,consuly,consulyTimeList,consulyParameter,consulyFlag,moneySum)
+    public void subGraphicInformation(List<MultipartBody.Part> img, Long orderId, String age, Map<String, Long> consulyTimeList, Map<String, String> consulyParameter,
+                                      Integer sex,String content) {
+        mHttpService.api_disease(img,orderId,age,consulyTimeList,consulyParameter,sex,content)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override

@@ -61,8 +61,8 @@ public class LookingForDoctorPresenter extends BasePresenter<LookingForDoctorVie
      * pageNumber goes both into the request and back to setData, so the view knows which page the
      * returned rows belong to.
      */
-    public void getData(String keyword, String province, String city, boolean isOffLine, String topLevelDepartment, Integer pageNumber, Integer sortType, Integer sort) {
-        httpService.api_user_list(keyword,province,city,isOffLine,topLevelDepartment,pageNumber,sortType,sort).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver<BaseHttpResponse<LookingForDoctorVO>>() {
+    public void getData(String idName, String province, String officeId, boolean asc, String column, Integer pageNumber, Integer pageSize, Integer type) {
+        httpService.api_user_list(idName,province,officeId,asc,column,pageNumber,pageSize,type).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver<BaseHttpResponse<LookingForDoctorVO>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

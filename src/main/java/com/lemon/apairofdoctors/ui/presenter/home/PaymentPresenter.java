@@ -303,8 +303,8 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                     }
                 });
     }
-    public void postWxPayV3(String utlType) {
-        httpService.wxpay_v3_transactions_trrade_no_trade_no(utlType)
+    public void postWxPayV3(String outTradeNo) {
+        httpService.wxpay_v3_transactions_trrade_no_trade_no(outTradeNo)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<WxPayV3VO>>() {
                     @Override
@@ -328,11 +328,11 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     /**
      * 极速支付
      */
-    public void postOrderSpeedCheckPay(String doctorId, String doctorName, String doctorTitle, String illness, String patient, String gender, String doctorDesc) {
+    public void postOrderSpeedCheckPay(String officeId, String consultationPrice, String userCouponId, String discountMoney, String paidMoney, String payType, String consultType) {
         // Takes the order fields as separate strings instead of a prebuilt RequestBody like the
         // other pay calls, so a new field means changing this signature and the HttpService call
         // together.
-        httpService.order_speed_check_pay(doctorId, doctorName, doctorTitle, illness, patient, gender, doctorDesc)
+        httpService.order_speed_check_pay(officeId, consultationPrice, userCouponId, discountMoney, paidMoney, payType, consultType)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override

@@ -23,8 +23,8 @@ public class SearchProblemPresenter extends BasePresenter<SearchProblemView> {
     @Override
     protected void onViewDestroy() {
     }
-    public void getData(String name, Integer officeId, Integer pageNo, Integer pageSize){
-        httpService.api_s_problem(name,officeId,pageNo,pageSize).compose(RxSchedulers.<BaseHttpResponse<SearchProblemVO>>compose())
+    public void getData(String name, Integer type, Integer pageNo, Integer pageSize){
+        httpService.api_s_problem(name,type,pageNo,pageSize).compose(RxSchedulers.<BaseHttpResponse<SearchProblemVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<SearchProblemVO>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

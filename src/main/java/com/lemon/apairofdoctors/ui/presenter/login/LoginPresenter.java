@@ -69,10 +69,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      *
      * @param openId 微信返回id
      */
-    public void wxLogin(String openId, int versionCode, String channelName) {
-        // versionCode and channelName are sent with the login so the server gets the client build
-        // and channel.
-        httpService.wxLogin(openId, versionCode, channelName)
+    public void wxLogin(String openId, int registerChannel, String versionNumber) {
+        // registerChannel and versionNumber are sent with the login so the server gets the client
+        // build and channel.
+        httpService.wxLogin(openId, registerChannel, versionNumber)
                 .compose(RxSchedulers.<StringDataResponseBean<LoginVO>>compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<LoginVO>>() {
                     @Override
@@ -131,9 +131,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 校验滑动验证码是否正确
      */
-    public void postCaptchaCheck(String sessionId, String sig, String token) {
-        // sessionId, sig and token come from the solved slide captcha and are forwarded unchanged.
-        httpService.captcha_check(sessionId, sig, token)
+    public void postCaptchaCheck(String pointJson, String token, String phone) {
+        // pointJson, token and phone come from the solved slide captcha and are forwarded unchanged.
+        httpService.captcha_check(pointJson, token, phone)
                 .compose(RxSchedulers.<BaseHttpResponse<postCaptchaCheckVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<postCaptchaCheckVO>>() {
                     @Override

@@ -32,11 +32,11 @@ public class PwdPresenter extends BasePresenter<PwdView> {
      *
      * @param phone   手机号
      * @param code    验证码
-     * @param authStr 身份字符串
+     * @param password 身份字符串
      */
-    public void register(String phone, String code, String authStr) {
-        // authStr is passed to the request unchanged together with phone and code.
-        httpService.register(phone, code, authStr)
+    public void register(String phone, String code, String password) {
+        // password is passed to the request unchanged together with phone and code.
+        httpService.register(phone, code, password)
                 .compose(RxSchedulers.<StringDataResponseBean<LoginVO>>compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<LoginVO>>() {
                     @Override
@@ -62,10 +62,10 @@ public class PwdPresenter extends BasePresenter<PwdView> {
     /**
      * 密码登录
      */
-    public void pwdLogin(String phone, String pwd, final int channel, final String versionName) {
-        // channel and versionName are sent with the login so the server gets the client build and
-        // channel.
-        httpService.pwdLogin(phone, pwd, channel, versionName)
+    public void pwdLogin(String phone, String password, final int registerChannel, final String versionNumber) {
+        // registerChannel and versionNumber are sent with the login so the server gets the client
+        // build and channel.
+        httpService.pwdLogin(phone, password, registerChannel, versionNumber)
                 .compose(RxSchedulers.<StringDataResponseBean<LoginVO>>compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<LoginVO>>() {
                     @Override
@@ -97,11 +97,11 @@ public class PwdPresenter extends BasePresenter<PwdView> {
      * 重置密码
      *
      * @param phone   手机号
-     * @param pwd     密码
+     * @param password 密码
      */
-    public void pwdReset(final String phone, final String pwd, String code, int versionCode, final String channelName) {
-        // phone and pwd are final because the callback reuses them to log in after a reset.
-        httpService.pwdReset(phone, pwd, code, versionCode, channelName)
+    public void pwdReset(final String phone, final String password, String phoneCode, int registerChannel, final String versionNumber) {
+        // phone and password are final because the callback reuses them to log in after a reset.
+        httpService.pwdReset(phone, password, phoneCode, registerChannel, versionNumber)
                 .compose(RxSchedulers.<StringDataResponseBean<Object>>compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<Object>>() {
                     @Override
@@ -116,10 +116,10 @@ public class PwdPresenter extends BasePresenter<PwdView> {
                         // at once, and failures go to the register-failed callback.
                         if (TextUtils.isEmpty(SPUtils.getInstance().getUserInfo())) {
                             if (data.code == 200) {
-                                // Uses the same phone and pwd just reset. Channel and version are
+                                // Uses the same phone and password just reset. Channel and version are
                                 // read again from the application, not taken from this method's
-                                // versionCode and channelName.
-                                pwdLogin(phone, pwd, ChannelUtils.getName(MyApplication.getInstance()), APKVersionCodeUtils.getVersion(MyApplication.getInstance()));
+                                // registerChannel and versionNumber.
+                                pwdLogin(phone, password, ChannelUtils.getName(MyApplication.getInstance()), APKVersionCodeUtils.getVersion(MyApplication.getInstance()));
                             } else {
                                 // A non-200 reset while logged out shows the server message
                                 // through onRegisterFailed.
@@ -180,9 +180,9 @@ public class PwdPresenter extends BasePresenter<PwdView> {
     /**
      * 校验滑动验证码是否正确
      */
-    public void postCaptchaCheck(String sessionId, String sig, final int isVerify, String token) {
+    public void postCaptchaCheck(String pointJson, String token, final int isVerify, String phone) {
         // Same check as the login screen, but isVerify goes back on both success and failure.
-        httpService.captcha_check(sessionId, sig, token)
+        httpService.captcha_check(pointJson, token, phone)
                 .compose(RxSchedulers.<BaseHttpResponse<postCaptchaCheckVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<postCaptchaCheckVO>>() {
                     @Override

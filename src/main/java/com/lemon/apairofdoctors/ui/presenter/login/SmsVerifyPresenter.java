@@ -56,10 +56,10 @@ public class SmsVerifyPresenter extends BasePresenter<SmsVerifyView> {
                 });
     }
 
-    public void checkSms(String phone, String code, String token) {
+    public void checkSms(String phone, String phoneCode, String actionCode) {
         // The fourth argument is always null here. On success the LoginVO payload is ignored and
         // only smsCheckSuccess is signalled.
-        httpService.checkSms(phone, code, token, null)
+        httpService.checkSms(phone, phoneCode, actionCode, null)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<LoginVO>>() {
                     @Override
@@ -80,8 +80,8 @@ public class SmsVerifyPresenter extends BasePresenter<SmsVerifyView> {
                 });
     }
 
-    public void postUserLoginCheck(String userName, String code){
-        httpService.user_login_check(userName, code)
+    public void postUserLoginCheck(String phone, String phoneCode){
+        httpService.user_login_check(phone, phoneCode)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>(){
                     @Override
@@ -105,8 +105,8 @@ public class SmsVerifyPresenter extends BasePresenter<SmsVerifyView> {
     }
 
 
-    public void checkSmsWithResult(String phone, String code, int registerType, String token) {
-        httpService.checkSmsWithResult(phone, code, registerType, token)
+    public void checkSmsWithResult(String phone, String phoneCode, int registerChannel, String versionNumber) {
+        httpService.checkSmsWithResult(phone, phoneCode, registerChannel, versionNumber)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<LoginVO>>() {
                     @Override
@@ -129,8 +129,8 @@ public class SmsVerifyPresenter extends BasePresenter<SmsVerifyView> {
     }
 
 
-    public void verifyLogin(String phone, String code, int registerType, String inviteCode) {
-        httpService.verifyLogin(phone, code, registerType, inviteCode)
+    public void verifyLogin(String phone, String code, int registerChannel, String versionNumber) {
+        httpService.verifyLogin(phone, code, registerChannel, versionNumber)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<LoginVO>>() {
                     @Override
@@ -159,8 +159,8 @@ public class SmsVerifyPresenter extends BasePresenter<SmsVerifyView> {
                 });
     }
 
-    public void postLoginCode(String phone, String code){
-        httpService.login_code(phone, code)
+    public void postLoginCode(String phone, String actionCode){
+        httpService.login_code(phone, actionCode)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver(){
                     @Override
@@ -234,8 +234,8 @@ public class SmsVerifyPresenter extends BasePresenter<SmsVerifyView> {
      * Sends x, style and data. what is echoed to the view on both success and failure, so every
      * outcome can be tied to its request.
      */
-    public void postCaptchaCheck(String x, String style, int what, String data){
-        httpService.captcha_check(x, style, data)
+    public void postCaptchaCheck(String pointJson, String token, int what, String phone){
+        httpService.captcha_check(pointJson, token, phone)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<postCaptchaCheckVO>>(){
 

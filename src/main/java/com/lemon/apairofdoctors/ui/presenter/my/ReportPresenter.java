@@ -20,10 +20,10 @@ public class ReportPresenter extends BasePresenter<ReportView> {
 
     private HttpService httpService = new HttpService();
 
-    public void sendReport(String content,String reportTypeId,String decribe,String link,
+    public void sendReport(String toUserId,String objId,String reason,String complainSubjectCode,
                            List<String> imgs, List<String> videos){
         // All arguments go to the service unchanged, including the image and video lists.
-        httpService.sendReport(content,reportTypeId,decribe,link,imgs,videos)
+        httpService.sendReport(toUserId,objId,reason,complainSubjectCode,imgs,videos)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<Object>>(){
                     @Override

@@ -55,23 +55,23 @@ public class AddAddressesPresnenter extends BasePresenter<AddAddressesView> {
     /**
      * 添加收货地址
      *
-     * @param receiverName
+     * @param name
      * @param phone
      * @param provinceId
+     * @param provinceName
      * @param cityId
-     * @param areaId
-     * @param detailAddress
-     * @param postalCode
-     * @param longitude
-     * @param latitude
+     * @param cityName
+     * @param districtId
+     * @param districtName
+     * @param address
      */
-    public void postAddressInster(String receiverName, String phone, String provinceId,
-                                  String cityId, String areaId, String detailAddress,
-                                  String postalCode, String longitude, String latitude, boolean isDefault) {
+    public void postAddressInster(String name, String phone, String provinceId,
+                                  String provinceName, String cityId, String cityName,
+                                  String districtId, String districtName, String address, boolean isDefault) {
 
         // isDefault is not part of the insert request. It only rides back to the view on success,
         // so making the new address the default is left to the view's next step.
-        httpService.address_inster(receiverName, phone, provinceId, cityId, areaId, detailAddress, postalCode, longitude, latitude).compose(RxSchedulers.compose())
+        httpService.address_inster(name, phone, provinceId, provinceName, cityId, cityName, districtId, districtName, address).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -122,13 +122,13 @@ public class AddAddressesPresnenter extends BasePresenter<AddAddressesView> {
     /**
      * 编辑地址
      */
-    public void putAddressUpdate(String addressId, String receiverName, String phone, String provinceId,
-                                 String cityId, String areaId, String detailAddress,
-                                 String postalCode, String longitude, String latitude, boolean isDefault) {
+    public void putAddressUpdate(String addressId, String name, String phone, String provinceId,
+                                 String provinceName, String cityId, String cityName,
+                                 String districtId, String districtName, String address, boolean isDefault) {
         // Same argument order as the insert, with addressId first. The results go to the insert
         // callbacks, so the view handles adding and editing in one place. isDefault is again only
         // echoed back.
-        httpService.address_update(addressId, receiverName, phone, provinceId, cityId, areaId, detailAddress, postalCode, longitude, latitude).compose(RxSchedulers.compose())
+        httpService.address_update(addressId, name, phone, provinceId, provinceName, cityId, cityName, districtId, districtName, address).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

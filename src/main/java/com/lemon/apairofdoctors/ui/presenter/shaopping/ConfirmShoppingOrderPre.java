@@ -123,27 +123,27 @@ public class ConfirmShoppingOrderPre extends BasePresenter<ConfirmShoppingOrderV
     /**
      * 提交订单, 直接返回可去支付吧
      */
-    public void postGoodsOrder(List<GoodsOrderBean> goodsList, String addressId,
-                               String couponId, String remark, String billTitle,
-                               String billContent, String invoiceCode, String shopUserName,
-                               String shopPhone, String unpackType, String arrivalTime,
-                               String orderType, String packFee, String orderInfo) {
+    public void postGoodsOrder(List<GoodsOrderBean> goodsList, String couponId,
+                               String discountMoney, String paidMoney, String name,
+                               String phone, String provinceId, String provinceName,
+                               String cityId, String cityName, String districtId,
+                               String districtName, String address, String remarks) {
 
         // Fourteen values are forwarded positionally, and all of them except goodsList are
         // Strings. Reordering them still compiles but sends values under the wrong fields.
         httpService.goods_order(goodsList,
-                addressId,
                 couponId,
-                remark,
-                billTitle,
-                billContent,
-                invoiceCode,
-                shopUserName,
-                shopPhone,
-                unpackType,
-                arrivalTime,
-                orderType,
-                packFee, orderInfo).compose(RxSchedulers.compose())
+                discountMoney,
+                paidMoney,
+                name,
+                phone,
+                provinceId,
+                provinceName,
+                cityId,
+                cityName,
+                districtId,
+                districtName,
+                address, remarks).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
 
                     @Override
@@ -170,10 +170,10 @@ public class ConfirmShoppingOrderPre extends BasePresenter<ConfirmShoppingOrderV
     /**
      * 微信支付（微信支付，微信扫码，支付宝支付）
      */
-    public void postGoodsOrderWxin(String orderId, String userId, int from, String password) {
+    public void postGoodsOrderWxin(String orderId, String paidMoney, int from, String password) {
         // from is sent in its string form, for example 3 becomes "3". The int itself is returned
         // on success so the view knows which payment route this response answers.
-        httpService.goods_order_wxin(orderId, userId, String.valueOf(from), password).compose(RxSchedulers.compose())
+        httpService.goods_order_wxin(orderId, paidMoney, String.valueOf(from), password).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseWxPayResponse<PayVO, OrderPayVO>>() {
 
                                @Override
@@ -200,9 +200,9 @@ public class ConfirmShoppingOrderPre extends BasePresenter<ConfirmShoppingOrderV
     /**
      * 医豆支付
      */
-    public void postGoodsOrderYue(String orderId, String userId, int payAmount, String password) {
-        // payAmount is forwarded as it is. Nothing here rejects zero or negative amounts.
-        httpService.goods_order_yue(orderId, userId, payAmount, password).compose(RxSchedulers.compose())
+    public void postGoodsOrderYue(String orderId, String paidMoney, int payType, String password) {
+        // paidMoney is forwarded as it is. Nothing here rejects zero or negative amounts.
+        httpService.goods_order_yue(orderId, paidMoney, payType, password).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
 
                                @Override

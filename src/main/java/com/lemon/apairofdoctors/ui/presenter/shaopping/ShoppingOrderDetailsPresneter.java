@@ -54,10 +54,10 @@ public class ShoppingOrderDetailsPresneter extends BasePresenter<ShoppingOrderDe
     /**
      * 获取预支付交易单  微信支付
      */
-    public void postGoodsOrderWxin(String payId, String couponId, int payType, String money) {
+    public void postGoodsOrderWxin(String orderId, String paidMoney, int payType, String password) {
         // payType is sent as text, so 2 becomes "2". The balance request below keeps it as an int.
-        httpService.goods_order_wxin(payId
-                , couponId, String.valueOf(payType), money)
+        httpService.goods_order_wxin(orderId
+                , paidMoney, String.valueOf(payType), password)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
@@ -83,14 +83,14 @@ public class ShoppingOrderDetailsPresneter extends BasePresenter<ShoppingOrderDe
     /**
      * 余额支付发货
      *
-     * @param mId
-     * @param couponId
+     * @param orderId
+     * @param paidMoney
      */
-    public void postGoodsOrderYue(String mId, String couponId, int type, String
-            money) {
-        // Arguments go in the order order id, coupon id, type, amount. The coupon id is forwarded
-        // as given.
-        httpService.goods_order_yue(mId, couponId, type, money)
+    public void postGoodsOrderYue(String orderId, String paidMoney, int payType, String
+            password) {
+        // Arguments go in the order id, paid money, pay type, password. The paid money is
+        // forwarded as given.
+        httpService.goods_order_yue(orderId, paidMoney, payType, password)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override

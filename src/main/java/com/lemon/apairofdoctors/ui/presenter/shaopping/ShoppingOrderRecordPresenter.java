@@ -92,16 +92,16 @@ public class ShoppingOrderRecordPresenter extends BasePresenter<ShoppingOrderRec
     /**
      * 获取预支付交易单  微信支付
      *
-     * @param pay_id        支付id
-     * @param couponId      优惠券id
+     * @param orderId       支付id
+     * @param paidMoney     支付金额
      * @param payType
-     * @param remarkMessage
+     * @param password
      */
-    public void postGoodsOrderWxin(String pay_id, String couponId, int payType, String remarkMessage) {
+    public void postGoodsOrderWxin(String orderId, String paidMoney, int payType, String password) {
         // payType is converted to text, so 1 becomes "1". The balance call below passes it as an
         // int.
-        httpService.goods_order_wxin(pay_id
-                , couponId, String.valueOf(payType), remarkMessage)
+        httpService.goods_order_wxin(orderId
+                , paidMoney, String.valueOf(payType), password)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
@@ -127,11 +127,11 @@ public class ShoppingOrderRecordPresenter extends BasePresenter<ShoppingOrderRec
     /**
      * 余额支付发货
      */
-    public void postGoodsOrderYue(String pay_id, String couponId, int payType, String
-            remarkMessage) {
+    public void postGoodsOrderYue(String orderId, String paidMoney, int payType, String
+            password) {
         // The fourth argument is passed on unchanged in the same slot the single-order presenter
         // uses.
-        httpService.goods_order_yue(pay_id, couponId, payType, remarkMessage)
+        httpService.goods_order_yue(orderId, paidMoney, payType, password)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override

@@ -85,8 +85,8 @@ public class SquarePresenter extends BasePresenter<SquareView> {
      * pageNo is sent with the query and also handed back to the view with the result, so the view
      * knows which page arrived.
      */
-    public void getQuestionFind(Integer pageNo, Integer pageSize, String titleAnd) {
-        httpService.question_find(pageNo, pageSize, titleAnd).compose(RxSchedulers.compose())
+    public void getQuestionFind(Integer pageNo, Integer pageSize, String userId) {
+        httpService.question_find(pageNo, pageSize, userId).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<SearchProblemVO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -66,8 +66,8 @@ public class DrugsSearchPresenter extends BasePresenter<DrugsSearchView> {
      * Unlike the search above, these arguments go straight into the request with no trimming or
      * defaults.
      */
-    public void getDrugDetailsWwSearch(String drugNid, int type, final int page) {
-        httpService.drug_details_ww_search(drugNid, type, page)
+    public void getDrugDetailsWwSearch(String keyword, int limit, final int page) {
+        httpService.drug_details_ww_search(keyword, limit, page)
                 .compose(RxSchedulers.<BaseHttpResponse<DrugsSearchWWVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<DrugsSearchWWVO>>() {
                     @Override

@@ -19,8 +19,8 @@ public class HospitalInfoPresenter extends BasePresenter<HospitalInfoView> {
      * Loads hospital details for the given zone. The view receives the whole response wrapper, not
      * just its data.
      */
-    public void getHospitalMsg(String zone) {
-        httpService.hospital_msg(zone)
+    public void getHospitalMsg(String officeId) {
+        httpService.hospital_msg(officeId)
                 .compose(RxSchedulers.<BaseHttpResponse<HospotalMsgVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<HospotalMsgVO>>() {
 
@@ -73,8 +73,8 @@ public class HospitalInfoPresenter extends BasePresenter<HospitalInfoView> {
      * Updates a single hospital field. On success the view gets back the submitted change type,
      * content and logo, not anything from the response.
      */
-    public void postHospitalUpdateMsg(String singleName, String changeType, String content, String companyLogo) {
-        httpService.hospital_update_msg(singleName, changeType, content, companyLogo)
+    public void postHospitalUpdateMsg(String id, String type, String content, String companyLogo) {
+        httpService.hospital_update_msg(id, type, content, companyLogo)
                 .compose(RxSchedulers.<BaseHttpResponse>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse>() {
                     @Override
@@ -85,7 +85,7 @@ public class HospitalInfoPresenter extends BasePresenter<HospitalInfoView> {
 
                     @Override
                     public void success(BaseHttpResponse data) {
-                        getView().postHospitalUpdateMsgSucc(changeType, content, companyLogo);
+                        getView().postHospitalUpdateMsgSucc(type, content, companyLogo);
                     }
 
                     @Override

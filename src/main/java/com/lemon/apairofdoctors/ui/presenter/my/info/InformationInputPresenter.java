@@ -16,8 +16,8 @@ public class InformationInputPresenter extends BasePresenter<InformationInputVie
      * This is the text-only variant of the hospital field update. It calls the same endpoint with
      * a null logo.
      */
-    public void postHospitalUpdateMsg(String singleName, final String changeType, final String content) {
-        httpService.hospital_update_msg(singleName, changeType, content, null)
+    public void postHospitalUpdateMsg(String id, final String type, final String content) {
+        httpService.hospital_update_msg(id, type, content, null)
                 .compose(RxSchedulers.<BaseHttpResponse>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse>() {
                     @Override
@@ -30,7 +30,7 @@ public class InformationInputPresenter extends BasePresenter<InformationInputVie
                     public void success(BaseHttpResponse data) {
                         // Echoes the submitted change type and content, because the response body
                         // is not read.
-                        getView().postHospitalUpdateMsgSucc(changeType, content);
+                        getView().postHospitalUpdateMsgSucc(type, content);
                     }
 
                     @Override

@@ -40,22 +40,22 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
      * gets EvaluateSuccess, or EvaluateError with the message only and no code.
      */
     public void setEvaluate(List<MultipartBody.Part> mediaUrls,
-                            String orderId,
+                            String toUserId,
+                            String objId,
+                            String objType,
+                            String score,
                             String content,
-                            String serviceStar,
-                            String attitudeStar,
-                            String sppedStar,
-                            String detail) {
+                            String type) {
 
 
         httpService.api_evaluation(
               mediaUrls,
-                orderId,
+                toUserId,
+                objId,
+                objType,
+                score,
                 content,
-                serviceStar,
-                attitudeStar,
-                sppedStar,
-                detail
+                type
         ).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpListResponse<OrderDetailsVO>>() {
                     @Override

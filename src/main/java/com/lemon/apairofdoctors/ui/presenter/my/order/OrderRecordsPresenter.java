@@ -31,15 +31,15 @@ public class OrderRecordsPresenter extends BasePresenter<OrderRecordsView> {
      */
     public void getApiUser(Integer pageNo,
                            Integer pageSize,
+                           Integer userType,
                            Integer state,
-                           Integer type,
-                           String user) {
+                           String userName) {
 
         httpService.api_order_list(pageNo,
                 pageSize,
+                userType,
                 state,
-                type,
-                user).compose(RxSchedulers.compose())
+                userName).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<OrderListVO>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -76,9 +76,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                 });
     }
 
-    public void getCategory(Long id, String name, Integer productFrom) {
-        // Requests the category list for the given id, name and productFrom.
-        httpService.refund_category_list(id, name, productFrom)
+    public void getCategory(Long id, String name, Integer type) {
+        // Requests the category list for the given id, name and type.
+        httpService.refund_category_list(id, name, type)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpListResponse<ReasonsForRefundVO>>() {
                     @Override

@@ -26,8 +26,8 @@ public class UnReleaseNotePresenter extends BasePresenter<UnReleaseNoteView> {
      * frombanner and type go to the request. mode is never sent. mode and type are both handed
      * back with the result, on success and on failure.
      */
-    public void loadNote(boolean frombanner, int type, final int mode) {
-        httpService.loadUnReleaseNote(frombanner, type).compose(RxSchedulers.<StringDataResponseBean<SearchNoteVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<SearchNoteVO>>(){
+    public void loadNote(boolean frombanner, int pageNo, final int mode) {
+        httpService.loadUnReleaseNote(frombanner, pageNo).compose(RxSchedulers.<StringDataResponseBean<SearchNoteVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<SearchNoteVO>>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -37,12 +37,12 @@ public class UnReleaseNotePresenter extends BasePresenter<UnReleaseNoteView> {
 
             @Override
             public void success(StringDataResponseBean<SearchNoteVO> data) {
-                getView().loadNoteSuccess(data,mode,type);
+                getView().loadNoteSuccess(data,mode,pageNo);
             }
 
             @Override
             public void error(int code, String errorMessage) {
-                getView().loadNoteFailed(code,errorMessage,mode,type);
+                getView().loadNoteFailed(code,errorMessage,mode,pageNo);
             }
         });
     }

@@ -29,9 +29,9 @@ public class ProfitPresenter extends BasePresenter<ProfitView> {
     }
 
     /*我的收益*/
-    public void getMyProfit(String type, int year) {
-        // type and year go to the server unchanged. Only response.data is handed to the view.
-        httpService.getMyProfit(type, year).compose(RxSchedulers.<StringDataResponseBean<ProfitVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<ProfitVO>>() {
+    public void getMyProfit(String date, int type) {
+        // date and type go to the server unchanged. Only response.data is handed to the view.
+        httpService.getMyProfit(date, type).compose(RxSchedulers.<StringDataResponseBean<ProfitVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<ProfitVO>>() {
 
             @Override
             public void success(StringDataResponseBean<ProfitVO> response) {
@@ -52,10 +52,10 @@ public class ProfitPresenter extends BasePresenter<ProfitView> {
     }
 
     /*聊天次数*/
-    public void getChatCount(String type, int year) {
-        // Same shape as getMyProfit. The same type and year pair selects the period, and only
+    public void getChatCount(String date, int type) {
+        // Same shape as getMyProfit. The same date and type pair selects the period, and only
         // response.data reaches the view.
-        httpService.getChatCount(type, year).compose(RxSchedulers.<StringDataResponseBean<ChatCountVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<ChatCountVO>>() {
+        httpService.getChatCount(date, type).compose(RxSchedulers.<StringDataResponseBean<ChatCountVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<ChatCountVO>>() {
 
             @Override
             public void success(StringDataResponseBean<ChatCountVO> response) {

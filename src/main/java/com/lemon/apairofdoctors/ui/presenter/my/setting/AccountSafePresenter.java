@@ -83,8 +83,8 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeView> {
      * The response type is ChangeBindPhoneVO itself, not a StringDataResponseBean wrapper. phone
      * is returned alongside it on success.
      */
-    public void checkSms(final String phone, String code, String sms) {
-        httpService.checkSms(phone, code, sms).compose(RxSchedulers.<ChangeBindPhoneVO>compose()).subscribe(new HttpResponseObserver<ChangeBindPhoneVO>(){
+    public void checkSms(final String phone, String phoneCode, String checkCode) {
+        httpService.checkSms(phone, phoneCode, checkCode).compose(RxSchedulers.<ChangeBindPhoneVO>compose()).subscribe(new HttpResponseObserver<ChangeBindPhoneVO>(){
 
 
             @Override
@@ -194,8 +194,8 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeView> {
     /**
      * The response body is not used. Success just tells the view the change went through.
      */
-    public void confirmChangePhone(String phone, String idCard, String sms) {
-        httpService.confirmChangePhone(phone, idCard, sms).compose(RxSchedulers.<ChangeBindPhoneVO>compose()).subscribe(new HttpResponseObserver<ChangeBindPhoneVO>(){
+    public void confirmChangePhone(String phone, String phoneCode, String checkCode) {
+        httpService.confirmChangePhone(phone, phoneCode, checkCode).compose(RxSchedulers.<ChangeBindPhoneVO>compose()).subscribe(new HttpResponseObserver<ChangeBindPhoneVO>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -334,9 +334,9 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeView> {
     }
 
     /*校验人机验证*/
-    public void postCaptchaCheck(String challenge, String validate, String seccode){
-        // challenge, validate and seccode are passed to the server unchanged.
-        httpService.captcha_check(challenge, validate, seccode).compose(RxSchedulers.<BaseHttpResponse<postCaptchaCheckVO>>compose()).subscribe(new HttpResponseObserver<BaseHttpResponse<postCaptchaCheckVO>>() {
+    public void postCaptchaCheck(String pointJson, String token, String phone){
+        // pointJson, token and phone are passed to the server unchanged.
+        httpService.captcha_check(pointJson, token, phone).compose(RxSchedulers.<BaseHttpResponse<postCaptchaCheckVO>>compose()).subscribe(new HttpResponseObserver<BaseHttpResponse<postCaptchaCheckVO>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -356,10 +356,10 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeView> {
     }
 
     /*登录验证码 */
-    public void postLoginCode(String phone ,String userToken){
+    public void postLoginCode(String phone ,String actionCode){
         // The raw HttpResponseObserver and compose() are used, so the response is an untyped
         // Object that success() ignores.
-        httpService.login_code(phone, userToken).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver() {
+        httpService.login_code(phone, actionCode).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -109,11 +109,11 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
     /**
      * 充值医豆
      */
-    public void postExchangeRateTopup(int rmbAmount, String accessType, String returnUrl, int discountId, String couponId, String paypwd) {
-        // The six values are forwarded positionally to exchange_rate_topup. accessType, returnUrl,
-        // couponId and paypwd are all Strings, so swapping any two of them still compiles but
+    public void postExchangeRateTopup(int type, String doctorBean, String money, int topType, String idSuf, String exchangeRmb2coinId) {
+        // The six values are forwarded positionally to exchange_rate_topup. doctorBean, money,
+        // idSuf and exchangeRmb2coinId are all Strings, so swapping any two of them still compiles but
         // sends each value under the wrong field.
-        httpService.exchange_rate_topup(rmbAmount, accessType, returnUrl, discountId, couponId, paypwd).compose(RxSchedulers.compose())
+        httpService.exchange_rate_topup(type, doctorBean, money, topType, idSuf, exchangeRmb2coinId).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<PayVO>>() {
 
                     @Override

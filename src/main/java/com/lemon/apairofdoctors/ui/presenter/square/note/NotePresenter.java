@@ -133,8 +133,8 @@ public class NotePresenter<T extends NoteView> extends RoomPresenter<T> {
     /**
      * Reports through the same publish callbacks as the other form.
      */
-    public void publishNote(List<String> list, String content, String topicId, String classifyId) {
-        httpService.publishNote(list, content, topicId, classifyId).compose(RxSchedulers.compose())
+    public void publishNote(List<String> list, String title, String content, String type) {
+        httpService.publishNote(list, title, content, type).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean>() {
 
                     @Override
@@ -968,9 +968,9 @@ public class NotePresenter<T extends NoteView> extends RoomPresenter<T> {
                 });
     }
 
-    public void giveGift(int count, GiftVo giftVo, String toUserId) {
+    public void giveGift(int count, GiftVo giftVo, String noteId) {
         // The gift id and worth are both read from giftVo; count is sent as given.
-        httpService.giveGift(count, giftVo.id, giftVo.worth, toUserId).compose(RxSchedulers.compose())
+        httpService.giveGift(count, giftVo.id, giftVo.worth, noteId).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -36,9 +36,9 @@ public class IDoAnsweredPresneter extends BasePresenter<IDoAnsweredView> {
     /**
      * 根据 id 获取问题
      */
-    public void getQuestionId(String jdata){
-        // jdata is passed through unchanged; the caller builds it.
-        httpService.question_id(jdata).compose(RxSchedulers.compose())
+    public void getQuestionId(String noteId){
+        // noteId is passed through unchanged; the caller builds it.
+        httpService.question_id(noteId).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<QuestionIdVO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -85,10 +85,10 @@ public class IDoAnsweredPresneter extends BasePresenter<IDoAnsweredView> {
     /**
      * 我的回答详情
      */
-    public void getAnswerGetId(String jdata){
-        // jdata is passed through as given and the AnswerGetIdVO response goes to the view
+    public void getAnswerGetId(String answer_id){
+        // answer_id is passed through as given and the AnswerGetIdVO response goes to the view
         // unchanged.
-        httpService.answer_get_id(jdata).compose(RxSchedulers.compose())
+        httpService.answer_get_id(answer_id).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<AnswerGetIdVO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -37,10 +37,10 @@ public class PutQuestionsPresenter extends BasePresenter<PutQuestionsView> {
     /**
      * 我要提问
      */
-    public void postQuestionSave(List<MultipartBody.Part> files, String title, Integer type, String desc, String categorys, Integer descType, String payPass, String firstPhone, String secPhone, Integer freeCount, String thirdPhone) {
-        // All arguments are forwarded in the same order as given; files carries the attached
+    public void postQuestionSave(List<MultipartBody.Part> images, String title, Integer sex, String age, String content, Integer free, String paidMoney, String servicePrice, String rewardMoney, Integer payType, String idSuf) {
+        // All arguments are forwarded in the same order as given; images carries the attached
         // parts. The PayVO result goes to postQuestionSaveSucc.
-        httpService.question_save(files, title, type, desc, categorys, descType, payPass, firstPhone, secPhone, freeCount, thirdPhone)
+        httpService.question_save(images, title, sex, age, content, free, paidMoney, servicePrice, rewardMoney, payType, idSuf)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<PayVO>>() {
                     @Override
@@ -63,10 +63,10 @@ public class PutQuestionsPresenter extends BasePresenter<PutQuestionsView> {
     /**
      * 我要提问
      */
-    public void postQuestionSaveBalance(List<MultipartBody.Part> files, String title, Integer type, String desc, String categorys, Integer descType, String payPass, String firstPhone, String secPhone, Integer freeCount, String thirdPhone) {
+    public void postQuestionSaveBalance(List<MultipartBody.Part> images, String title, Integer sex, String age, String content, Integer free, String paidMoney, String servicePrice, String rewardMoney, Integer payType, String idSuf) {
         // Takes the same arguments as postQuestionSave but calls question_save_balance. It expects
         // a string response and reports through its own success and error callbacks.
-        httpService.question_save_balance(files, title, type, desc, categorys, descType, payPass, firstPhone, secPhone, freeCount, thirdPhone)
+        httpService.question_save_balance(images, title, sex, age, content, free, paidMoney, servicePrice, rewardMoney, payType, idSuf)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override
@@ -116,10 +116,10 @@ public class PutQuestionsPresenter extends BasePresenter<PutQuestionsView> {
     /**
      * 悬赏支付回调
      */
-    public void postQuestionPayJudge(String orderNo, String payMethod, int type) {
-        // orderNo and payMethod are sent as given. type is only echoed to the view on success; the
+    public void postQuestionPayJudge(String paidMoney, String rewardMoney, int type) {
+        // paidMoney and rewardMoney are sent as given. type is only echoed to the view on success; the
         // error callback does not get it.
-        httpService.question_pay_judge(orderNo, payMethod).compose(RxSchedulers.compose())
+        httpService.question_pay_judge(paidMoney, rewardMoney).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -200,8 +200,8 @@ public class QADetailsPresenter<T extends QADetailsView> extends RoomPresenter<T
     /**
      * 删除问题
      */
-    public void DeleteQuestionDeleteId(String answer_id) {
-        httpService.DeleteQuestionDeleteId(answer_id)
+    public void DeleteQuestionDeleteId(String questionIds) {
+        httpService.DeleteQuestionDeleteId(questionIds)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse>() {
                     @Override
@@ -579,9 +579,9 @@ public class QADetailsPresenter<T extends QADetailsView> extends RoomPresenter<T
     /**
      * 问题希望被回复列表
      */
-    public void postQuestionExpectReplied(String question_id, List<Long> user_id) {
+    public void postQuestionExpectReplied(String question_id, List<Long> officeId) {
         // The response body is not used. Success only signals completion.
-        httpService.question_expect_replied(question_id, user_id)
+        httpService.question_expect_replied(question_id, officeId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse>() {
                     @Override

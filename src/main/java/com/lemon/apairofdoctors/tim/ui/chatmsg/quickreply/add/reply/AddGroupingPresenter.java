@@ -25,10 +25,10 @@ public class AddGroupingPresenter extends BasePresenter<AddGroupingView> {
     /**
      * 添加分组
      */
-    public void postImAddReplyGroup(String content, String subUserId) {
+    public void postImAddReplyGroup(String content, String sort) {
         // The add request's disposable is registered with the presenter through addDisposable.
         // Success passes the whole response to the view, which reads its data.
-        httpService.im_add_reply_group(content, subUserId)
+        httpService.im_add_reply_group(content, sort)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<IMAddReplyGroupVO>>() {
                     @Override

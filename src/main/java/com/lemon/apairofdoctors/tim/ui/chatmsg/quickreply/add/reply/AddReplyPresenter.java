@@ -24,8 +24,8 @@ public class AddReplyPresenter extends BasePresenter<AddReplyView> {
     /**
      * Result is delivered on the scheduler chosen by RxSchedulers.compose().
      */
-    public void postImAddReply(String content, String ids, String s) {
-        httpService.im_add_reply(content, ids, s)
+    public void postImAddReply(String content, String ids, String sort) {
+        httpService.im_add_reply(content, ids, sort)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<IMAddReplyVO>>() {
 
