@@ -10,7 +10,7 @@ public interface RatingView extends VIew {
     /**
      * The paging values come with the result, so the view need not track which page it asked for.
      */
-    void loadListSuccess(BaseHttpResponse<EvaluationListVO> response, int page, int pageSize, int total);
+    void loadListSuccess(BaseHttpResponse<EvaluationListVO> response, int page, int type, int total);
 
     /**
      * Failure also carries the page, so the handler can tell which page failed.

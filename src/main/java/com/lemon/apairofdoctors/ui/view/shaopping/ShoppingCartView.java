@@ -12,7 +12,7 @@ public interface ShoppingCartView extends VIew {
     default  void getCartSuccess(List<GETCartVO> data){}
     default   void getCartError(String msg){}
 
-    default  void postCartDelSuccess(int position, List<String> data){}
+    default  void postCartDelSuccess(int position, List<String> ids){}
     default   void postCartDelError(String msg){}
 
     default  void postCartSumSuccess(int sumPosition,String sum){}

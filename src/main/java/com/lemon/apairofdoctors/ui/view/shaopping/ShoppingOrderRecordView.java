@@ -21,7 +21,7 @@ public interface ShoppingOrderRecordView extends  VIew {
      * The position arrives with the delete success, but the error callback carries none, so a
      * failed row cannot be identified from it.
      */
-    default  void deleteGoodsOrderDelSucc(String msg, int pisition){}
+    default  void deleteGoodsOrderDelSucc(String orderId, int position){}
     default  void  deleteGoodsOrderDelErr(int code, String msg){}
 
 

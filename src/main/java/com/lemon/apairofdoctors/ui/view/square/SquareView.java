@@ -22,8 +22,8 @@ public interface SquareView extends VIew {
      * A failure still receives page, pageSize and index, so the handler can tell which list and
      * page failed.
      */
-    default  void getNoteListSuccess(StringDataResponseBean<SearchNoteVO> resBean, int page, int pageSize, int index){}
-    default  void getNoteListFailed(int code, String msg, int page, int pageSize, int index){}
+    default  void getNoteListSuccess(StringDataResponseBean<SearchNoteVO> resBean, int position, int pageSize, int index){}
+    default  void getNoteListFailed(int code, String msg, int position, int pageSize, int index){}
 
     /**
      * The argument order differs from NoteView's likeChangedSuccess, where position comes second.
@@ -43,7 +43,7 @@ public interface SquareView extends VIew {
    /**
     * position is a boxed Integer, so an override must allow for null before unboxing it.
     */
-   default   void getQuestionFindSucc(BaseHttpResponse<SearchProblemVO> searchProblemVOBaseHttpResponse, Integer position){}
+   default   void getQuestionFindSucc(BaseHttpResponse<SearchProblemVO> searchProblemVOBaseHttpResponse, Integer page){}
     default  void getQuestionFindErr(int code, String msg){}
 
     /**

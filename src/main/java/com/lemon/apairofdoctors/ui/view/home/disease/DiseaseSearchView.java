@@ -8,7 +8,7 @@ public interface DiseaseSearchView extends VIew {
     /**
      * type tells the screen which search call this list answers.
      */
-    void getSicknessDetailsSearchSucc(BaseHttpListResponse<SicknessDetailsSearchVO> response, int type);
+    void getSicknessDetailsSearchSucc(BaseHttpListResponse<SicknessDetailsSearchVO> response, int pageno);
 
     void getSicknessDetailsSearchErr(int code, String err);
 }

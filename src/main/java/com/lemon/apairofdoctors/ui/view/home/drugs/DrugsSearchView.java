@@ -17,7 +17,7 @@ public interface DrugsSearchView extends VIew {
     /**
      * This search returns a single object with a type, and it has its own error callback.
      */
-    void getDrugDetailsWwSearchSucc(BaseHttpResponse<DrugsSearchWWVO> response, int type);
+    void getDrugDetailsWwSearchSucc(BaseHttpResponse<DrugsSearchWWVO> response, int pageNo);
 
     void getDrugDetailsWwSearchErr(int code, String msg);
 }

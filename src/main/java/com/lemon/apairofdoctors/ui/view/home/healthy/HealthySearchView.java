@@ -10,7 +10,7 @@ public interface HealthySearchView extends VIew {
     /**
      * Both success and error carry page, so a failed load can be tied to its page.
      */
-    void getHealthKnowledgeSearchSucc(BaseHttpListResponse<HealthySearchListVO> response, int page, int code);
+    void getHealthKnowledgeSearchSucc(BaseHttpListResponse<HealthySearchListVO> response, int page, int pageNo);
 
     void getHealthKnowledgeSearchErr(int code, String msg, int page);
 

@@ -9,7 +9,7 @@ public interface JournalismConsultingView extends VIew {
     /**
      * type tells which news search request this list belongs to.
      */
-    void postNewSearchSucc(BaseHttpListResponse<JournalismConsultingVO> response, int type);
+    void postNewSearchSucc(BaseHttpListResponse<JournalismConsultingVO> response, int pageNo);
 
     void postNewSearchErr(int code, String err);
 

@@ -11,7 +11,7 @@ public interface CouponsView extends VIew {
     /**
      * type arrives with the coupon list so the implementer can branch on it.
      */
-    void getApiUserCouponListSucc(BaseHttpResponse<CouponListVO> response, int type);
+    void getApiUserCouponListSucc(BaseHttpResponse<CouponListVO> response, int pageNo);
 
     void getApiUserCouponListErr(int code, String message);
 }

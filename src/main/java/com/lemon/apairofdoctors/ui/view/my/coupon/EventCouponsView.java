@@ -12,7 +12,7 @@ public interface EventCouponsView extends VIew {
     /**
      * Both receive callbacks carry couponId so the matching coupon entry can be updated.
      */
-    void getApiUserCouponReceiveSucc(int couponId);
+    void getApiUserCouponReceiveSucc(int position);
 
-    void getApiUserCouponReceiveErr(int code, String message, int couponId);
+    void getApiUserCouponReceiveErr(int code, String message, int position);
 }

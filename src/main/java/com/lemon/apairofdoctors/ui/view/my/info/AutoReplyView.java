@@ -6,7 +6,7 @@ public interface AutoReplyView extends VIew {
     /**
      * The result of posting IM content arrives as a raw String.
      */
-    void postIMContentSucc(String result);
+    void postIMContentSucc(String content);
 
     void postIMContentErr(int code, String message);
 }

@@ -19,7 +19,7 @@ public interface HospitalInfoView extends VIew {
     /**
      * Old and new values are passed back together with the raw result string.
      */
-    void postHospitalUpdateMsgSucc(String result, String oldvlues, String newvalues);
+    void postHospitalUpdateMsgSucc(String type, String oldvlues, String newvalues);
 
     void postHospitalUpdateMsgErr(int code, String message);
 

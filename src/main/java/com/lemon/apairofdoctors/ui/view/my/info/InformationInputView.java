@@ -10,7 +10,7 @@ public interface InformationInputView extends VIew {
     /**
      * Only the old value is passed back, unlike HospitalInfoView's version.
      */
-    void postHospitalUpdateMsgSucc(String result, String oldvlues);
+    void postHospitalUpdateMsgSucc(String type, String oldvlues);
 
     void postHospitalUpdateMsgErr(int code, String message);
 

@@ -20,7 +20,7 @@ public interface PersonalInfoView extends VIew {
     /**
      * Default methods are no-ops, so implementers override only the ones they need.
      */
-    default void changeUserInfoSuccess2(String mark, String values) {
+    default void changeUserInfoSuccess2(String specialty, String values) {
     }
 
     void changeUserInfoFailed(String failed);

@@ -10,9 +10,9 @@ public interface UserNoteView extends NoteView {
      * Success and failure get the same page, total and deletePosition, so both results arrive with
      * the same context.
      */
-    default void loadUserNoteSuccess(StringDataResponseBean<SearchNoteVO> vo, int page, int total, int deletePosition) {
+    default void loadUserNoteSuccess(StringDataResponseBean<SearchNoteVO> vo, int type, int total, int pageNo) {
     }
 
-    default void loadUserNoteFailed(int code, String message, int page, int total, int deletePosition) {
+    default void loadUserNoteFailed(int code, String message, int type, int total, int pageNo) {
     }
 }

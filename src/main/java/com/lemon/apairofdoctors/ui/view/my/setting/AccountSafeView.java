@@ -20,7 +20,7 @@ public interface AccountSafeView extends VIew {
     default void getAccountSafeInfoFailed(int code, String message) {
     }
 
-    default void smsCheckSuccess(ChangeBindPhoneVO vo, String urlMessage) {
+    default void smsCheckSuccess(ChangeBindPhoneVO vo, String phone) {
     }
 
     /**
@@ -33,7 +33,7 @@ public interface AccountSafeView extends VIew {
     default void smsCheckFailed(String msg) {
     }
 
-    default void sendSmsSuccess(String msgCode) {
+    default void sendSmsSuccess(String checkCode) {
     }
 
     default void sendSmsFailed(String msg) {

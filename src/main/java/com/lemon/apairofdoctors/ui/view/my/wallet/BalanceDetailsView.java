@@ -6,7 +6,7 @@ import com.lemon.apairofdoctors.vo.WalletRecordListVO;
 
 public interface BalanceDetailsView extends VIew {
     //商户号下可提现余额列表分页查询
-    void WalletRecordListSucc(BaseHttpResponse<WalletRecordListVO> vo, int type);
+    void WalletRecordListSucc(BaseHttpResponse<WalletRecordListVO> vo, int pageNo);
 
     /**
      * Failure gets no type, unlike success.

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface NoteView extends VIew {
 
-    default  void deleteSuccess(StringDataResponseBean<Integer> response, String from, int position){}
+    default  void deleteSuccess(StringDataResponseBean<Integer> response, String itemId, int position){}
     /**
      * This variant adds a NoteDetailVO, and it is a different method from the one above.
      */
@@ -78,7 +78,7 @@ public interface NoteView extends VIew {
    default   void sendReplyFailed(int code, String msg){}
 
 
-   default  void giveGiftSuccess(int position, GiftVo giftVo, String from){}
+   default  void giveGiftSuccess(int count, GiftVo giftVo, String from){}
    default   void giveGiftFailed(int code, String msg){}
 
 
@@ -88,7 +88,7 @@ public interface NoteView extends VIew {
    default   void loadGiftListFailed(int code, String msg, NoteDetailVO noteDetailVO ){}
 
 
-   default  void likeChangedSuccess(StringDataResponseBean<Object> response, int position, String updateTime, String note){}
+   default  void likeChangedSuccess(StringDataResponseBean<Object> response, int position, String updateTime, String objId){}
    /**
     * The from-variant has its own failure overload as well, and success and failure must be
     * overridden for both argument lists.

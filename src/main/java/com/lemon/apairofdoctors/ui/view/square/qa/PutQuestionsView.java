@@ -18,7 +18,7 @@ public interface PutQuestionsView extends VIew {
 
     void postQuestionSaveErr(int errCode, String msg);
 
-    void postQuestionPayJudgeSucc(BaseHttpResponse response, int position);
+    void postQuestionPayJudgeSucc(BaseHttpResponse response, int type);
 
     void postQuestionPayJudgeErr(int errCode, String msg);
 

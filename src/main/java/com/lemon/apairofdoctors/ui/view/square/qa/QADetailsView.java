@@ -44,10 +44,10 @@ public interface QADetailsView extends VIew {
 
     void postCollectSaveErr(int errCode, String msg, View view);
 
-    default void postCollectSaveErr(int errCode, String msg, View view, int position) {
+    default void postCollectSaveErr(int errCode, String msg, View view, int type) {
     }
 
-    default void postCollectSaveSucc(BaseHttpResponse response, View view, View viewAdd, int position) {
+    default void postCollectSaveSucc(BaseHttpResponse response, View view, View viewAdd, int type) {
     }
 
     default void postQuestionExpectRepliedSucc() {
@@ -69,7 +69,7 @@ public interface QADetailsView extends VIew {
     }
 
     default void postAnswerAllocationMoneySucc(BaseHttpResponse response, int position,
-            String commentId) {
+            String money) {
     }
 
     default void postAnswerAllocationMoneyErr(int errCode, String msg) {
