@@ -420,9 +420,9 @@ public class HttpService {
         return apiService.api_disease_consuly_all(officeId, name);
     }
 
-    public Observable<BaseHttpStringResponse> api_disease(List<MultipartBody.Part> img, Long orderId, String age, Map<String, Long> userIds, Map<String, String> address,
+    public Observable<BaseHttpStringResponse> api_disease(List<MultipartBody.Part> img, Long orderId, String age, Map<String, Long> diseaseCategoryRelations, Map<String, String> diseaseCategoryRelations1,
                                                           Integer sex, String content) {
-        return apiService.api_disease(img, orderId, age, userIds, address, sex, content);
+        return apiService.api_disease(img, orderId, age, diseaseCategoryRelations, diseaseCategoryRelations1, sex, content);
 
     }
 
@@ -623,9 +623,9 @@ public class HttpService {
         return apiService.getAccountSafeInfo();
     }
 
-    public Observable<StringDataResponseBean<ChangePhoneBindVO>> changePhoneBind(String idSuf, String phone, String code, String phoneCode) {
-        // code and phone travel in the path. The id suffix and SMS code travel in the JSON body.
-        String formatUrl = "/code/" + code + "/replace/" + phone;
+    public Observable<StringDataResponseBean<ChangePhoneBindVO>> changePhoneBind(String idSuf, String oldPhone, String newPhone, String phoneCode) {
+        // newPhone and oldPhone travel in the path. The id suffix and SMS code travel in the JSON body.
+        String formatUrl = "/code/" + newPhone + "/replace/" + oldPhone;
         Map<String, Object> map = new HashMap<>();
         // The ID suffix confirms identity for the rebinding step.
         map.put("idSuf", idSuf);
@@ -913,8 +913,8 @@ public class HttpService {
     }
 
     //查询问题详情
-    public Observable<BaseHttpResponse<QuestionIdVO>> question_id(String noteId) {
-        return apiService.question_id(noteId);
+    public Observable<BaseHttpResponse<QuestionIdVO>> question_id(String questionId) {
+        return apiService.question_id(questionId);
     }
 
     //查询回答列表
@@ -1325,8 +1325,8 @@ public class HttpService {
         return apiService.finishChat(type, orderId);
     }
 
-    public Observable<StringDataResponseBean> accessCustomer(String userId) {
-        return apiService.accessCustomer(userId);
+    public Observable<StringDataResponseBean> accessCustomer(String content) {
+        return apiService.accessCustomer(content);
     }
 
     public Observable<StringDataResponseBean> endCustomerChat(int type) {
@@ -1345,9 +1345,9 @@ public class HttpService {
     /**
      * 加载笔记
      */
-    public Observable<StringDataResponseBean<SearchNoteVO>> loadUnReleaseNote(boolean isGot, int pageNo) {
-        // isGot selects status 2, otherwise 0, and the page size is fixed at 10.
-        int status = isGot ? 2 : 0;
+    public Observable<StringDataResponseBean<SearchNoteVO>> loadUnReleaseNote(boolean showFailed, int pageNo) {
+        // showFailed selects status 2, otherwise 0, and the page size is fixed at 10.
+        int status = showFailed ? 2 : 0;
         // pageNo is passed as it is, so callers supply the continuation point themselves.
         return apiService.loadUnReleaseNote(status, pageNo, 10);
     }
@@ -1367,8 +1367,8 @@ public class HttpService {
         return apiService.giveGift(body);
     }
 
-    public Observable<BaseHttpResponse<EventCouPonsListVO>> api_user_activity_list(String userId) {
-        return apiService.api_user_activity_list(userId);
+    public Observable<BaseHttpResponse<EventCouPonsListVO>> api_user_activity_list(String activityId) {
+        return apiService.api_user_activity_list(activityId);
     }
 
     public Observable<BaseHttpResponse> api_user_coupon_receive(String id, String activityId) {
@@ -1702,8 +1702,8 @@ public class HttpService {
         return apiService.im_query_order_reply();
     }
 
-    public Observable<BaseHttpResponse<HospotalMsgVO>> hospital_msg(String officeId){
-        return apiService.hospital_msg(officeId);
+    public Observable<BaseHttpResponse<HospotalMsgVO>> hospital_msg(String hospitalId){
+        return apiService.hospital_msg(hospitalId);
     }
 
     public Observable<BaseHttpResponse> hospital_update_msg(String id, String type, String content, String filePath) {
@@ -1870,8 +1870,8 @@ public class HttpService {
         return apiService.question_expect_replied(body);
     }
 
-    public Observable<BaseHttpResponse<GetShapeVO>> user_shape_id(String officeId){
-        return apiService.user_shape_id(officeId);
+    public Observable<BaseHttpResponse<GetShapeVO>> user_shape_id(String userId){
+        return apiService.user_shape_id(userId);
     }
 
     public Observable<BaseHttpResponse<CaptchaGetVO>> captcha_get(){
@@ -1960,9 +1960,9 @@ public class HttpService {
         return apiService.address_update(body);
     }
 
-    public Observable<StringDataResponseBean<Integer>> cart(String id, String sum) {
+    public Observable<StringDataResponseBean<Integer>> cart(String skuId, String sum) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("skuId", id);
+        map.put("skuId", skuId);
         map.put("sum", sum);
         RequestBody body = JsonUtil.toJSON(map);
         return apiService.cart(body);

@@ -300,8 +300,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                 });
     }
 
-    public void getUserShapeId(String shapeId) {
-        httpService.user_shape_id(shapeId)
+    public void getUserShapeId(String userId) {
+        httpService.user_shape_id(userId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<GetShapeVO>>() {
                     @Override

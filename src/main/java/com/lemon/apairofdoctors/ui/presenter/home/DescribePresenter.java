@@ -61,9 +61,9 @@ public class DescribePresenter extends BasePresenter<DescribeView> {
      * All seven arguments go to api_disease unchanged and in this order. files holds the multipart
      * parts to upload.
      */
-    public void subGraphicInformation(List<MultipartBody.Part> img, Long orderId, String age, Map<String, Long> consulyTimeList, Map<String, String> consulyParameter,
+    public void subGraphicInformation(List<MultipartBody.Part> img, Long orderId, String age, Map<String, Long> diseaseCategoryRelations, Map<String, String> diseaseCategoryRelations1,
                                       Integer sex,String content) {
-        mHttpService.api_disease(img,orderId,age,consulyTimeList,consulyParameter,sex,content)
+        mHttpService.api_disease(img,orderId,age,diseaseCategoryRelations,diseaseCategoryRelations1,sex,content)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpStringResponse>() {
                     @Override

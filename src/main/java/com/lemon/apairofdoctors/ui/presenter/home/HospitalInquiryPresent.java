@@ -65,8 +65,8 @@ public class HospitalInquiryPresent extends BasePresenter<HospitalInquiryView> {
     }
 
 
-    public void postHospitalLocation(RequestBody container) {
-        httpService.hospital_location(container)
+    public void postHospitalLocation(RequestBody requestBody) {
+        httpService.hospital_location(requestBody)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<HospitalLocationVO>>() {
                     @Override
@@ -90,8 +90,8 @@ public class HospitalInquiryPresent extends BasePresenter<HospitalInquiryView> {
      * position is not sent to the server; the observer captures it and returns it with the result
      * so the view can tie the response to the item that started the search.
      */
-    public void postHospitalSearch(RequestBody container, int position) {
-        httpService.hospital_search(container)
+    public void postHospitalSearch(RequestBody requestBody, int page) {
+        httpService.hospital_search(requestBody)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<HospitalSearchVO>>() {
                     @Override
@@ -101,7 +101,7 @@ public class HospitalInquiryPresent extends BasePresenter<HospitalInquiryView> {
 
                     @Override
                     public void success(BaseHttpResponse<HospitalSearchVO> dataList) {
-                        getView().postHospitalSearchSucc(dataList, position);
+                        getView().postHospitalSearchSucc(dataList, page);
                     }
 
                     @Override

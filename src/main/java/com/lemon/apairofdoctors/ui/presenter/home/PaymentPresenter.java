@@ -117,8 +117,8 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
      * BaseWxPayResponse does the same, so keep the observer class and response type matched if
      * either changes.
      */
-    public void order_check_pay(RequestBody container) {
-        httpService.order_check_pay(container)
+    public void order_check_pay(RequestBody body) {
+        httpService.order_check_pay(body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
@@ -142,8 +142,8 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
      * Balance payment: the result is a BaseBalancePayResponse of BalancePayVO and OrderPayVO, not
      * the BaseWxPayResponse type returned by order_check_pay.
      */
-    public void order_pay(RequestBody container) {
-        httpService.order_pay(container)
+    public void order_pay(RequestBody body) {
+        httpService.order_pay(body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseBalancePayResponse<BalancePayVO, OrderPayVO>>() {
                     @Override
@@ -188,10 +188,10 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     }
 
     //微信支付（继续支付）
-    public void order_conitinue_pay(RequestBody container) {
+    public void order_conitinue_pay(RequestBody body) {
         // Same request shape, response type and observer class as order_check_pay; only the
         // endpoint and the view callbacks differ.
-        httpService.order_conitinue_pay(container)
+        httpService.order_conitinue_pay(body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseOb<BaseWxPayResponse<PayVO, OrderPayVO>>() {
                     @Override
@@ -212,10 +212,10 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     }
 
     //优惠券
-    public void PostOrderCoupon(RequestBody container, int position) {
+    public void PostOrderCoupon(RequestBody body, int position) {
         // position is not sent to the server; it is returned with the result so the view can match
         // the coupon answer to the row that asked for it. The error callback does not carry it.
-        httpService.order_coupon(container)
+        httpService.order_coupon(body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<OrderCouponVO>>() {
                     @Override
@@ -235,10 +235,10 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 });
     }
 
-    public void PostOrderChekPre(RequestBody container) {
+    public void PostOrderChekPre(RequestBody body) {
         // Raw BaseHttpResponse with no declared data type, so the view gets the response without a
         // typed payload.
-        httpService.order_chek_pre(container)
+        httpService.order_chek_pre(body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse>() {
                     @Override

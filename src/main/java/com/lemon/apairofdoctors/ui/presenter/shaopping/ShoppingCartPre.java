@@ -52,7 +52,7 @@ public class ShoppingCartPre extends BasePresenter<ShoppingCartView> {
     /**
      * 修改购物车数量
      */
-    public void postCartSum(String id,String sum,int poss) {
+    public void postCartSum(String id,String sum,int position) {
         // The observer has no type argument, so the success body is never read.
         httpService.cart_sum(id, sum).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver() {
             @Override
@@ -64,9 +64,9 @@ public class ShoppingCartPre extends BasePresenter<ShoppingCartView> {
             @Override
             public void success(Object o) {
                 // The view gets back the position and quantity it sent, not a value from the
-                // server. The row at poss must still be the one that was edited when the reply
+                // server. The row at position must still be the one that was edited when the reply
                 // arrives.
-                getView().postCartSumSuccess(poss,sum);
+                getView().postCartSumSuccess(position,sum);
             }
 
             @Override

@@ -50,9 +50,9 @@ public class ShoppingDetailsPre extends BasePresenter<ShoppingDetailsView> {
     /**
      * 加入购物车
      */
-    public void postCart(String cgId, String csum){
+    public void postCart(String skuId, String sum){
         // Id and quantity are both sent as strings, so a count of 3 is passed as "3".
-        httpService.cart(cgId, csum).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<Integer>>() {
+        httpService.cart(skuId, sum).compose(RxSchedulers.compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<Integer>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);

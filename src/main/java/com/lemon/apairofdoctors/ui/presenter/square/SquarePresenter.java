@@ -117,12 +117,12 @@ public class SquarePresenter extends BasePresenter<SquareView> {
     /**
      * 获取笔记列表
      */
-    public void getNoteList(String sortField, final int position, final int changeLikeStatus, final int isHighGradeNote) {
+    public void getNoteList(String urlParams, final int position, final int page, final int loadPage) {
 
-        // Only sortField reaches the server. position, changeLikeStatus and isHighGradeNote are
+        // Only urlParams reaches the server. position, page and loadPage are
         // handed back to the view unchanged on both success and failure, so the caller can match
         // the reply to its own state.
-        httpService.getNoteList(sortField).compose(RxSchedulers.compose())
+        httpService.getNoteList(urlParams).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean<SearchNoteVO>>() {
 
                     @Override
@@ -132,12 +132,12 @@ public class SquarePresenter extends BasePresenter<SquareView> {
 
                     @Override
                     public void success(StringDataResponseBean<SearchNoteVO> stringDataResponseBean) {
-                        getView().getNoteListSuccess(stringDataResponseBean, position, changeLikeStatus, isHighGradeNote);
+                        getView().getNoteListSuccess(stringDataResponseBean, position, page, loadPage);
                     }
 
                     @Override
                     public void error(int errorCode, String message) {
-                        getView().getNoteListFailed(errorCode, message, position, changeLikeStatus, isHighGradeNote);
+                        getView().getNoteListFailed(errorCode, message, position, page, loadPage);
                     }
                 });
 

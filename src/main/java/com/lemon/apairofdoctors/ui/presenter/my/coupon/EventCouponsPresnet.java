@@ -27,9 +27,9 @@ public class EventCouponsPresnet extends BasePresenter<EventCouponsView> {
     /**
      描述 : 获取优惠活动列表接口
      */
-    public void getApiUserActivityList(String userId) {
-        // Loads the activity list for the given userId.
-        httpService.api_user_activity_list(userId)
+    public void getApiUserActivityList(String activityId) {
+        // Loads the activity list for the given activityId.
+        httpService.api_user_activity_list(activityId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<EventCouPonsListVO>>() {
                     @Override

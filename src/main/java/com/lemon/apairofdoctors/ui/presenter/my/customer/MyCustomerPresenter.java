@@ -26,9 +26,9 @@ public class MyCustomerPresenter extends BasePresenter<MyCustomerView> {
 
     }
 
-    public void accessCustomer(String id) {
+    public void accessCustomer(String question) {
         // The reply is read as a StringDataResponseBean rather than a BaseHttpResponse.
-        httpService.accessCustomer(id)
+        httpService.accessCustomer(question)
                 .compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean>() {
                     @Override

@@ -19,8 +19,8 @@ public class HospitalInfoPresenter extends BasePresenter<HospitalInfoView> {
      * Loads hospital details for the given zone. The view receives the whole response wrapper, not
      * just its data.
      */
-    public void getHospitalMsg(String officeId) {
-        httpService.hospital_msg(officeId)
+    public void getHospitalMsg(String hospitalId) {
+        httpService.hospital_msg(hospitalId)
                 .compose(RxSchedulers.<BaseHttpResponse<HospotalMsgVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<HospotalMsgVO>>() {
 

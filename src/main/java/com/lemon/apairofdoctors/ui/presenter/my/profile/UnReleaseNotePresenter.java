@@ -23,11 +23,11 @@ public class UnReleaseNotePresenter extends BasePresenter<UnReleaseNoteView> {
     }
 
     /**
-     * frombanner and type go to the request. mode is never sent. mode and type are both handed
+     * showFailed and pageNo go to the request. mode is never sent. mode and pageNo are both handed
      * back with the result, on success and on failure.
      */
-    public void loadNote(boolean frombanner, int pageNo, final int mode) {
-        httpService.loadUnReleaseNote(frombanner, pageNo).compose(RxSchedulers.<StringDataResponseBean<SearchNoteVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<SearchNoteVO>>(){
+    public void loadNote(boolean showFailed, int pageNo, final int mode) {
+        httpService.loadUnReleaseNote(showFailed, pageNo).compose(RxSchedulers.<StringDataResponseBean<SearchNoteVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<SearchNoteVO>>(){
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -108,8 +108,8 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeView> {
     /**
      * All four values are sent as given, with no local checks.
      */
-    public void changePhoneBind(String captchaId, String userToken, String oldPhone, String smsCode) {
-        httpService.changePhoneBind(captchaId, userToken, oldPhone, smsCode).compose(RxSchedulers.<StringDataResponseBean<ChangePhoneBindVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<ChangePhoneBindVO>>(){
+    public void changePhoneBind(String idSuf, String oldPhone, String newPhone, String phoneCode) {
+        httpService.changePhoneBind(idSuf, oldPhone, newPhone, phoneCode).compose(RxSchedulers.<StringDataResponseBean<ChangePhoneBindVO>>compose()).subscribe(new HttpResponseObserver<StringDataResponseBean<ChangePhoneBindVO>>(){
 
             @Override
             public void onSubscribe(Disposable d) {

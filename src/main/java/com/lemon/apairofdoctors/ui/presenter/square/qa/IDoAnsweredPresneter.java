@@ -36,9 +36,9 @@ public class IDoAnsweredPresneter extends BasePresenter<IDoAnsweredView> {
     /**
      * 根据 id 获取问题
      */
-    public void getQuestionId(String noteId){
-        // noteId is passed through unchanged; the caller builds it.
-        httpService.question_id(noteId).compose(RxSchedulers.compose())
+    public void getQuestionId(String questionId){
+        // questionId is passed through unchanged; the caller builds it.
+        httpService.question_id(questionId).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<QuestionIdVO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

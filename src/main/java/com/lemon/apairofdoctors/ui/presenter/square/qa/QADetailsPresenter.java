@@ -302,10 +302,10 @@ public class QADetailsPresenter<T extends QADetailsView> extends RoomPresenter<T
 
     //*************************************** 评论 **********************************************//
 
-    public void getNoteComment(String query, int loadPage, int loadMode) {
-        // query is appended unchanged after "?". It must already be a complete, encoded query
+    public void getNoteComment(String params, int page, int loadType) {
+        // params is appended unchanged after "?". It must already be a complete, encoded query
         // string without its own leading "?".
-        String str = "/api/comment/list?" + query;
+        String str = "/api/comment/list?" + params;
 
         httpService.getNoteComment(str)
                 .compose(RxSchedulers.compose())
@@ -318,12 +318,12 @@ public class QADetailsPresenter<T extends QADetailsView> extends RoomPresenter<T
 
                     @Override
                     public void success(StringDataResponseBean<CommentVO> response) {
-                        QADetailsPresenter.this.getView().loadNoteCommentSuccess(response, loadPage, loadMode);
+                        QADetailsPresenter.this.getView().loadNoteCommentSuccess(response, page, loadType);
                     }
 
                     @Override
                     public void error(int errorCode, String errMessage) {
-                        QADetailsPresenter.this.getView().loadNoteCommentFailed(errorCode, errMessage, loadPage, loadMode);
+                        QADetailsPresenter.this.getView().loadNoteCommentFailed(errorCode, errMessage, page, loadType);
                     }
                 });
     }
