@@ -119,7 +119,7 @@ public class HealthySearchListAdapter extends PagerAdapter {
      * The rows shown come from voData.get(position).vos. The vo argument is only checked for end
      * of data. If no live page has that vo as its tag, nothing is updated.
      */
-    public void setNoteListData(HealthySearchAdapVO vo, int position, int pageCount, int type) {
+    public void setNoteListData(HealthySearchAdapVO vo, int position, int pageCount, int pageNo) {
         HealthySearchAdapVO voCurr = voData.get(position);
         ListLoadLayout view = findItemViewByNoteVo(voCurr);
         if (view == null) {
@@ -133,7 +133,7 @@ public class HealthySearchListAdapter extends PagerAdapter {
         } else {//当adapter中的集合不是vo中的集合时，就需要调用setNewInstance()来告诉adapter使用vo中的集合
             adapter.setNewInstance(voCurr.vos);
             adapter.notifyDataSetChanged();
-            if (type == 1) {//刷新页面时需要将recyclerview滚到第一个
+            if (pageNo == 1) {//刷新页面时需要将recyclerview滚到第一个
                 adapter.getRecyclerView().scrollToPosition(0);
             }
         }
@@ -161,7 +161,7 @@ public class HealthySearchListAdapter extends PagerAdapter {
      * The vo is marked failed (loadStatus 2) before the page lookup, so a page bound later still
      * shows the failed state.
      */
-    public void setNoteListError(int statusCode, String code, int position, int code1, int type) {
+    public void setNoteListError(int statusCode, String msg, int position, int refreshType, int pageNo) {
         HealthySearchAdapVO vo = voData.get(position);
         vo.loadStatus = 2;
         ListLoadLayout view = findItemViewByNoteVo(vo);
@@ -172,18 +172,18 @@ public class HealthySearchListAdapter extends PagerAdapter {
         //非5xx错误时提示检查网络
         if (statusCode < 500 || statusCode >= 600) {
             // For example, status 404 or 0 replaces the message with the network hint, while 503
-            // keeps the given code.
-            code = "请求失败，请检查网络并重试";
+            // keeps the given msg.
+            msg = "请求失败，请检查网络并重试";
         }
-        ToastUtil.showShortToast(code);
+        ToastUtil.showShortToast(msg);
         view.getSrl().setRefreshing(false);
         Context context = view.getContext();
-        // A page that already has rows keeps them. Load-more is then completed when code1 is 0 and
-        // failed otherwise. An empty page switches to the failed view.
+        // A page that already has rows keeps them. Load-more is then completed when refreshType is
+        // 0 and failed otherwise. An empty page switches to the failed view.
         if (view.getAdapter().getData() != null && view.getAdapter().getData().size() != 0) {
             view.showLoadSuccess();
             view.getAdapter().getLoadMoreModule().setEnableLoadMore(true);
-            if (code1 == 0) {
+            if (refreshType == 0) {
                 view.getAdapter().getLoadMoreModule().loadMoreComplete();
             } else {
                 view.getAdapter().getLoadMoreModule().loadMoreFail();
