@@ -107,8 +107,8 @@ public class NotePresenter<T extends NoteView> extends RoomPresenter<T> {
     /**
      * height comes before width in this signature.
      */
-    public void publishNote(String title, String content, String something, String coverUrl, String categoryId, int height, int width, int type) {
-        httpService.publishNote(title, content, something, coverUrl, categoryId, height, width, type).compose(RxSchedulers.compose())
+    public void publishNote(String videoCover, String source, String title, String content, String type, int videoWidth, int videoHeight, int videoAngle) {
+        httpService.publishNote(videoCover, source, title, content, type, videoWidth, videoHeight, videoAngle).compose(RxSchedulers.compose())
                 .subscribe(new HttpResponseObserver<StringDataResponseBean>() {
 
                     // The subscription is registered with the presenter as soon as the request
