@@ -1532,7 +1532,7 @@ public class HttpService {
 
     /**
      * 删除私信语
-     * @param content
+     * @param id
      */
     public Observable<StringDataResponseBean> deleteReply(String id) {
         return apiService.deleteReply(id);
