@@ -3,6 +3,7 @@ package com.lemon.apairofdoctors.ui.activity.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -18,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import org.json.JSONObject;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,6 +51,8 @@ public class WebActivity extends BaseMvpActivity {
     ScrollToWebView mWebView;
     @BindView(R.id.cl_title)
     ConstraintLayout mClTitle;
+    /** The host of the address that the app opened. */
+    private String mHost;
 
     @Override
     protected int getContentLayoutId() {
@@ -88,7 +93,11 @@ public class WebActivity extends BaseMvpActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 mProgressBar.setVisibility(View.GONE);
-                mWebView.evaluateJavascript("javascript:getAndroidUserInfo('" + APKVersionCodeUtils.getVersionCode(WebActivity.this) + "','" + SPUtils.getInstance().getToken() + "','" + orderId + "')", new ValueCallback<String>() {
+                // The user's token goes only to a page of the site that the app opened, not to one reached by a link.
+                if (!TextUtils.equals(mHost, Uri.parse(url).getHost())) {
+                    return;
+                }
+                mWebView.evaluateJavascript("javascript:getAndroidUserInfo(" + JSONObject.quote(String.valueOf(APKVersionCodeUtils.getVersionCode(WebActivity.this))) + "," + JSONObject.quote(SPUtils.getInstance().getToken()) + "," + JSONObject.quote(String.valueOf(orderId)) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -96,6 +105,7 @@ public class WebActivity extends BaseMvpActivity {
                 });
             }
         });
+        mHost = Uri.parse(String.valueOf(url)).getHost();
         mWebView.loadUrl(url);
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.addJavascriptInterface(new JsInterface(this), "AndroidWebView");
@@ -149,8 +159,8 @@ public class WebActivity extends BaseMvpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 190210 && resultCode == Activity.RESULT_OK)
-            mWebView.evaluateJavascript("javascript:getAndroidUserInfo('" + SPUtils.getInstance().getToken() + "')", new ValueCallback<String>() {
+        if (requestCode == 190210 && resultCode == Activity.RESULT_OK && TextUtils.equals(mHost, Uri.parse(String.valueOf(mWebView.getUrl())).getHost()))
+            mWebView.evaluateJavascript("javascript:getAndroidUserInfo(" + JSONObject.quote(String.valueOf(APKVersionCodeUtils.getVersionCode(this))) + "," + JSONObject.quote(SPUtils.getInstance().getToken()) + "," + JSONObject.quote(String.valueOf(getIntent().getStringExtra("orderId"))) + ")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
 

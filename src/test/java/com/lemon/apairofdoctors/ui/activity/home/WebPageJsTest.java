@@ -1,13 +1,16 @@
 package com.lemon.apairofdoctors.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lemon.apairofdoctors.ui.activity.home.journalism.JournalismDetailsActivity;
 import com.lemon.apairofdoctors.ui.activity.login.LoginActivity;
+import com.lemon.apairofdoctors.utils.APKVersionCodeUtils;
 
 import com.lemon.apairofdoctors.ui.activity.login.LoginJobsTest;
 
@@ -43,5 +46,23 @@ public class WebPageJsTest extends AppTest {
         ReflectionHelpers.callInstanceMethod(js, "goAndroidLogin");
         app.settle();
         app.current(LoginActivity.class);
+    }
+
+    @Test
+    public void theUserInfoGoesToTheOpenedSiteOnlyAndAgainAfterALogin() {
+        loggedIn("7", 1);
+        WebActivity web = (WebActivity) app.open(new Intent(app.app, WebActivity.class)
+                .putExtra("url", "https://h5.shop.example/postDetails/#/").putExtra("orderId", "o'1"));
+        WebView view = app.view("web_view");
+        String info = "javascript:getAndroidUserInfo(\"" + APKVersionCodeUtils.getVersionCode(web) + "\",\"token-7\",\"o'1\")";
+
+        shadowOf(view).getWebViewClient().onPageFinished(view, "https://elsewhere.example/");
+        assertNull(shadowOf(view).getLastEvaluatedJavascript());
+        shadowOf(view).getWebViewClient().onPageFinished(view, "https://h5.shop.example/postDetails/#/");
+        assertEquals(info, shadowOf(view).getLastEvaluatedJavascript());
+
+        ReflectionHelpers.callInstanceMethod(web, "onActivityResult", ClassParameter.from(int.class, 190210),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        assertEquals(info, shadowOf(view).getLastEvaluatedJavascript());
     }
 }
