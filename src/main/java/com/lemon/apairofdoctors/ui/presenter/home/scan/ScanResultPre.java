@@ -8,6 +8,8 @@ import com.lemon.apairofdoctors.net.RxSchedulers;
 import com.lemon.apairofdoctors.ui.view.home.scan.ScanResultView;
 import com.lemon.apairofdoctors.vo.DrugDetailsSearchBarcodeVO;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for looking up a drug from a scanned barcode.
  */
@@ -20,6 +22,12 @@ public class ScanResultPre extends BasePresenter<ScanResultView> {
         httpService.drug_details_ww_search_barcode(barCode, type)
                 .compose(RxSchedulers.<BaseHttpResponse<DrugDetailsSearchBarcodeVO>>compose())
                 .subscribe(new HttpResponseObserver<BaseHttpResponse<DrugDetailsSearchBarcodeVO>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        addDisposable(d);
+                    }
+
                     @Override
                     public void success(BaseHttpResponse<DrugDetailsSearchBarcodeVO> response) {
                         // Only the unwrapped data reaches the view, not the response status.

@@ -1,6 +1,7 @@
 package com.lemon.apairofdoctors.ui.activity.home.scan;
 
 import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.grid;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,15 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
+import com.lemon.apairofdoctors.ui.presenter.home.scan.ScanResultPre;
 
 import host.AppTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,5 +69,24 @@ public class ScanTest extends AppTest {
         assertTrue(app.shows("白云山"));
         app.back();
         app.current(ScanTypeActivity.class);
+    }
+
+    @Test
+    public void aLookupAnsweredAfterTheScreenClosedReachesNoScreen() throws Exception {
+        app.backend.answer("GET", "/drug-details/ww-search/barcode", "{\"code\":200,\"data\":{}}");
+        ScanResultPre presenter = new ScanResultPre();
+        presenter.registerView(content -> { });
+        presenter.getDrugDetailsSearchBarcode("6901234567892", 1);
+        while (app.backend.last("GET", "/drug-details/ww-search/barcode") == null) Thread.sleep(5);
+        // the screen closes before the lookup's answer reaches it; on a phone what is thrown there ends the app
+        presenter.destroy();
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            app.idle(300);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(Collections.emptyList(), thrown);
     }
 }
