@@ -18,6 +18,7 @@ import com.lemon.apairofdoctors.utils.DataUtils;
 import com.lemon.apairofdoctors.utils.LogUtil;
 import com.lemon.apairofdoctors.vo.AreaVo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,10 @@ public class AreaChooseDialog extends BaseDialogFragment {
     private String addressOne;
 
     private String addressTwo;
+
+    public AreaChooseDialog() {
+        this(new ArrayList<>(), null);
+    }
 
     public AreaChooseDialog(List<AreaVo> areaData,
                             OnAreaChooseListener onAreaChooseListener) {

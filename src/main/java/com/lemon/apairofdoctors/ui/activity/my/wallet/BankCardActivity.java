@@ -231,6 +231,7 @@ public class BankCardActivity extends BaseMvpActivity<BankCardView, BankCardPres
         params.put("bankNum", mEtCardNumber.getTextWithoutSpace());
         params.put("id", oldcard);
         params.put("subBranch", mEtBankOfDeposit.getText().toString());
+        params.put("username", mEtName.getText().toString());
 
         RequestBody requestBody = JsonUtil.toJSON(params);
         presenter.PostDtBankCardSaveBankCard(requestBody);

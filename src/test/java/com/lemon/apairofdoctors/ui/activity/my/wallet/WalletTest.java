@@ -117,6 +117,13 @@ public class WalletTest extends AppTest {
         app.current(BankCardActivity.class);
         app.tap("tv_initiate_application");
         assertEquals("请选择所属银行", app.toast());
+        // the area dialog is open while the phone turns: the screen comes back with it, and it closes
+        app.tap("cl_cocation");
+        app.request("GET", "/api/region/provinces");
+        app.current().recreate();
+        app.settle();
+        app.tap("tv_confirm_AreaChooseDialog");
+        app.current(BankCardActivity.class);
 
         app.tap("cl_bank_card_type");
         app.request("GET", "/dt-bank-card/selectAllBank");
@@ -131,7 +138,8 @@ public class WalletTest extends AppTest {
         app.type("et_name", "王医生");
         app.tap("tv_initiate_application");
         String body = app.request("POST", "/dt-bank-card/save-bank-card").body;
-        assertTrue(body.contains("\"bankNum\":\"6222000012345678\"") && body.contains("\"addressTwo\":3301"));
+        assertTrue(body.contains("\"bankNum\":\"6222000012345678\"") && body.contains("\"addressTwo\":3301")
+                && body.contains("\"username\":\"王医生\""));
         app.current(WithdrawalActivity.class);
     }
 }
