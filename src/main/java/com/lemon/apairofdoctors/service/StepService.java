@@ -330,11 +330,15 @@ public void onSensorChanged( SensorEvent event ) {
 			int tempStep = (int) event.values[0];
 			// The counter is cumulative since boot. The first event adds the steps taken while the
 			// service was not counting. For example, saved 5000 and now 5200 adds 200. With no
-			// saved value the default equals tempStep, so it adds 0.
+			// saved value the default equals tempStep, so it adds 0. A total below the saved one
+			// means the phone restarted and its counter began again at 0.
 			if (!hasRecord) {
 				hasRecord = true;
 				// 第一次的时候，首先读取上次保存的传感器步数，默认为当前的总步数
 				int savedStep = SPUtils.getInstance().getInt("tempStep", tempStep);
+				if (savedStep > tempStep) {
+					savedStep = 0;
+				}
 				CURRENT_STEP += (tempStep - savedStep);
 				// 记录第一次时传感器返回的总步数，后续用总步数减去这个数值
 				hasStepCount = tempStep;

@@ -15,6 +15,9 @@ import com.lemon.apairofdoctors.views.InputTextLayout;
 
 import host.AppTest;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 
 /** The gold-coin center: sign-in, pending gold, steps, tasks, records and exchanging goods. */
@@ -81,6 +84,21 @@ public class GoldTest extends AppTest {
         app.tap("tv_receive_gold_step");
         app.request("POST", "/gold-step/getGold/s1");
         assertEquals("133", app.text("tv_balance"));
+    }
+
+    @Test
+    public void stepsAfterThePhoneRestartedCountFromTheCounterAtZero() {
+        // today the counter stood at 5000 when last saved; the phone restarted and it began again at 0
+        prefs().edit().putString("StepTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).putString("steps", "0")
+                .putInt("tempStep", 5000).commit();
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        System.setProperty("step.count", "3");
+        try {
+            openGoldCenter();
+            app.until("steps counted", () -> app.text("tv_step").equals("3 | 今日步数"));
+        } finally {
+            System.clearProperty("step.count");
+        }
     }
 
     @Test
