@@ -256,8 +256,8 @@ public class HealthyDetailsActivity extends BaseMvpActivity<HealthyDetailsView, 
 
                 } else {
                     // In the JSON form, brackets and the zero width/height wrappers are stripped
-                    // before splitting on commas. Pieces containing "url":" add no item, so only
-                    // text pieces become items.
+                    // before splitting on commas. A piece "url":"a.png" is an image, which joins the
+                    // last item if that has none yet, as in JournalismDetailsActivity.
                     alljson = alljson.replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("\\{\"width\":0", "").replaceAll("\"height\":0\\}", "");
 
                     String[] split = alljson.split(",");
@@ -265,6 +265,13 @@ public class HealthyDetailsActivity extends BaseMvpActivity<HealthyDetailsView, 
                     for (int i = 0; i < split.length; i++) {
                         if (!split[i].equals("")) {
                             if (split[i].indexOf("\"url\":\"") != -1) {
+                                String url = split[i].replace("\"url\":\"", "");
+                                url = url.substring(0, url.length() - 1);
+                                if (mList.size() != 0 && mList.get(mList.size() - 1).getImg().equals("")) {
+                                    mList.get(mList.size() - 1).setImg(url);
+                                } else {
+                                    mList.add(new HealthyDetailsBean("", url));
+                                }
                                 if (mList.size() != 0) {
                                     LogUtil.getInstance().e("split---------------------------" + mList.get(mList.size() - 1).getImg());
                                 }

@@ -5,9 +5,16 @@ import static com.lemon.apairofdoctors.ui.fragment.home.HomeFeedTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.lemon.apairofdoctors.bean.HealthyDetailsBean;
+
 import host.AppTest;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Health knowledge: classification tabs, search with history, an article. */
 public class HealthyTest extends AppTest {
@@ -36,6 +43,18 @@ public class HealthyTest extends AppTest {
         app.current(HealthyDetailsActivity.class);
         assertEquals("id=h1", app.request("GET", "/health-knowledge/details").query);
         assertTrue(app.shows("冬季养生三要点"));
+    }
+
+    @Test
+    public void aNewerArticleShowsItsPictures() {
+        app.backend.answer("GET", "/health-knowledge/details", "{\"code\":200,\"data\":{\"title\":\"冬季养生三要点\","
+                + "\"ctime\":\"2026-12-01 08:00:00\",\"content\":\"[\\\"早睡晚起\\\",{\\\"width\\\":0,\\\"url\\\":"
+                + "\\\"https://img.example/a.png\\\",\\\"height\\\":0}]\"}}");
+        HealthyDetailsActivity details = (HealthyDetailsActivity) app.open(new Intent(app.app, HealthyDetailsActivity.class)
+                .putExtra("id", "h1"));
+        app.request("GET", "/health-knowledge/details");
+        List<HealthyDetailsBean> body = ReflectionHelpers.getField(details, "mList");
+        assertEquals("https://img.example/a.png", body.get(0).getImg());
     }
 
     @Test
