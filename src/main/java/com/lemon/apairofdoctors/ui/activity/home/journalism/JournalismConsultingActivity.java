@@ -208,6 +208,7 @@ public class JournalismConsultingActivity extends BaseMvpActivity<JournalismCons
                 mList.addAll(data);
             } else {
                 mList.addAll(data);
+                mAdapter.notifyDataSetChanged();
             }
         }
         if (mList.size() != 0) {
