@@ -76,10 +76,11 @@ public class UserNoteAdp
 
     /**
      * Only index 0 can be a draft row. Every other position is forced to ITEM_TYPE_1 whatever its
-     * entity holds.
+     * entity holds. The load-more footer and the empty view keep the types the base adapter gives
+     * them, as it asks this only for positions in the data.
      */
     @Override
-    public int getItemViewType(int position) {
+    protected int getDefItemViewType(int position) {
         List<UserNoteEntity> data = getData();
         int viewType;
         if (position == 0){
@@ -92,7 +93,7 @@ public class UserNoteAdp
 
     /**
      * A count of 0 removes the draft entry if it heads the list. Any other count inserts it at
-     * index 0 unless a draft is already there.
+     * index 0, or redraws it there when a draft is already there.
      */
     public void setLocalInfo(String path,int count){
         localImgPath = path;
@@ -110,6 +111,8 @@ public class UserNoteAdp
             }else {
                 if (data.get(0).itemType != ITEM_TYPE_0){
                     addData(0,localItem);
+                } else {
+                    notifyItemChanged(getHeaderLayoutCount());
                 }
             }
         }
