@@ -102,6 +102,9 @@ public class RvTouchCallback extends ItemTouchHelper.SimpleCallback {
         // Only positions inside the data are notified, matching the move in onMove.
         if (f < size && t < size) {
             adp.notifyItemMoved(f, t);
+            if (onItemMoveListener != null) {
+                onItemMoveListener.onItemMove();
+            }
         }
 
 
@@ -148,8 +151,8 @@ public class RvTouchCallback extends ItemTouchHelper.SimpleCallback {
         if (!enableEndMove && viewHolder.getBindingAdapterPosition() == adp.getItemCount() - 1) {
             return 0;
         }
-        // With delete on, the flags from the constructor apply. Otherwise drag is horizontal and
-        // swipe is off.
-        return enableDelete ? super.getMovementFlags(recyclerView, viewHolder) : makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+        // With delete on, the flags from the constructor apply. Otherwise drag keeps the
+        // constructor's directions and swipe is off.
+        return enableDelete ? super.getMovementFlags(recyclerView, viewHolder) : makeMovementFlags(getDragDirs(recyclerView, viewHolder), 0);
     }
 }
