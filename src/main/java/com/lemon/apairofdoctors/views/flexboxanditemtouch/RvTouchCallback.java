@@ -42,9 +42,9 @@ public class RvTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Returning 0 makes the holder undraggable. super returns the drag flags set in the
-        // constructor.
-        if (adp.canMove(viewHolder)){
+        // Returning 0 makes the holder undraggable, as for no holder at all (startSwipe(null)).
+        // super returns the drag flags set in the constructor.
+        if (viewHolder != null && adp.canMove(viewHolder)){
             return super.getMovementFlags(recyclerView, viewHolder);
         }
         return 0;
