@@ -41,6 +41,12 @@ public class ProgressRequestBody extends RequestBody
 	}
 
 	@Override
+	public long contentLength() throws IOException
+	{
+		return requestBody.contentLength();
+	}
+
+	@Override
 	public void writeTo(BufferedSink sink) throws IOException
 	{
 		// Read once before writing. Every progress call reports this same total.

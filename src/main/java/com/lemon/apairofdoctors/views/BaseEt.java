@@ -247,7 +247,7 @@ public class BaseEt extends AppCompatEditText {
     public void setInputFilter(final String str) {
         setKeyListener(DigitsKeyListener.getInstance(str));
         if (getInputType() != 0) {
-            setInputType(InputType.TYPE_CLASS_TEXT);
+            setRawInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 

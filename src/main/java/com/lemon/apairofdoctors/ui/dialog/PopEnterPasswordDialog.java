@@ -39,6 +39,7 @@ public class PopEnterPasswordDialog extends Dialog {
         super.onCreate(savedInstanceState);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_enter_password, null);
         contentView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)); //宽高充满
+        setContentView(contentView);
         setCanceledOnTouchOutside(false); // 外部点击不取消
         // 对话框大小
         Window w = getWindow();

@@ -32,7 +32,7 @@ public class DiyStyleTextView extends AppCompatTextView {
     private String colorRegex = "";
     private int color = 0;
 
-    private DiyStyleTextView setColorRegex(String regex, int color) {
+    public DiyStyleTextView setColorRegex(String regex, int color) {
         this.colorRegex = regex;
         this.color = color;
         return this;

@@ -104,6 +104,7 @@ public class CustomerHomePagePresenter extends BasePresenter<CustomerHomePageVie
 
                     @Override
                     public void error(int code, String msg) {
+                        getView().getConsultationError(msg);
                     }
                 });
     }
