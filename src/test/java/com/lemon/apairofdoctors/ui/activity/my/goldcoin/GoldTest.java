@@ -69,10 +69,9 @@ public class GoldTest extends AppTest {
         assertTrue(app.current(WebActivity.class).getIntent().getStringExtra("url").contains("gold-rules"));
     }
 
-    @Test
-    public void walkingEarnsStepGold() {
+    /** The phone's step counter counts three steps once the app's step service listens; the center shows them. */
+    private void walkThreeSteps() {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        // the phone's step counter counts three steps once the app's step service listens
         System.setProperty("step.count", "3");
         try {
             openGoldCenter();
@@ -80,6 +79,11 @@ public class GoldTest extends AppTest {
         } finally {
             System.clearProperty("step.count");
         }
+    }
+
+    @Test
+    public void walkingEarnsStepGold() {
+        walkThreeSteps();
         assertEquals("领取8金币", app.text("tv_receive_gold_step"));
         app.tap("tv_receive_gold_step");
         app.request("POST", "/gold-step/getGold/s1");
@@ -91,14 +95,7 @@ public class GoldTest extends AppTest {
         // today the counter stood at 5000 when last saved; the phone restarted and it began again at 0
         prefs().edit().putString("StepTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).putString("steps", "0")
                 .putInt("tempStep", 5000).commit();
-        shadowOf(app.app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        System.setProperty("step.count", "3");
-        try {
-            openGoldCenter();
-            app.until("steps counted", () -> app.text("tv_step").equals("3 | 今日步数"));
-        } finally {
-            System.clearProperty("step.count");
-        }
+        walkThreeSteps();
     }
 
     @Test
