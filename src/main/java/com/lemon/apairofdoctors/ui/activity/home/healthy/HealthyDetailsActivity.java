@@ -272,9 +272,7 @@ public class HealthyDetailsActivity extends BaseMvpActivity<HealthyDetailsView, 
                                 } else {
                                     mList.add(new HealthyDetailsBean("", url));
                                 }
-                                if (mList.size() != 0) {
-                                    LogUtil.getInstance().e("split---------------------------" + mList.get(mList.size() - 1).getImg());
-                                }
+                                LogUtil.getInstance().e("split---------------------------" + mList.get(mList.size() - 1).getImg());
                             } else {
                                 String name = split[i].replaceAll(",,", "\n").replaceAll(",", "\n");
 
