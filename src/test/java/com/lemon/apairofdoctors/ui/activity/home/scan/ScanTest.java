@@ -77,7 +77,11 @@ public class ScanTest extends AppTest {
         ScanResultPre presenter = new ScanResultPre();
         presenter.registerView(content -> { });
         presenter.getDrugDetailsSearchBarcode("6901234567892", 1);
-        while (app.backend.last("GET", "/drug-details/ww-search/barcode") == null) Thread.sleep(5);
+        // waited for without running the main looper, which would hand the answer on before the screen closes
+        for (long end = System.currentTimeMillis() + 10_000; app.backend.last("GET", "/drug-details/ww-search/barcode") == null; ) {
+            assertTrue("the lookup was not sent", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
         // the screen closes before the lookup's answer reaches it; on a phone what is thrown there ends the app
         presenter.destroy();
         List<Throwable> thrown = new ArrayList<>();
