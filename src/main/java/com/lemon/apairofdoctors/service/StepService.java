@@ -400,6 +400,10 @@ private void save() {
 public void onDestroy() {
 	super.onDestroy();
 	unregisterReceiver(mBatInfoReceiver);
+	time.cancel();
+	if (sensorManager != null) {
+		sensorManager.unregisterListener(this);
+	}
 }
 
 @Override

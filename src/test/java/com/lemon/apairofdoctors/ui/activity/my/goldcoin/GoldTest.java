@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.ViewGroup;
+
+import com.lemon.apairofdoctors.service.StepService;
 
 import com.lemon.apairofdoctors.ui.activity.home.LookingForDoctorActivity;
 import com.lemon.apairofdoctors.ui.activity.home.WebActivity;
@@ -16,6 +22,7 @@ import com.lemon.apairofdoctors.views.InputTextLayout;
 import host.AppTest;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
@@ -96,6 +103,18 @@ public class GoldTest extends AppTest {
         prefs().edit().putString("StepTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).putString("steps", "0")
                 .putInt("tempStep", 5000).commit();
         walkThreeSteps();
+    }
+
+    @Test
+    public void aDestroyedStepServiceNeitherListensNorSaves() {
+        walkThreeSteps();
+        SensorManager sensors = (SensorManager) app.app.getSystemService(Context.SENSOR_SERVICE);
+        SensorEventListener service = shadowOf(sensors).getListeners().get(0);
+        ((StepService) service).onDestroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        prefs().edit().putString("steps", "-").commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("-", prefs().getString("steps", null));
     }
 
     @Test
