@@ -130,9 +130,8 @@ public class ClosedOrderRecordsFragment extends BaseMvpFragment<OrderRecordsView
                     return;
                 }
 
-                // Unlike the "type_user" argument, the event's user type is stored without
-                // mapping.
-                userType=event.getUserType();
+                // Mapped as the "type_user" argument is: 2 gives 1, any other value 0.
+                userType=event.getUserType() == 2 ? 1 : 0;
                 userName=event.getUserName();
 
                 mAdapter.setType(userType);
