@@ -42,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutionException;
 
 /**
  * 图片  工具类
@@ -458,22 +459,24 @@ public class ImageUtils {
 
     /**
      * 实现宽高自适应
+     * Waits for the image, so it is called off the main thread. A load that fails gives 0.
      *
      * @param url
      */
     public static float loadBitmapHeight(Context mContext, String url) {
         final float[] proportion = {0};
-        Glide.with(mContext)
-                .asBitmap()
-                .load(ApiService.getFileUrl(url))
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        int width = resource.getWidth();
-                        int height = resource.getHeight();
-                        proportion[0] = (float) height / width;
-                    }
-                });
+        try {
+            Bitmap resource = Glide.with(mContext)
+                    .asBitmap()
+                    .load(ApiService.getFileUrl(url))
+                    .submit()
+                    .get();
+            int width = resource.getWidth();
+            int height = resource.getHeight();
+            proportion[0] = (float) height / width;
+        } catch (ExecutionException | InterruptedException e) {
+            // the ratio stays 0
+        }
         return proportion[0];
     }
 
