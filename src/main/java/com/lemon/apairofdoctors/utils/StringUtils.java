@@ -263,12 +263,11 @@ public class StringUtils {
             textView.getLineCount();
         }
         if (layout==null)return oneLineString;
-        // "Lines" here are the segments between '\n' in the text, 0-based, not wrapped display
-        // lines. An end past the last segment is cut off.
-        String[] string=textView.getText().toString().split("\n");//截断内容
+        // Lines are the displayed lines of the layout, 0-based. An end past the last line is cut off.
+        String string=textView.getText().toString();//截断内容
 
-        for (int i=start;i<=end && i<string.length;i++){
-            oneLineString=oneLineString+string[i];
+        for (int i=start;i<=end && i<layout.getLineCount();i++){
+            oneLineString=oneLineString+string.substring(layout.getLineStart(i),layout.getLineEnd(i));
         }
         return oneLineString;
     }
