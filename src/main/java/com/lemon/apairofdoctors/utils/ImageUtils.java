@@ -464,7 +464,6 @@ public class ImageUtils {
      * @param url
      */
     public static float loadBitmapHeight(Context mContext, String url) {
-        final float[] proportion = {0};
         try {
             Bitmap resource = Glide.with(mContext)
                     .asBitmap()
@@ -473,11 +472,10 @@ public class ImageUtils {
                     .get();
             int width = resource.getWidth();
             int height = resource.getHeight();
-            proportion[0] = (float) height / width;
+            return (float) height / width;
         } catch (ExecutionException | InterruptedException e) {
-            // the ratio stays 0
+            return 0;
         }
-        return proportion[0];
     }
 
     /**
