@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -109,8 +108,8 @@ public class GoldTest extends AppTest {
     public void aDestroyedStepServiceNeitherListensNorSaves() {
         walkThreeSteps();
         SensorManager sensors = (SensorManager) app.app.getSystemService(Context.SENSOR_SERVICE);
-        SensorEventListener service = shadowOf(sensors).getListeners().get(0);
-        ((StepService) service).onDestroy();
+        StepService service = (StepService) shadowOf(sensors).getListeners().get(0);
+        service.onDestroy();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         prefs().edit().putString("steps", "-").commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
